@@ -1,0 +1,67 @@
+package api.request
+
+/**
+ * Keeps the lower-camel entry names, so name() and valueOf() use these exact spellings.
+ */
+@Suppress("EnumEntryName")
+enum class ApiMethod {
+    getImage,
+    billingPurchasesGet,
+    apiCommentGet,
+    apiCommentPost,
+    apiCommentEdit,
+    apiCommentDelete,
+    apiNotificationGet,
+    apiProfileGet,
+    apiContentView,
+    apiAchievementGet,
+    apiAchievementList,
+    apiSync,
+    apiLikeAdd,
+    apiAchievementSend,
+    apiTranslationPost,
+    apiFeedGet,
+    apiUsersGet,
+    apiLikedGet,
+    apiAuthSignIn,
+    apiAuthSignUp,
+    apiAuthRestore,
+    apiAuthAttach,
+    apiAuthDetach,
+    apiAccountEdit,
+    apiAccountRemove,
+    apiWorkoutCompleted,
+    apiWorkoutGet,
+    apiWorkoutList,
+    apiWorkoutAdd,
+    apiWorkoutSessionGet,
+    apiExerciseHistory,
+    apiExerciseStatistic,
+    apiExerciseGet,
+    apiExerciseGetByIds,
+    apiExerciseSave,
+    apiExerciseList,
+    apiExerciseDelete,
+    apiImageUpload,
+    apiFriendFollowers,
+    apiFriendFollowing,
+    apiFriendAdd,
+    apiFriendDelete,
+    apiPostGet,
+    apiPostEdit,
+    apiPostAdd,
+    apiPostDelete,
+    apiPhotoUpload,
+    apiProgramAdd,
+    apiRankGet,
+    apiVideoAdd,
+    apiPeopleList,
+    apiUpdatesGet,
+    apiContentRate,
+    apiContentReportAbuse,
+    apiContentGetRatedUsers
+    /**
+     * Add new entries at the end: inserting or reordering shifts the ordinal of every later entry.
+     */
+    ;
+}

@@ -1,0 +1,13 @@
+package api.request
+
+import app.settings.AppSettings
+
+/**
+ * Answers from the local cache keyed by userId; a null userId throws NullPointerException.
+ */
+class CachedRequest(method: ApiMethod?, entityId: Long?) :
+    BaseRequest(method!!, entityId!!) {
+    override fun execute(): ApiResponse {
+        return AppSettings.cacheStore().get(userId!!)
+    }
+}

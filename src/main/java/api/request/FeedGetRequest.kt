@@ -1,0 +1,30 @@
+package api.request
+
+import app.api2.MediaApi
+import app.enums.FeedScope
+import app.json.JsonObject
+import com.lanlator.common.support.json.JSONException
+
+/**
+ * Feed request; the reply is parsed through MediaApi.parsePhoto, not a feed-specific parser.
+ */
+class FeedGetRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiFeedGet, entityId) {
+    @JvmField
+    var query: String? = null
+    /**
+     * since starts at 0 and filter at null unless the caller sets them.
+     */
+    @JvmField
+    var since: Long = 0
+    @JvmField
+    var filter: FeedScope? = null
+
+    override fun execute(): ApiResponse {
+        return MediaApi.fetchFeed(this)
+    }
+
+    @Throws(JSONException::class)
+    override fun parseResponse(jsonObj: JsonObject): ApiResponse {
+        return MediaApi.parsePhoto(jsonObj)
+    }
+}

@@ -1,0 +1,15 @@
+package api.request
+
+import app.items.ItemModel
+
+/**
+ * items is non-null and starts empty, so it can be iterated without a null check.
+ */
+class ItemsResponse : ApiResponse() {
+    @JvmField
+    var totalCount: Int = 0
+    @JvmField
+    var pageCount: Int = 0
+    @JvmField
+    var items: ArrayList<ItemModel> = ArrayList()
+}

@@ -1,0 +1,13 @@
+package app.achievement
+
+import api.request.ApiResponse
+import app.model.TrainingItemModel
+
+class AchievementListResponse : ApiResponse() {
+
+    /**
+     * Held apart from achievements.size, so the two values can differ.
+     */
+    var total: Int = 0
+    var achievements: ArrayList<TrainingItemModel> = ArrayList()
+}

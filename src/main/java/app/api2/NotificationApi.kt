@@ -1,0 +1,157 @@
+package app.api2
+
+import api.request.ApiResponse
+import api.request.NotificationGetRequest
+import api.request.NotificationListResponse
+import app.api.ApiClient
+import app.config.Settings
+import app.enums.FeedItemType2
+import app.enums.NotificationType
+import app.json.JsonObject
+import app.net.ApiParams
+import app.settings.AppSettings
+import app.util.StringUtils
+import com.lanlator.common.dal.entities.Notification
+import com.lanlator.common.models.NotificationModel
+import com.lanlator.common.support.json.JSONException
+import com.lanlator.queryorm.lib.ActiveRecord
+import com.lanlator.queryorm.lib.Query
+
+object NotificationApi {
+
+	fun getNotifications( argh: NotificationGetRequest): ApiResponse {
+				
+
+		// When logged out, results come from stored Notification rows for the logged user id,
+		// ordered by time, and no request is sent. A null or empty result gives an empty response
+		// with success left at its default.
+		if (!AppSettings.Session.isLoggedIn()) {
+			var z = Query(Notification::class.java)
+			z.whereEqual("candidat_fk_notification",
+					Settings.getLoggedUserId()).orderBy("time_notification")
+			var l = ActiveRecord.selectAll(Notification::class.java, z)
+			if (l == null || l.size == 0) {
+				return NotificationListResponse()
+			} else {
+				val ln = ArrayList<NotificationModel>()
+				for (i in l) {
+					ln.add(NotificationModel(i))
+				}
+
+				val p = NotificationListResponse()
+				p.notifications = ln
+				p.success = true
+				return p
+			}
+
+		}
+
+		val args = HashMap<String, String>()
+		args["v"] = "1.0"
+
+		args["maxTime"] = argh.since.toString()
+
+		val a = argh
+		val ap = ApiParams(Settings.getApiUrl(), "notification.get", 1, args, a)
+		return ApiClient.execute(ap)
+
+	}
+
+	@Throws(JSONException::class)
+	fun parseNotificationList( jsonObj: JsonObject): NotificationListResponse {
+		val p = NotificationListResponse()
+		p.fromTime = jsonObj.getLong("totalMinTime");
+		p.toTime = jsonObj.getLong("sectionMinTime");
+		if (jsonObj.has("notifications")) {
+			val el = jsonObj.getJSONArray("notifications")
+			val c = el.length()
+			for (i in 0..c - 1) {
+				val json = el.getJSONObject(i)
+				// parseNotification returns null on a JSONException, so one malformed entry makes
+				// the whole list throw.
+				val notification = parseNotification(json)!!
+
+				val itemTypes = FeedItemType2.Companion
+				// Entries are skipped when the target type, a non-empty subtarget type, or the
+				// object type is not recognised. An empty subtarget type is allowed.
+				if ((!itemTypes.isValid(notification.target_type))
+						|| (!StringUtils.isNullOrEmpty(notification.SubTargetType) && !itemTypes.isValid(notification.SubTargetType))
+						|| (!NotificationType.isValid(notification.object_type))
+						)
+					continue
+
+				// Entries whose model cannot be built are silently left out.
+				try {
+					p.notifications.add(NotificationModel(notification))
+				} catch (e: Exception) {
+				}
+
+			}
+		}
+		p.success = true
+		return p
+	}
+
+	private fun parseNotification( json: JsonObject): Notification? {
+		try {
+			val notification = Notification()
+			notification.author_id = json.getLong("author_id")
+			notification.object_id = json.getLong("object_id")
+			notification.target_id = json.getLong("target_id")
+			notification.object_type = json.getString("object_type")
+			notification.target_type = json.getString("target_type")
+			notification.TargetTitle = json.getString("target_title")
+			notification.SubTargetId = json.getLong("subtarget_id")
+			notification.SubTargetType = json.getString("subtarget_type")
+			// time arrives as a string. A non-numeric value throws NumberFormatException, which is
+			// not caught here.
+			notification.time = json.getString("time").toLong()
+			notification.target_youtube = json.getString("target_youtube")
+			notification.desc = json.getString("desc")
+			notification.author_name = json.getString("author_name")
+			notification.author_email = json.getString("author_email")
+			notification.is_new = (json.getInt("is_new") == 1)
+			// Every parsed notification is tied to the currently logged user.
+			notification.candidat_fk = Settings.getLoggedUserId()
+			return notification
+		} catch (e: JSONException) {
+			e.printStackTrace()
+			return null
+		}
+	}
+
+	// Returns the newly saved notification, or null when an existing one was updated
+	@JvmStatic
+	fun saveNotification( row: JsonObject,l1:Long?): Notification? {
+				
+		// A row that fails to parse throws here.
+		val notification = parseNotification(row)!!
+				
+		val z = Query(Notification::class.java)
+		val notificationInDb = ActiveRecord.selectSingle(Notification::class.java,
+				z.whereEqual("author_id_notification", notification.author_id)
+				.whereEqual("object_id_notification", notification.object_id)
+				.whereEqual("candidat_fk_notification", l1)
+				.whereEqualString("object_type_notification",
+						notification.object_type)
+				.whereEqualString("target_type_notification",
+						notification.target_type)
+				.whereEqual("object_type_notification", notification.target_id))
+		
+		if (notificationInDb == null) {
+			notification.save()
+			return notification
+
+		} else {
+			// For an existing row, only these fields are refreshed, and the row is marked new
+			// again.
+			notificationInDb.target_youtube = notification.target_youtube
+			notificationInDb.time = notification.time
+			notificationInDb.desc = notification.desc
+			notificationInDb.TargetTitle = notification.TargetTitle
+			notificationInDb.is_new = true
+			notificationInDb.save()
+			return null
+		}
+	}
+}

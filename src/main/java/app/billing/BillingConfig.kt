@@ -1,0 +1,6 @@
+package app.billing
+
+object BillingConfig {
+    @JvmField
+    var message: String = ""
+}

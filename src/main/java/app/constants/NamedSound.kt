@@ -1,0 +1,11 @@
+package app.constants
+
+/**
+ * All sounds
+ */
+interface NamedSound {
+    /**
+     * Enum implementors supply this with their constant name, so renaming a constant changes it.
+     */
+    val name: String
+}

@@ -1,0 +1,24 @@
+package app.enums
+
+enum class FeedItemType2 {
+    achievement,
+    comment,
+    workout,
+    feed,
+    profile,
+    program;
+
+    companion object {
+        /**
+         * A null or any string that doesn't exactly match a constant name returns false.
+         */
+        fun isValid(s: String?): Boolean {
+            try {
+                valueOf(s!!)
+                return true
+            } catch (e: Exception) {
+                return false
+            }
+        }
+    }
+}

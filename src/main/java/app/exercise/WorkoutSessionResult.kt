@@ -1,0 +1,11 @@
+package app.exercise
+
+import api.request.ApiResponse
+import com.lanlator.common.dal.entities.WorkoutSession
+
+/**
+ * session stays null unless something assigns it.
+ */
+class WorkoutSessionResult : ApiResponse() {
+    var session: WorkoutSession? = null
+}

@@ -1,0 +1,24 @@
+package app.exercise.api
+
+import app.api2.ExerciseApi
+import com.lanlator.common.support.json.JSONException
+import json.JsonObject
+import api.request.ApiMethod
+import request.ApiResponse
+import api.request.ParsedRequest
+
+class ExerciseGetByIdsRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExerciseGetByIds, calledFrom) {
+	/**
+	 * Null until set. execute sends the whole request, ids included, to getExercisesByIds.
+	 */
+	@JvmField var ids: List<Long>? = null
+
+	override fun execute(): ApiResponse {
+		return ExerciseApi().getExercisesByIds(this)
+	}
+
+	@Throws(JSONException::class)
+	override fun parse(jsonObj: JsonObject): ApiResponse {
+		return ExerciseApi().parseExerciseList(jsonObj)
+	}
+}

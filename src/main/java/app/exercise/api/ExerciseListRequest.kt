@@ -1,0 +1,25 @@
+package app.exercise.api
+
+import app.api2.ExerciseApi
+import com.lanlator.common.support.json.JSONException
+import json.JsonObject
+import api.request.ApiMethod
+import request.ApiResponse
+import api.request.ParsedRequest
+import app.search.ExerciseFilter
+
+class ExerciseListRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExerciseList, calledFrom) {
+	/**
+	 * Null until set. The reply is read as a paged list, unlike the by-ids request's plain list.
+	 */
+	@JvmField var filter: ExerciseFilter? = null
+
+	override fun execute(): ApiResponse {
+		return ExerciseApi().listExercises(this)
+	}
+
+	@Throws(JSONException::class)
+	override fun parse(jsonObj: JsonObject): ApiResponse {
+		return ExerciseApi().parsePagedExerciseList(jsonObj)
+	}
+}

@@ -1,0 +1,11 @@
+package app.exercise.api
+
+import com.lanlator.common.models.ExerciseModel
+import request.ApiResponse
+
+/**
+ * A plain list of exercises, without the totalCount the search response carries.
+ */
+class ExerciseListResponse : ApiResponse() {
+	@JvmField var exercises: ArrayList<ExerciseModel>? = null
+}

@@ -1,0 +1,56 @@
+package app.search
+
+import app.enums.Equipment
+import app.enums.ExperienceLevel
+import app.enums.Mechanics
+import app.enums.MuscleGroup
+import app.enums.WorkoutCategory
+import app.i18n.TranslationStore
+import app.util.EnumUtils
+import app.util.StringUtils
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Чистый holder поиска упражнений — без зависимостей от Android Context.
+ */
+class ExerciseFilter {
+
+    var category: WorkoutCategory? = null
+    var muscle: MuscleGroup? = null
+    var difficulty: Equipment? = null
+    var equipment: ExperienceLevel? = null
+    var exerciseType: Mechanics? = null
+    var query: String? = null
+    var offset: Int = 0
+
+    /**
+     * The order of parts is muscle, category, type, equipment, then difficulty. The category name
+     * keeps its case, while the other parts are lowercased with the default locale. Unset fields
+     * add nothing.
+     */
+    fun buildTitle(): String {
+        val details = ArrayList<String>()
+        muscle?.let { details.add(it.localizedName.lowercase(Locale.getDefault())) }
+        category?.let { details.add(it.localizedName) }
+        // A none value counts as unset and adds nothing to the title.
+        exerciseType?.let { if (it != Mechanics.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
+        equipment?.let { if (it != ExperienceLevel.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
+        difficulty?.let { if (it != Equipment.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
+
+        // With no parts, the title is the bare lookup. Otherwise it reads as the title, a colon,
+        // then the parts joined by commas.
+        return if (details.size > 0) {
+            TranslationStore.lookup("rt_sp_title") + ": " + StringUtils.join(", ", details)
+        } else TranslationStore.lookup("rt_sp_title")
+    }
+
+    /**
+     * Each icon getter returns 0 when its field is null.
+     */
+    fun categoryIcon(): Int = category?.let { EnumUtils.iconOf(it) } ?: 0
+    fun difficultyIcon(): Int = difficulty?.iconRes ?: 0
+    fun equipmentIcon(): Int = equipment?.iconRes ?: 0
+    fun typeIcon(): Int = exerciseType?.iconRes ?: 0
+    fun muscleIcon(): Int = muscle?.let { EnumUtils.iconOf(it) } ?: 0
+}

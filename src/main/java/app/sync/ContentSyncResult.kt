@@ -1,0 +1,13 @@
+package app.sync
+
+import api.request.ApiResponse
+
+class ContentSyncResult : ApiResponse() {
+  /**
+   * Null until set; timestamp stays zero if never assigned.
+   */
+  @JvmField
+  var request2: ApiResponse? = null
+  @JvmField
+  var timestamp: Long = 0
+}

@@ -1,0 +1,154 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.nau.streetworkoutrankmanager.R;
+import com.nau.streetworkoutrankmanager.R.ViewIds;
+
+import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
+
+/**
+ * Holds the post-compose screen's views: the text input, the attach buttons and the attachments
+ * strip. Every field is non-null after bind.
+ */
+public final class ActivityPostAddBinding {
+  private final LinearLayout rootView;
+
+  public final ImageButton emoticonsButton;
+
+  public final ImageButton photoButton;
+
+  public final ImageButton videoButton;
+
+  public final EmojiconEditText textInput;
+
+  public final HorizontalScrollView attachmentsScroll;
+
+  public final LinearLayout attachButtonsLayout;
+
+  public final LinearLayout attachmentsLayout;
+
+  public final RelativeLayout containerLayout;
+
+  public final View separatorView;
+
+  private ActivityPostAddBinding(LinearLayout rootView, ImageButton emoticonsButton,
+      ImageButton photoButton, ImageButton videoButton, EmojiconEditText textInput,
+      HorizontalScrollView attachmentsScroll, LinearLayout attachButtonsLayout,
+      LinearLayout attachmentsLayout, RelativeLayout containerLayout, View separatorView) {
+    this.rootView = rootView;
+    this.emoticonsButton = emoticonsButton;
+    this.photoButton = photoButton;
+    this.videoButton = videoButton;
+    this.textInput = textInput;
+    this.attachmentsScroll = attachmentsScroll;
+    this.attachButtonsLayout = attachButtonsLayout;
+    this.attachmentsLayout = attachmentsLayout;
+    this.containerLayout = containerLayout;
+    this.separatorView = separatorView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * No parent is given, so no container layout params are applied and nothing is attached.
+   */
+  public static ActivityPostAddBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityPostAddBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Always inflated with attach false and, if asked, added by hand below, so the returned root
+    // is the inflated view and not parent. If attachToParent is true, parent must be non-null or
+    // addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.activity_post_add, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each lookup sets id first, so the exception names the first missing view in this order. A
+   * layout missing several views only ever reports the earliest one.
+   */
+  public static ActivityPostAddBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.bEmoticons;
+      ImageButton emoticonsButton = ViewBindings.findChildViewById(rootView, ViewIds.bEmoticons);
+      if (emoticonsButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bPhoto;
+      ImageButton photoButton = ViewBindings.findChildViewById(rootView, ViewIds.bPhoto);
+      if (photoButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bVideo;
+      ImageButton videoButton = ViewBindings.findChildViewById(rootView, ViewIds.bVideo);
+      if (videoButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.etText;
+      EmojiconEditText textInput = ViewBindings.findChildViewById(rootView, ViewIds.etText);
+      if (textInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.hsAttachments;
+      HorizontalScrollView attachmentsScroll = ViewBindings.findChildViewById(rootView, ViewIds.hsAttachments);
+      if (attachmentsScroll == null) {
+        break missingId;
+      }
+
+      id = ViewIds.llAttachButtons;
+      LinearLayout attachButtonsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llAttachButtons);
+      if (attachButtonsLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.llAttachments;
+      LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llAttachments);
+      if (attachmentsLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.llContainer;
+      RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, ViewIds.llContainer);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.vSeparator;
+      View separatorView = ViewBindings.findChildViewById(rootView, ViewIds.vSeparator);
+      if (separatorView == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a LinearLayout. That only happens
+      // after all nine lookups have succeeded.
+      return new ActivityPostAddBinding((LinearLayout) rootView, emoticonsButton, photoButton,
+          videoButton, textInput, attachmentsScroll, attachButtonsLayout, attachmentsLayout,
+          containerLayout, separatorView);
+    }
+    // The message uses the resource name, not the raw int, so the failing view can be found in the
+    // layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

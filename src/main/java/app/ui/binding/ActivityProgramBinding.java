@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.nau.streetworkoutrankmanager.R;
+
+import app.ui.binding.ViewFinder;
+
+/**
+ * Binding for the program screen: app bar, collapsing toolbar, header image, scroll view, and a
+ * nested purchase section bound through its own binding class.
+ */
+public final class ActivityProgramBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final PurchaseBinding content;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final CollapsingToolbarLayout toolbarLayout;
+
+  private ActivityProgramBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull PurchaseBinding content, @NonNull ImageView image,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
+      @NonNull CollapsingToolbarLayout toolbarLayout) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.content = content;
+    this.image = image;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityProgramBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityProgramBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_program, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityProgramBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Ids containing underscores are looked up the same way. The order below fixes which missing
+      // id is reported first.
+      id = R.ViewIds.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // The content element is found as a plain View and handed to PurchaseBinding, so its own
+      // children are checked there, not here.
+      id = R.ViewIds.content;
+      View content = ViewFinder.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      // Any exception from this nested bind propagates unchanged and does not become this method's
+      // missing-id message. It runs before the remaining lookups, so a problem inside content is
+      // reported even if later views here are also missing.
+      PurchaseBinding contentBinding = PurchaseBinding.bind(content);
+
+      id = R.ViewIds.ivImage;
+      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.scrollview;
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar_layout;
+      CollapsingToolbarLayout toolbarLayout =
+          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout. The content field holds the nested binding, not the raw
+      // view.
+      return new ActivityProgramBinding((RelativeLayout) rootView, appBar, contentBinding, image,
+          scrollView, toolbar, toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package com.briravio.streetworkoutrankmanager.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.briravio.streetworkoutrankmanager.ui.uiextensions.CustomViewPager;
+import com.nau.streetworkoutrankmanager.R;
+
+import bindingsupport.ViewFinder;
+
+/**
+ * Fills toolbar, tabLayout and viewPager of ActivityFriends by id from source. viewPager is
+ * requested as CustomViewPager, not a plain pager type.
+ */
+public class ActivityFriends_ViewBinding implements Unbinder {
+  public ActivityFriends_ViewBinding(ActivityFriends target, View source) {
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+  }
+}

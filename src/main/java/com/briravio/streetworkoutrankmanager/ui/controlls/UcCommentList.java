@@ -1,0 +1,257 @@
+package com.briravio.streetworkoutrankmanager.ui.controlls;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.briravio.streetworkoutrankmanager.ui.ListItemComment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import alerts.ConfirmDialog;
+
+import api.request.ApiMethod;
+import api.ApiResponse;
+
+import app.ui.binding.CommentListBinding;
+import app.ui.binding.ListItemCommentBinding;
+
+import comments.CommentDeleteParams;
+import comments.CommentListResponse;
+import comments.CommentsParams;
+
+import dialogs.LoginDialogs;
+
+import enums.ContentType;
+
+import errors.ApiErrors;
+
+import listeners.CommentPostListener;
+
+import app.list.DividerItemDecoration;
+import app.list.ModelListAdapter;
+import app.list.ProgressListAdapter;
+
+import app.i18n.TranslationStore;
+
+import app.model.SelectableItemModel;
+
+import app.billing.UserSession;
+
+import tasks.ApiClient;
+import tasks.TaskCallback;
+
+public class UcCommentList extends NestedScrollView implements TaskCallback<ApiResponse> {
+
+    Context context;
+    UcCommentList self;
+
+    private ProgressListAdapter<SelectableItemModel> adapter;
+    CommentListBinding binding;
+    UcCommentPost commentPost;
+    NestedScrollView parentScrollView;
+
+    long totalCount = 0;
+    long loadedCount = 0;
+
+    long externalId;
+    ContentType commentType;
+
+    Long pendingRequestId;
+    Long deleteRequestId;
+    SelectableItemModel.SelectionListener actionListener = new SelectableItemModel.SelectionListener() {
+        @Override
+        public void onAdded(SelectableItemModel model) {
+
+            commentPost.setReplyTo(model);
+        }
+
+        @Override
+        public void onRemoved(final SelectableItemModel model) {
+
+            if (!UserSession.getInstance().isOnline()) {
+                LoginDialogs.showLoginRequired(getContext());
+                return;
+            }
+
+            ConfirmDialog.show(context, TranslationStore.lookup("wt_are_you_sure"),
+                    null, null, null,
+                    (dialog, which) -> deleteComment(model, dialog, which), null);
+        }
+
+        private void deleteComment(SelectableItemModel model, DialogInterface dialog, int p) {
+
+            adapter.removeItem(model);
+            deleteRequestId = ApiClient.nextRequestId();
+            CommentDeleteParams params = new CommentDeleteParams(deleteRequestId);
+            params.commentId = model.sortOrder;
+
+            new ApiClient(UcCommentList.this.self).execute(params);
+        }
+    };
+
+    public UcCommentList(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+        initViews(context, attrs);
+    }
+
+    private void initViews(Context context, AttributeSet attrs) {
+
+        this.context = context;
+        self = this;
+
+        if (!isInEditMode()) {
+
+            binding = CommentListBinding.inflate(LayoutInflater.from(context), this, true);
+            binding.loadMore.setOnClickListener(this::onLoadMoreClick);
+        }
+
+        binding.loader.setOnTryAgainListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                binding.loader.reset();
+                loadComments();
+            }
+        });
+    }
+
+    private void onLoadMoreClick(View v) {
+
+        loadComments();
+    }
+
+    private void scrollToBottom() {
+
+        if (parentScrollView != null) {
+            parentScrollView.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    parentScrollView.scrollTo(0, binding.recycler.getBottom());
+                }
+            });
+
+        } else {
+            self.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    self.scrollTo(0, binding.recycler.getBottom());
+                }
+            });
+        }
+    }
+
+    public void loadComments() {
+
+        adapter.addProgress();
+
+        Long requestId = pendingRequestId = ApiClient.nextRequestId();
+        CommentsParams params = new CommentsParams(requestId);
+        params.externalId = externalId;
+        params.commentType = commentType;
+        params.offset = totalCount;
+
+        (new ApiClient(this)).execute(params);
+    }
+
+    @Override
+    public void onTaskComplete(ApiResponse response) {
+
+        ApiMethod action = response.method;
+
+        if (action == ApiMethod.apiCommentGet) {
+
+            if (!Objects.equals(pendingRequestId, response.entityId))
+                return;
+
+            adapter.removeProgress();
+            if (response.success) {
+                CommentListResponse commentListResponse = (CommentListResponse)response;
+                loadedCount = commentListResponse.loadedCount;
+                totalCount = commentListResponse.totalCount;
+
+                binding.loadMore.setVisibility(totalCount != loadedCount ? VISIBLE : GONE);
+
+                if (commentPost.getVisibility() != VISIBLE)
+                    commentPost.setVisibility(VISIBLE);
+
+                if (commentListResponse.comments.size() > 0) {
+                    for (SelectableItemModel m : commentListResponse.comments) {
+                        m.setListener(actionListener);
+                    }
+
+                    adapter.prependItems(commentListResponse.comments);
+                }
+
+                if (adapter.getItemCount() == 0) {
+                    binding.loader.setMessage(TranslationStore.lookup(
+                            "st_no_comments_yet"));
+                }
+            } else {
+
+                binding.loader.setError(TranslationStore.lookup("err_load_error"));
+                commentPost.setVisibility(GONE);
+            }
+
+        } else  if (action == ApiMethod.apiCommentEdit ||
+                    action == ApiMethod.apiCommentDelete) {
+
+            if (!response.success) {
+
+                Toast.makeText(context, ApiErrors.localizeError(
+                        response.statusCode,
+                        response.errorText), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public void setupComments(long externalId, ContentType commentType, UcCommentPost commentPost) {
+
+        this.externalId = externalId;
+        this.commentType = commentType;
+        this.commentPost = commentPost;
+
+        this.commentPost.setVisibility(GONE);
+        this.commentPost.setCommentType(commentType);
+        this.commentPost.setExternalId(externalId);
+        this.commentPost.setListener(new CommentPostListener() {
+            @Override
+            public void onCommentPosted(SelectableItemModel item) {
+
+                binding.loader.reset();
+                item.setListener(actionListener);
+                adapter.addItem(item);
+                scrollToBottom();
+            }
+        });
+
+        binding.loadMore.setText(TranslationStore.lookup("st_show_more"));
+        binding.recycler.setNestedScrollingEnabled(false);
+
+        List<SelectableItemModel> items = new ArrayList<SelectableItemModel>();
+        adapter = new ModelListAdapter<SelectableItemModel>(
+                context, ListItemCommentBinding.class, items, ListItemComment.class);
+        binding.recycler.setAdapter((ModelListAdapter<SelectableItemModel>)adapter);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        binding.recycler.setLayoutManager(mLayoutManager);
+        binding.recycler.j(new DividerItemDecoration(context));
+
+        loadComments();
+    }
+
+    public void setParentScrollview(NestedScrollView scrollView) {
+
+        this.parentScrollView = scrollView;
+    }
+}

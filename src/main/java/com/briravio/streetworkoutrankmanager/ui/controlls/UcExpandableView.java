@@ -1,0 +1,72 @@
+package com.briravio.streetworkoutrankmanager.ui.controlls;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ui.attrs.StyleableIds;
+
+import binding.UcExpandableViewBinding;
+
+import com.nau.streetworkoutrankmanager.R;
+
+/**
+ * Header with a title and an arrow that shows or hides a separately supplied view.
+ */
+public class UcExpandableView extends LinearLayout {
+
+    UcExpandableViewBinding binding;
+    View viewToExpand;
+    boolean expanded = false;
+
+    public UcExpandableView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        binding = UcExpandableViewBinding.inflate(LayoutInflater.from(context), this, true);
+
+        // The title and click-to-toggle are set only when inflated with attributes. Without them,
+        // clicking the header does nothing.
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.expandableView);
+            String title = typedArray.getString(0);
+            typedArray.recycle(); // releases resource
+
+            binding.title.setText(title);
+            setOnClickListener(this::onHeaderClick);
+        }
+    }
+
+    private void onHeaderClick(View view) {
+        toggleExpanded();
+    }
+
+    /**
+     * setViewToExpand must be called first, because viewToExpand is used without a check. The
+     * state starts as collapsed, so the target should start GONE for the first toggle to match.
+     */
+    public void toggleExpanded() {
+        if (expanded) {
+            viewToExpand.setVisibility(GONE);
+            binding.expander.setImageResource(R.drawable.ic_keyboard_arrow_down_gray_dark2_24dp);
+            expanded = false;
+        } else {
+            viewToExpand.setVisibility(VISIBLE);
+            binding.expander.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
+            expanded = true;
+        }
+    }
+
+    public void setTitle(String title) {
+        binding.title.setText(title);
+    }
+
+    public void setViewToExpand(View viewToExpand) {
+        this.viewToExpand = viewToExpand;
+    }
+}

@@ -1,0 +1,34 @@
+package com.briravio.streetworkoutrankmanager.ui.controlls;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.nau.streetworkoutrankmanager.R;
+
+import u1.b_2;
+import u1.c_2;
+
+public class UcExpandableView_ViewBinding implements Unbinder {
+    /**
+     * Binds imExpander and tvTitle. The only listener is on the whole source view, so a tap
+     * anywhere calls target.click().
+     */
+    public UcExpandableView_ViewBinding(final UcExpandableView target, View source) {
+        target.imExpander = c_2.e(source, R.id.imExpander, "field 'imExpander'", ImageView.class);
+        target.tvTitle = c_2.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        View view;
+        view = source;
+        rootView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.click();
+            }
+        });
+    }
+
+    private View rootView;
+}

@@ -1,0 +1,170 @@
+package com.briravio.streetworkoutrankmanager.ui.programs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkoutEditor;
+import com.lanlator.common.dal.entities.Program;
+import com.lanlator.common.dal.entities.Workout;
+import com.lanlator.common.models.WorkoutModel;
+import com.lanlator.queryorm.lib.ActiveRecord;
+
+import app.billing.ProgramRepository;
+
+import app.ui.binding.ProgramDayEditorBinding;
+
+import linq.CollectionQuery;
+
+import settings.AppSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one tab per workout of the program. It opens on the tab for the requested day.
+ */
+public class ActivityProgramDayEditor extends AppCompatActivity
+{
+    Context context;
+
+    ProgramDayEditorBinding binding;
+
+    Program program;
+    List<WorkoutModel> workoutModels;
+
+    z_2 pagerAdapter = new z_2(getSupportFragmentManager())
+    {
+        @Override
+        public int d()
+        {
+            // The tab count follows workoutModels. onCreate fills that list before the adapter is
+            // attached.
+            return workoutModels.size();
+        }
+
+        @Override
+        public Fragment t(int i)
+        {
+            Fragment fragment = new WorkoutDetailFragment();
+            Bundle args = new Bundle();
+            // The fragment receives the workout's local _id.
+            args.putLong("id", workoutModels.get(i).entity._id);
+            fragment.setArguments(args);
+
+            return fragment;
+        }
+
+        @Override
+        public CharSequence f(int position)
+        {
+            return workoutModels.get(position).getNameForEditor();
+        }
+    };
+
+    private static boolean isWorkoutOnDay(int dayNumber, WorkoutModel x)
+    {
+        return x.entity.dayNumber == dayNumber;
+    }
+
+    private static boolean isWorkoutWithId(long workoutId, WorkoutModel x)
+    {
+        return x.entity._id == workoutId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        binding = ProgramDayEditorBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        context = this;
+
+        D(binding.toolbar);
+        t().s(true);
+        t().t(true);
+
+        long programId = getIntent().getExtras().getLong("id_external");
+        program = ActiveRecord.selectById(Program.class, programId);
+
+        binding.toolbarLayout.setTitle(program.name);
+
+        workoutModels = new ArrayList<>();
+
+        ProgramRepository p = new ProgramRepository();
+        List<Workout> workouts = p.loadProgramWorkouts(program.idExternal);
+        for (Workout w : workouts)
+        {
+            workoutModels.add(new WorkoutModel(w));
+        }
+
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabs.setupWithViewPager(binding.viewPager);
+
+        Bundle extras = getIntent().getExtras();
+        int dayNumber = extras.getInt("day_number");
+
+        // No matching day, or more than one, is recorded as an exception but is not fatal.
+        List<WorkoutModel> dayWorkouts = CollectionQuery.from(workoutModels).where(x -> isWorkoutOnDay(dayNumber, x)).toList();
+        if (dayWorkouts == null || dayWorkouts.size() == 0)
+            AppSettings.logger.recordException(new IllegalArgumentException("No day for program: " + programId + " " + dayNumber));
+        else if (dayWorkouts.size() > 1)
+            AppSettings.logger.recordException(new IllegalArgumentException("Program has duplicated days: " + programId + " " + dayNumber));
+
+
+        // With no match, the pager opens on the first tab. Otherwise it opens on the first
+        // matching workout, so day 3 at index 2 opens the third tab.
+        int idx = dayWorkouts == null || dayWorkouts.size() <= 0 ? 0 : workoutModels.indexOf(dayWorkouts.get(0));
+        binding.viewPager.setCurrentItem(idx);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only an OK result from the workout editor is handled. The edited workout is found by id
+        // and its model is reloaded from the database in place.
+        if (data != null && data.getComponent().getClassName().equals(ActivityWorkoutEditor.class.getName()) && resultCode == Activity.RESULT_OK)
+        {
+            long workoutId = data.getLongExtra("ID", -1);
+
+            WorkoutModel o = CollectionQuery.from(workoutModels).where(x -> isWorkoutWithId(workoutId, x)).first();
+
+            int idx = workoutModels.indexOf(o);
+            workoutModels.set(idx, new WorkoutModel(ActiveRecord.selectById(Workout.class, workoutId)));
+            pagerAdapter.j();
+
+            // Posted so the tab refresh runs after the current result handling has returned.
+            binding.tabs.post(() -> refreshSelectedTab());
+        }
+    }
+
+    private void refreshSelectedTab()
+    {
+        TabLayout.Tab selectedTab = binding.tabs.B(binding.tabs.getSelectedTabPosition());
+        if (selectedTab != null)
+            selectedTab.l();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,232 @@
+package com.briravio.streetworkoutrankmanager.ui.schedule;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.nau.streetworkoutrankmanager.R;
+
+import java.util.HashSet;
+import java.util.Map;
+
+import app.ui.binding.CalendarWorkoutCell2Binding;
+import app.ui.binding.WorkoutCellBinding;
+import app.enums.ScheduleStatus;
+import jd.a_2;
+import app.model.ScheduleDay;
+import ra.b_2;
+import settings.AppSettings;
+
+/**
+ * Calendar cell adapter. For each day it draws a workout status icon and measurement, nutrition
+ * and note markers from the schedule data the fragment shares.
+ */
+public class CalendarGridAdapter extends b_2 {
+
+    /**
+     * Read once when the adapter is created, so a theme change takes effect only with a new
+     * adapter.
+     */
+    boolean isDark = AppSettings.instance.isDarkTheme();
+
+    public CalendarGridAdapter(Context context, int month, int year,
+                           Map<String, Object> caldroidData,
+                           Map<String, Object> extraData) {
+        super(context, month, year, caldroidData, extraData);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Get a DateTime represented by this cell
+        a_2 dateTime = h.get(position);
+
+        // Any drawn cell whose month has not been recorded asks for a load. This includes days
+        // from neighbouring months shown in the grid. The key is D()*100 + w(), so 123 and 4 give
+        // 12304. It must match the key the fragment stores after loading.
+        if( A.containsKey("LOADED_MONTHS")) {
+            @SuppressWarnings("unchecked")
+            HashSet<Integer> loadedMonths = (HashSet<Integer>) A.get("LOADED_MONTHS");
+
+            if (!loadedMonths.contains(dateTime.D() * 100 + dateTime.w())) {
+                loadMonth(dateTime.D(), dateTime.w());
+            }
+        }
+
+        // Before any schedule data has been added, every cell is drawn as empty.
+        @SuppressWarnings("unchecked")
+        Map<a_2, ScheduleDay> schedules = A.containsKey("SCHEDULE_DATES") ?
+            (Map<a_2, ScheduleDay>)A.get("SCHEDULE_DATES") : null;
+
+        ScheduleDay model =
+            (schedules != null && schedules.containsKey(dateTime))
+                ? schedules.get(dateTime)
+                : null;
+
+        // Cells with any note, nutrition or measurement use the layout with marker rows. All other
+        // cells use the plain layout.
+        String type = model == null ? WorkoutCellBinding.class.getName() :
+            ((model.hasNote || model.hasNutrition || model.hasMeasurement)
+            ? CalendarWorkoutCell2Binding.class.getName()
+            : WorkoutCellBinding.class.getName());
+
+        // The tag records the layout's class name. A recycled view is reused only when its tag
+        // matches; otherwise a fresh cell is inflated.
+        final View cellView = convertView != null && ((String)convertView.getTag()) == type ? convertView :
+            type == WorkoutCellBinding.class.getName()? WorkoutCellBinding.inflate(
+                LayoutInflater.from(k), null, false).getRoot() :
+            type == CalendarWorkoutCell2Binding.class.getName()? CalendarWorkoutCell2Binding.inflate(
+                LayoutInflater.from(k), null, false).getRoot() :
+            convertView;
+        cellView.setTag(type);
+
+        // Read before any background is set, because setBackgroundResource can replace padding
+        // with the drawable's own padding.
+        int topPadding = cellView.getPaddingTop();
+        int leftPadding = cellView.getPaddingLeft();
+        int bottomPadding = cellView.getPaddingBottom();
+        int rightPadding = cellView.getPaddingRight();
+
+        TextView textViewTitle = (TextView) cellView
+                .findViewById(R.id.tvNumber);
+
+        ImageView imageViewStatus = cellView.findViewById(R.id.ivIcon);
+
+        // Set color of the dates in previous / next month
+        if (dateTime.w() != i) {
+            textViewTitle.setTextColor(ContextCompat.getColor(k, R.color.caldroid_darker_gray));
+        } else {
+            textViewTitle.setTextColor(ContextCompat.getColor(k, R.color.onSurface));
+        }
+
+        // Background precedence: a selected background overrides a disabled one. The plain or
+        // today background is applied only when neither was set.
+        boolean shouldResetDiabledView = false;
+        boolean shouldResetSelectedView = false;
+
+        // Check if this day is out of date range or disabled
+        if ((p != null && dateTime.K(p))
+                || (q != null && dateTime.E(q))
+                || (l != null && l.indexOf(dateTime) != -1)) {
+
+            imageViewStatus.setVisibility(View.INVISIBLE);
+
+            // Set color for title text in disabled cell
+            if (dateTime.w() != i) {
+                textViewTitle.setTextColor(ra.a_2.S);
+            }
+
+            // Set background for disabled cell
+            if (ra.a_2.R == -1) {
+                cellView.setBackgroundResource(isDark? R.drawable.disabled_cell_dark : R.drawable.disable_cell);
+            } else {
+                cellView.setBackgroundResource(ra.a_2.R);
+            }
+
+            // Set border if today
+            if (dateTime.equals(e())) {
+                cellView.setBackgroundResource(R.drawable.red_border_gray_bg);
+            }
+
+        } else {
+            shouldResetDiabledView = true;
+        }
+
+        // Check if this day in selected dates
+        if (m != null && m.indexOf(dateTime) != -1) {
+            cellView.setBackgroundColor(ContextCompat.getColor(k,
+                    isDark? R.color.caldroid_holo_blue_dark : R.color.caldroid_holo_blue_light));
+
+            // Set border if today
+            if (dateTime.equals(e())) {
+                cellView.setBackgroundResource(R.drawable.red_border_selected);
+            }
+        } else {
+            shouldResetSelectedView = true;
+        }
+
+        if (shouldResetDiabledView && shouldResetSelectedView) {
+            // Reset background
+            if (dateTime.equals(e())) {
+                cellView.setBackgroundResource( isDark? R.drawable.red_border_dark : R.drawable.red_border);
+            } else {
+                cellView.setBackgroundResource( isDark? R.drawable.cell_bg_dark : R.drawable.cell_bg);
+            }
+        }
+
+        textViewTitle.setText(String.valueOf(dateTime.s()));
+
+        // A recycled cell keeps no stale icon, because every path below sets the icon's
+        // visibility.
+        if (model != null) {
+            if (model.hasWorkout) {
+                imageViewStatus.setVisibility(View.VISIBLE);
+
+                int drawableId = 0;
+                int colorId = R.color.onSurface;
+
+                if (model.status == ScheduleStatus.completed){
+                    drawableId = R.drawable.ic_done_black_24dp;
+                    colorId = R.color.accent;
+                }
+                else if (model.status == ScheduleStatus.missed){
+                    drawableId = R.drawable.ic_warning_black_24dp;
+                }
+                else if( model.status == ScheduleStatus.skipped) {
+                    drawableId = R.drawable.ic_done_black_24dp;
+                    colorId = R.color.actionYellow;
+                }
+                else if( model.status == ScheduleStatus.scheduled) {
+                    drawableId = R.drawable.ic_dumbbell_24dp;
+                    colorId = R.color.onSurface;
+                }
+
+                imageViewStatus.setColorFilter(ContextCompat.getColor(k, colorId));
+                imageViewStatus.setImageResource(drawableId);
+            } else {
+                imageViewStatus.setVisibility(View.INVISIBLE);
+            }
+
+            // Reached only with the marker layout, because the same condition chose that layout
+            // above. The plain layout lacks these views.
+            if (model.hasNote || model.hasNutrition || model.hasMeasurement) {
+                View measureView = cellView.findViewById(R.id.vMeasure);
+                View nutritionView = cellView.findViewById(R.id.vNutrition);
+                View noteView = cellView.findViewById(R.id.vNote);
+
+                ViewCompat.setBackgroundTintList(measureView, ContextCompat.getColorStateList(k, R.color.actionRed));
+                ViewCompat.setBackgroundTintList(nutritionView, ContextCompat.getColorStateList(k, R.color.actionBlue));
+                ViewCompat.setBackgroundTintList(noteView, ContextCompat.getColorStateList(k, R.color.actionPurple));
+
+                LinearLayout measureLayout = cellView.findViewById(R.id.llMeasure);
+                LinearLayout nutritionLayout = cellView.findViewById(R.id.llNutrition);
+                LinearLayout noteLayout = cellView.findViewById(R.id.llNote);
+
+                measureLayout.setVisibility( model.hasMeasurement ? View.VISIBLE : View.GONE);
+                nutritionLayout.setVisibility( model.hasNutrition ? View.VISIBLE : View.GONE);
+                noteLayout.setVisibility( model.hasNote ? View.VISIBLE : View.GONE);
+            }
+
+        } else {
+            imageViewStatus.setVisibility(View.INVISIBLE);
+        }
+
+        // Restore the padding saved before the background changes
+        cellView.setPadding( leftPadding, topPadding, rightPadding, bottomPadding);
+
+        j(dateTime, cellView, textViewTitle);
+
+        return cellView;
+    }
+
+    public void loadMonth(Integer year, Integer month)
+    {
+        throw null;
+    }
+}

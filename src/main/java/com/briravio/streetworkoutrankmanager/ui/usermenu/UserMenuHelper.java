@@ -1,0 +1,6 @@
+package com.briravio.streetworkoutrankmanager.ui.usermenu;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class UserMenuHelper {}

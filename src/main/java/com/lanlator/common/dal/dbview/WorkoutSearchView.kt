@@ -1,0 +1,12 @@
+package com.lanlator.common.dal.dbview
+
+import com.lanlator.common.dal.entities.Workout
+import app.exercise.api.Cursor
+
+class WorkoutSearchView : Workout {
+
+    var display_name: String? = null
+
+    constructor(cursor: Cursor) : super(cursor)
+    constructor() : super()
+}

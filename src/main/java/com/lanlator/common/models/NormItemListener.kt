@@ -1,0 +1,8 @@
+package com.lanlator.common.models
+
+interface NormItemListener {
+    /**
+     * Receives the UserNormModel whose value changed.
+     */
+    fun itemValueChanged(item: UserNormModel)
+}

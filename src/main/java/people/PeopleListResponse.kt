@@ -1,0 +1,12 @@
+package people
+
+import api.request.ApiResponse
+import app.model.NotificationModel2
+
+/**
+ * total starts at 0 and items at null until something assigns them.
+ */
+class PeopleListResponse : ApiResponse() {
+    var total: Int = 0
+    var items: ArrayList<NotificationModel2>? = null
+}
