@@ -1,7 +1,8 @@
 // Build step run by Maven before compiling (JDK single-file program):
 // 1. mirrors src/main/java and stubs/ into target/filtered-src/main/java, less the paths of build/excluded-sources.txt
 //    (all of them when the third argument is "true");
-// 2. unpacks each AAR's classes onto the class path and a patched copy of its res/ for aapt v1;
+// 2. unpacks each AAR's classes onto the class path (Caldroid's pointed from support-v4 to androidx) and a
+//    patched copy of its res/ for aapt v1;
 // 3. runs aapt on src/main/res and the AARs' res, giving the app's R, the AARs' R classes and resources.ap_;
 // 4. writes Robolectric's test_config.properties.
 import java.io.*;
@@ -132,7 +133,8 @@ public class Prepare {
                 if (e.isDirectory()) continue;
                 byte[] data;
                 try (InputStream in = zip.getInputStream(e)) { data = in.readAllBytes(); }
-                if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) unzip(data, classes);
+                if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar")))
+                    unzip(data, classes, aarFile.getFileName().toString().startsWith("caldroid-"));
                 else if (n.equals("AndroidManifest.xml")) {
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(new String(data, "UTF-8"));
                     Files.writeString(work.resolve("package"), m.find() ? m.group(1) : "");
@@ -188,15 +190,50 @@ public class Prepare {
         Files.writeString(work.resolve("res/values/zz_aar_ids.xml"), ids.toString());
     }
 
-    static void unzip(byte[] jar, Path dest) throws IOException {
+    static void unzip(byte[] jar, Path dest, boolean jetify) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
                 Path p = dest.resolve(e.getName());
                 Files.createDirectories(p.getParent());
-                Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
+                byte[] data = in.readAllBytes();
+                Files.write(p, jetify && e.getName().endsWith(".class") ? jetify(data) : data);
             }
         }
+    }
+
+    // Caldroid is built on support-v4: its classes are pointed at the androidx classes of the same role
+    static final Map<String, String> JETIFIER = Map.of(
+            "android/support/v4/app/", "androidx/fragment/app/",
+            "android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter",
+            "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
+            "android/support/annotation/", "androidx/annotation/");
+
+    static byte[] jetify(byte[] cls) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String u = in.readUTF();
+                    for (Map.Entry<String, String> m : JETIFIER.entrySet()) u = u.replace(m.getKey(), m.getValue());
+                    out.writeUTF(u);
+                    break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeShort(in.readUnsignedShort()); // 7, 8, 16, 19, 20
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     static void deleteTree(Path p) throws IOException {

@@ -76,7 +76,7 @@ class AesCipher(key: String) {
         val messageBytes = message.toByteArray(charset("ISO-8859-1"))
         val encrypted = doCipher(Cipher.ENCRYPT_MODE, keyBytes, this.iv!!, messageBytes)
         // Output is "base64(ciphertext):base64(iv)", so the IV travels with the message.
-        return "${AppSettings.base64Codec().encodeBase64(encrypted)}:${AppSettings.base64Codec().encodeBase64(this.iv!!)}"
+        return "${AppSettings.base64Codec.encodeBase64Trimmed(encrypted)}:${AppSettings.base64Codec.encodeBase64Trimmed(this.iv!!)}"
     }
 
     // Returns the decoded second ":"-separated part of the input.
@@ -84,6 +84,6 @@ class AesCipher(key: String) {
         // Trailing empty parts are dropped, so an input with no ':' leaves one part and parts[1]
         // throws.
         val parts = messageWithIv.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        return AppSettings.base64Codec().decodeBase64(parts[1])
+        return AppSettings.base64Codec.decodeBase64(parts[1])
     }
 }

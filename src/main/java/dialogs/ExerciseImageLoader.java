@@ -26,8 +26,8 @@ public class ExerciseImageLoader
 			// Falls back to 1 when the model is missing or imagesCount is not positive, so the URL
 			// always gets a count of at least 1.
 			int imagesCount = model == null || model.entity.imagesCount <= 0 ? 1 : model.entity.imagesCount;
-			Picasso.g().n(ServerUrls.exerciseMediumImageUrl(exerciseId, imagesCount)).
-					k((Drawable) ExerciseCache.getPlaceholderIcon()).g(imageView);
+			Picasso.get().load(ServerUrls.exerciseMediumImageUrl(exerciseId, imagesCount)).
+					placeholder((Drawable) ExerciseCache.getPlaceholderIcon()).into(imageView);
 		}
 	}
 }

@@ -39,15 +39,15 @@ public class LoginDialogs
 		// login prompt below.
 		if (user == null)
 		{
-			AppSettings.instance.log("Empty user detected. Current user id is " + Settings.getLoggedUserId());
-			AppSettings.instance.recordException(new Exception("Empty user"));
+			AppSettings.crashReporter.log("Empty user detected. Current user id is " + Settings.getLoggedUserId());
+			AppSettings.crashReporter.report(new Exception("Empty user"));
 		}
 
 		if (user == null || !user.isOnline())
 		{
-			new AlertDialog.Builder(context).h(
+			new AlertDialog.Builder(context).setMessage(
 					TranslationStore.lookup("auth_err_login_required")).
-					o(TranslationStore.lookup("action_login"),
+					setPositiveButton(TranslationStore.lookup("action_login"),
 							new DialogInterface.OnClickListener()
 							{
 								public void onClick(DialogInterface dialog, int which)
@@ -56,8 +56,7 @@ public class LoginDialogs
 									// otherwise nothing is started.
 									if (AuthUtils.canLogin(context))
 									{
-										AppSettings.instance
-												.log(
+										AppSettings.crashReporter.log(
 														"clicked login on NeedOnlineAccountDialog");
 										Intent intent = new Intent(
 												context,
@@ -75,15 +74,23 @@ public class LoginDialogs
 										context.startActivity(intent);
 									}
 								}
-							}).k(
+							}).setNegativeButton(
 							TranslationStore.lookup("sg_cancel"),
-							null).a().show();
+							null).create().show();
 		}
 		else
 		{
 			// Reaching here means an online user was asked to log in, so this is recorded and no
 			// dialog is shown.
-			AppSettings.instance.recordException(new Exception("Show online called from online user"));
+			AppSettings.crashReporter.report(new Exception("Show online called from online user"));
 		}
+	}
+
+	public static void showNoConnection(Context context)
+	{
+		new AlertDialog.Builder(context)
+				.setMessage(TranslationStore.lookup("au_no_network"))
+				.setPositiveButton(TranslationStore.lookup("ok_string"), null)
+				.create().show();
 	}
 }

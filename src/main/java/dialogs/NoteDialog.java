@@ -24,7 +24,7 @@ import app.i18n.TranslationStore;
 
 import dates.DateUtils2;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 
 import java.util.Date;
 
@@ -51,8 +51,8 @@ public class NoteDialog
 		e.idUser = Settings.getLoggedUserId();
 		// The entry is stored as a note with status none, stamped with the logged-in user, the
 		// current time and the chosen date.
-		e.status = ScheduleStatus.none.index();
-		e.type = EntryType.note.index();
+		e.status = ScheduleStatus.none.getIndex();
+		e.type = EntryType.note.getIndex();
 		e.save();
 		dialog.dismiss();
 
@@ -64,7 +64,7 @@ public class NoteDialog
 	{
 		// This is set from the show listener, after the dialog is shown. The builder passes null
 		// listeners, so saveNote alone decides when to dismiss.
-		alertD.l(AlertDialog.BUTTON_POSITIVE)
+		alertD.getButton(AlertDialog.BUTTON_POSITIVE)
 				.setOnClickListener(v -> saveNote(input, date, dialog, readyHandler, v));
 	}
 
@@ -86,9 +86,9 @@ public class NoteDialog
 		containerFrameLayout.addView(input);
 
 		final AlertDialog alertD = new AlertDialog.Builder(themedContext)
-				.s(containerFrameLayout).r(TranslationStore.lookup("sch_new_note"))
-				.k(TranslationStore.lookup("sg_cancel"), null)
-				.o(TranslationStore.lookup("ok_string"), null).a();
+				.setView(containerFrameLayout).setTitle(TranslationStore.lookup("sch_new_note"))
+				.setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+				.setPositiveButton(TranslationStore.lookup("ok_string"), null).create();
 
 		// Attaching here rather than on the builder lets saveNote keep the dialog open on empty
 		// input.

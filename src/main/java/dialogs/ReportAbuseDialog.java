@@ -18,12 +18,12 @@ import app.enums.FeedItemType;
 
 import app.i18n.TranslationStore;
 
-import report.ReportAbuseParam;
+import app.params.ReportAbuseParam;
 
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 
 public class ReportAbuseDialog
 {
@@ -42,13 +42,13 @@ public class ReportAbuseDialog
 		}
 
 		ReportAbuseParam rap = new ReportAbuseParam(itemId);
-		rap.userId = userId;
-		rap.feedItemType = feedItemType;
+		rap.contentId = userId;
+		rap.contentType = feedItemType;
 		rap.message = message;
 		dialog.dismiss();
 
 		ApiClient client = new ApiClient(readyHandler);
-		client.reportAbuse(rap);
+		client.execute(rap);
 	}
 
 	private static void attachConfirmListener(final AlertDialog alertD, final EditText input,
@@ -57,7 +57,7 @@ public class ReportAbuseDialog
 	{
 		// This is set from the show listener, after the dialog is shown. The builder passes null
 		// listeners, so onConfirm alone decides when to dismiss.
-		alertD.l(AlertDialog.BUTTON_POSITIVE)
+		alertD.getButton(AlertDialog.BUTTON_POSITIVE)
 				.setOnClickListener(v -> onConfirm(input, itemId, userId, feedItemType, dialog, readyHandler, v));
 	}
 
@@ -80,9 +80,9 @@ public class ReportAbuseDialog
 		containerFrameLayout.addView(input);
 
 		final AlertDialog alertD = new AlertDialog.Builder(themedContext)
-				.s(containerFrameLayout).r(TranslationStore.lookup("st_report_abuse"))
-				.k(TranslationStore.lookup("sg_cancel"), null)
-				.o(TranslationStore.lookup("ok_string"), null).a();
+				.setView(containerFrameLayout).setTitle(TranslationStore.lookup("st_report_abuse"))
+				.setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+				.setPositiveButton(TranslationStore.lookup("ok_string"), null).create();
 
 		// Attaching here rather than on the builder lets onConfirm keep the dialog open on empty
 		// input.

@@ -65,7 +65,7 @@ public abstract class DatePagerAdapter<T extends Fragment> extends TrackedFragme
 		{
 			Calendar currentWorkoutCal = Calendar.getInstance();
 			currentWorkoutCal.setTimeInMillis(cal.getTimeInMillis());
-			DateUtils2.normalize(currentWorkoutCal);
+			DateUtils2.startOfDay(currentWorkoutCal);
 
 			double fromTime = currentWorkoutCal.getTimeInMillis()
 					+ currentWorkoutCal.getTimeZone().getOffset(currentWorkoutCal.getTimeInMillis());

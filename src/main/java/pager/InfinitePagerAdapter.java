@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.enums.SortDirection;
 
@@ -14,11 +14,11 @@ import com.briravio.streetworkoutrankmanager.ui.usermenu.RatingPageFragment;
 
 import java.util.HashMap;
 
-public abstract class InfinitePagerAdapter extends z_2
+public abstract class InfinitePagerAdapter extends FragmentStatePagerAdapter
 {
 	/**
 	 * Holds fragments built by getItem, keyed by position. A cached fragment is returned instead
-	 * of building a new one, and a drops the entry for its position.
+	 * of building a new one, and destroyItem drops the entry for its position.
 	 */
 	private HashMap<Integer, RatingPageFragment> cachedFragments = new HashMap<>();
 	FragmentManager                              fragmentManager;
@@ -35,13 +35,13 @@ public abstract class InfinitePagerAdapter extends z_2
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		if (cachedFragments.containsKey(position))
 		{
-			FragmentTransaction transaction = fragmentManager.p();
-			transaction.q(cachedFragments.remove(position));
-			transaction.j();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.remove(cachedFragments.remove(position));
+			transaction.commit();
 		}
 	}
 
@@ -86,9 +86,9 @@ public abstract class InfinitePagerAdapter extends z_2
 	{
 		Fragment fragment = getItem(position);
 
-		FragmentTransaction transaction = this.fragmentManager.p();
-		transaction.c(container.getId(), fragment, "fragment:" + position);
-		transaction.j();
+		FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+		transaction.add(container.getId(), fragment, "fragment:" + position);
+		transaction.commit();
 
 		return fragment;
 	}

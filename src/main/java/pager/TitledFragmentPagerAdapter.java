@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TitledFragmentPagerAdapter extends x_2
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter
 {
 	/**
 	 * fragments and titles are parallel lists filled only by addFragment, so index i in both

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public abstract class TrackedFragmentPagerAdapter<T extends Fragment> extends z_2
+public abstract class TrackedFragmentPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter
 {
 	/**
-	 * Holds each fragment from instantiateItem until a is called for its position. getFragment
+	 * Holds each fragment from instantiateItem until destroyItem is called for its position. getFragment
 	 * returns null for positions not held.
 	 */
 	private SparseArray<T> fragmentsByPosition = new SparseArray<>();
@@ -21,10 +21,10 @@ public abstract class TrackedFragmentPagerAdapter<T extends Fragment> extends z_
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		fragmentsByPosition.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	@SuppressWarnings("unchecked")

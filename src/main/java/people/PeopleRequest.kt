@@ -6,7 +6,7 @@ import api.request.ParsedRequest
 import app.api2.PeopleApi
 import app.enums.SearchScope
 import com.lanlator.common.support.json.JSONException
-import json.JsonObject
+import app.json.JsonObject
 
 /**
  * Fields start at zero or null; execute passes this whole request to PeopleApi, so assign them
@@ -20,7 +20,7 @@ class PeopleRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiPeopleList, en
     var keyword: String? = null
 
     @Throws(JSONException::class)
-    override fun parse(jsonObj: JsonObject): ApiResponse {
+    override fun parseResponse(jsonObj: JsonObject): ApiResponse {
         return PeopleApi().parsePeopleList(jsonObj)
     }
 

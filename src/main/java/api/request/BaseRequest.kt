@@ -21,11 +21,11 @@ abstract class BaseRequest {
         this.method = method
         this.entityId = entityId
         // Uses whoever is signed in when the request is built, not when it executes.
-        val user = UserSession.currentUser()
+        val user = UserSession.getCurrentUser()
         if(user != null) {
             userId = user._id
             // Active only when the user is both online and authorized; either alone is not enough.
-            isActive = user.isOnline() && user.Authorized
+            isActive = user.isOnline && user.Authorized
         } else {
             // -1 marks a request without a known user
             userId = -1
@@ -40,7 +40,7 @@ abstract class BaseRequest {
         val user = ActiveRecord.selectById(User::class.java, userId)
         if(user != null) {
             this.userId = user._id
-            isActive = user.isOnline() && user.Authorized
+            isActive = user.isOnline && user.Authorized
         } else {
             this.userId = -1
             isActive = false

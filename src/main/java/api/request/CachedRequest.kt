@@ -1,6 +1,6 @@
 package api.request
 
-import app.settings.AppSettings
+import settings.AppSettings
 
 /**
  * Answers from the local cache keyed by userId; a null userId throws NullPointerException.
@@ -8,6 +8,6 @@ import app.settings.AppSettings
 class CachedRequest(method: ApiMethod?, entityId: Long?) :
     BaseRequest(method!!, entityId!!) {
     override fun execute(): ApiResponse {
-        return AppSettings.cacheStore().get(userId!!)
+        return AppSettings.cacheStore.checkProState(userId!!)
     }
 }

@@ -6,7 +6,7 @@ import app.json.JsonObject
 import com.lanlator.common.support.json.JSONException
 
 /**
- * Feed request; the reply is parsed through MediaApi.parsePhoto, not a feed-specific parser.
+ * Feed request; the reply is parsed into a page of feed items.
  */
 class FeedGetRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiFeedGet, entityId) {
     @JvmField
@@ -20,11 +20,11 @@ class FeedGetRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiFeedGet, enti
     var filter: FeedScope? = null
 
     override fun execute(): ApiResponse {
-        return MediaApi.fetchFeed(this)
+        return MediaApi.getFeed(this)
     }
 
     @Throws(JSONException::class)
     override fun parseResponse(jsonObj: JsonObject): ApiResponse {
-        return MediaApi.parsePhoto(jsonObj)
+        return MediaApi.parseFeed(jsonObj)
     }
 }

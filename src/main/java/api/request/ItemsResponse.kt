@@ -1,6 +1,6 @@
 package api.request
 
-import app.items.ItemModel
+import feed.FeedItem
 
 /**
  * items is non-null and starts empty, so it can be iterated without a null check.
@@ -11,5 +11,5 @@ class ItemsResponse : ApiResponse() {
     @JvmField
     var pageCount: Int = 0
     @JvmField
-    var items: ArrayList<ItemModel> = ArrayList()
+    var items: ArrayList<FeedItem> = ArrayList()
 }

@@ -15,7 +15,7 @@ class ProfileGetRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiProfileGet
     var targetUserId: Long? = 0
 
     override fun execute(): ApiResponse {
-        return UserListParser.fetchProfile(this)
+        return UserListParser.getProfile(this)
     }
 
     @Throws(JSONException::class)

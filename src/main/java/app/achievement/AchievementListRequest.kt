@@ -4,7 +4,7 @@ import api.request.ApiMethod
 import api.request.ApiResponse
 import api.request.ParsedRequest
 import app.api2.AchievementApi
-import json.JsonObject
+import app.json.JsonObject
 import filters.AchievementFilter
 
 /**

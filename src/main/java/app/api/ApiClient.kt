@@ -8,11 +8,11 @@ import app.json.JsonObject
 import app.net.ApiParams
 import app.net.HttpClient
 import app.api2.SyncManager
-import app.settings.AppSettings
+import settings.AppSettings
 import app.sync.ApiSyncRequest
-import app.util.StringUtils
-import com.lanlator.common.bgtools.ApiParamsWithResult
-import com.lanlator.common.bgtools.ApiResponse
+import text.util.StringUtils
+import api.request.ParsedRequest
+import api.request.ApiResponse
 import com.lanlator.common.dal.entities.User
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
@@ -26,11 +26,10 @@ object ApiClient {
     @JvmStatic
     fun execute(params: ApiParams): ApiResponse {
         var response = ApiResponse()
-        val s = AppSettings
 
         // Offline calls return before any request is made, and localizeError keeps the text for
         // 90001.
-        if (!s.network().isOnline())
+        if (!AppSettings.network.isOnline)
         {
             response.success = false
             response.errorText = TranslationStore.lookup("au_no_network")
@@ -39,11 +38,11 @@ object ApiClient {
         }
 
         val timeStart = System.currentTimeMillis()
-        s.logger().log("Performance", "API call >> " + params.apiMethod)
+        AppSettings.logger.log("Performance", "API call >> " + params.apiMethod)
 
         val answer = prepareRequest(params)
 
-        s.logger().log("Performance", "API call << " + params.apiMethod + " " + (System.currentTimeMillis() - timeStart))
+        AppSettings.logger.log("Performance", "API call << " + params.apiMethod + " " + (System.currentTimeMillis() - timeStart))
 
         if (answer == null)
             // A null answer returns the default response without applyResponse, because the try
@@ -66,8 +65,8 @@ object ApiClient {
                         // null.
                         jt = jt.optJsonObject("Response") ?: JsonObject()
 
-                    if (params.bgParams is ApiParamsWithResult) {
-                        response = (params.bgParams as ApiParamsWithResult).parse(jt)!!
+                    if (params.bgParams is ParsedRequest) {
+                        response = (params.bgParams as ParsedRequest).parseResponse(jt)
                     }
                 } else {
 
@@ -87,13 +86,13 @@ object ApiClient {
                 if (
                     !answer.contains("405 Not Allowed") && !(
     
-                            e.message!!.startsWith("End of input at character 0 of") &&
+                            e.message?.startsWith("End of input at character 0 of") == true &&
                                     cal[Calendar.HOUR_OF_DAY] > 0 &&
                                     cal[Calendar.HOUR_OF_DAY] < 5
                             )
                 ) {
-                    s.crashReporter().logMessage(answer)
-                    s.crashReporter().recordException(e)
+                    AppSettings.crashReporter.log(answer)
+                    AppSettings.crashReporter.report(e)
                 }
 
                 if (Settings.initialized)
@@ -123,7 +122,7 @@ object ApiClient {
         if (userRoot != null && !StringUtils.isEmpty(response.message) && response.message != "0") {
 
             if (StringUtils.isEmpty(userRoot.Session) || userRoot.Session != response.message) {
-                userRoot.Session = response.message
+                userRoot.Session = response.message!!
                 userRoot.save()
             }
         }
@@ -241,7 +240,7 @@ object ApiClient {
             return null
         }
 
-        if (userRoot != null && userRoot.isOnline() && StringUtils.isEmpty(userRoot.Session)
+        if (userRoot != null && userRoot.isOnline && StringUtils.isEmpty(userRoot.Session)
             && params.apiMethod !== "auth.signin"
         ) {
             UserSession.logout(userRoot)
@@ -256,7 +255,7 @@ object ApiClient {
         params.values["iid"] = s.getLong2("install_id", 0).toString()
         params.values["hl"] = LanguageManager.getCurrentLanguage().code!!
 
-        params.listener
+        params.getListener()
 
         val client = HttpClient(null)
         val  answer : String? = client.sendParams(params);

@@ -6,7 +6,7 @@ import app.account.AccountRemoveParams
 import app.api.ApiClient
 import app.config.Settings
 import app.net.ApiParams
-import app.util.StringUtils
+import text.util.StringUtils
 
 /**
  * Each call builds a HashMap of request fields. "v" selects the server-side version of the method.

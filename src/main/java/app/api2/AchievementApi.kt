@@ -62,7 +62,7 @@ object AchievementApi {
         settings.fontSize = response.getInt("commentsCount")
         settings.padding = response.getInt("views")
         settings.columnCount = response.getInt("likesCount")
-        settings.isShowTimer = response.getBoolean("is_liked")
+        settings.showTimer = response.getBoolean("is_liked")
 
         return model
     }
@@ -74,7 +74,7 @@ object AchievementApi {
 
         achievementResponse.achievement = parseAchievement(jsonObj)
 
-        achievementResponse.isSuccess = true
+        achievementResponse.success = true
 
         return achievementResponse
     }
@@ -121,12 +121,12 @@ object AchievementApi {
             val arr = jsonObj.getJsonArray("achievements")
             val count = arr.length()
             for (i in 0..count - 1) {
-                val model = parseAchievement(arr.get(i))
+                val model = parseAchievement(arr.getJsonObject(i))
                 list.achievements.add(model)
             }
         }
 
-        list.isSuccess = true
+        list.success = true
 
         return list
     }

@@ -2,19 +2,19 @@ package app.api2
 
 import api.request.ApiResponse
 import app.api.ApiClient
-import app.auth.AccountResponse
+import account.AccountResponse
 import app.auth.AttachParams
 import app.auth.DetachParams
 import app.auth.RecoveryParams
-import app.auth.SignInParams
-import app.auth.SignUpParams
+import account.SignInParams
+import account.SignUpParams
 import app.billing.LanguageManager
 import app.config.Settings
 import app.enums.LoginProvider
 import app.json.JsonObject
 import app.net.ApiParams
-import app.settings.AppSettings
-import app.util.StringUtils
+import settings.AppSettings
+import text.util.StringUtils
 import com.lanlator.common.support.json.JSONException
 import java.util.Locale
 import java.util.TimeZone
@@ -28,7 +28,7 @@ object AuthApi {
         // server knows which app attaches.
         prms.put("provider", param.provider!!.name)
         prms.put("access_token", param.accessToken!!)
-        prms.put("client", AppSettings.getCurrentClient().type.name)
+        prms.put("client", AppSettings.appInfo.defaultUserType.name)
 
         val params = ApiParams(Settings.getApiUrl(), "auth.attach", 2, prms, param)
         return ApiClient.execute(params)
@@ -38,7 +38,7 @@ object AuthApi {
         val prms = HashMap<String, String>()
         prms.put("v", "2.0")
         prms.put("provider", param.provider!!.name)
-        prms.put("client", AppSettings.getCurrentClient().type.name)
+        prms.put("client", AppSettings.appInfo.defaultUserType.name)
 
         val params = ApiParams(Settings.getApiUrl(), "auth.detach", 2, prms, param)
         return ApiClient.execute(params)
@@ -66,7 +66,7 @@ object AuthApi {
 
         fillAccount(acc, result)
 
-        result.isSuccess = true
+        result.success = true
 
         return result
     }
@@ -83,9 +83,10 @@ object AuthApi {
             val acc = jsonObj.getJsonObject("account")
 
             fillAccount(acc, result)
+            result.confirmedFlag = 1
         }
 
-        result.isSuccess = true
+        result.success = true
 
         return result
     }
@@ -100,7 +101,7 @@ object AuthApi {
 
         // Only one credential goes out: email for the email method, otherwise the code, which must
         // then be non-null.
-        if (param.method === RecoveryParams.RecoveryMethod.email) {
+        if (param.recoveryMethod === RecoveryParams.RecoveryMethod.email) {
             prms.put("email", param.email!!)
         } else {
             prms.put("code", param.code!!)
@@ -124,7 +125,7 @@ object AuthApi {
         } else {
             prms.put("provider", param.provider!!.name)
             prms.put("access_token", param.accessToken!!)
-            prms.put("client", AppSettings.getCurrentClient().type.name)
+            prms.put("client", AppSettings.appInfo.defaultUserType.name)
             prms.put("language", LanguageManager.getCurrentLanguage().code!!)
             prms.put("country", Settings.getCountry())
             prms.put("time_zone", TimeZone.getDefault().id)
@@ -164,7 +165,7 @@ object AuthApi {
             }
 
             prms.put("social", social.toString())
-            prms.put("client", AppSettings.getCurrentClient().type.name)
+            prms.put("client", AppSettings.appInfo.defaultUserType.name)
         }
 
         val params = ApiParams(Settings.getApiUrl(), "auth.signup", 2, prms, param)

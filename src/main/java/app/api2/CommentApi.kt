@@ -55,14 +55,14 @@ class CommentApi {
                 if (response.has("number")) {
                     model.count = response.getInt("number")
                 }
-                model.recordId = response.getInt("user_id")
+                model.recordId = response.getLong("user_id")
                 model.label = response.getString("user_name")
                 model.note = response.getString("user_email")
                 model.code = response.getString("content_id")
                 model.name = response.getString("text")
                 model.level = response.getInt("time")
                 // The relative-time hint is derived from the raw time already stored in level.
-                model.hint = DeclensionFormatter.timeAgo(model.level)
+                model.hint = DeclensionFormatter.timeAgo(model.level.toLong())
                 model.step = response.getInt("likes_count")
                 model.isChecked = response.getBoolean("is_liked")
             } catch (e: JSONException) {
@@ -80,7 +80,7 @@ class CommentApi {
             // isSuccess is set only when "comment" is present.
             if (jsonObj.has("comment")) {
                 commentResponse.comment = parseComment(jsonObj.getJsonObject("comment"))
-                commentResponse.isSuccess = true
+                commentResponse.success = true
             }
 
             return commentResponse
@@ -99,12 +99,12 @@ class CommentApi {
                 val arr = jsonObj.getJsonArray("comments")
                 val count = arr.length()
                 for (i in 0..count - 1) {
-                    val model = parseComment(arr.get(i))
+                    val model = parseComment(arr.getJsonObject(i))
                     list.comments.add(model);
                 }
             }
 
-            list.isSuccess = true
+            list.success = true
 
             return list
         }

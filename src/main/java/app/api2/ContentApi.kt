@@ -27,7 +27,7 @@ class ContentApi {
         requestParams["content_id"] = param.contentId.toString()
         requestParams["user_rating"] = param.userRating.toString()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "content.rate", 2, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "content.rate", 2, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }
@@ -46,7 +46,7 @@ class ContentApi {
         requestParams["content_id"] = param.contentId.toString()
         requestParams["message"] = param.message!!
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "content.reportAbuse", 2, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "content.reportAbuse", 2, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }
@@ -64,7 +64,7 @@ class ContentApi {
         // The flag is sent as "1" or "0", not "true" or "false".
         requestParams["save_view"] = (if (param.saveView) 1 else 0).toString()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "content.view", 2, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "content.view", 2, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }
@@ -81,7 +81,7 @@ class ContentApi {
         requestParams["content_type"] = param.contentType!!.name
         requestParams["content_id"] = param.contentId.toString()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "content.getRatedUsers", 1, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "content.getRatedUsers", 1, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }

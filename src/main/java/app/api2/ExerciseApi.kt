@@ -19,9 +19,9 @@ import app.json.JsonArray
 import app.json.JsonObject
 import app.model2.UnitType
 import app.net.ApiParams
-import app.settings.AppSettings
+import settings.AppSettings
 import app.util.CollectionUtils
-import app.util.StringUtils
+import text.util.StringUtils
 import api.request.ApiResponse
 import com.lanlator.common.dal.entities.Exercise
 import com.lanlator.common.models.ExerciseModel
@@ -41,7 +41,7 @@ class ExerciseApi {
         requestParams["v"] = "1.0"
         requestParams["id"] = param.exerciseId.toString()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "exercise.delete", 1, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "exercise.delete", 1, requestParams, param)
 
 
         return ApiClient.execute(apiParams)
@@ -55,7 +55,7 @@ class ExerciseApi {
         requestParams["v"] = "1.1"
         requestParams["id"] = param.exerciseId.toString()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "exercise.get", 1, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "exercise.get", 1, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }
@@ -70,7 +70,7 @@ class ExerciseApi {
         // ids must be non-null. They are sent comma-joined, so [3, 7, 12] becomes "3,7,12".
         requestParams["ids"] = StringUtils.join(",", *param.ids!!.toTypedArray())
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "exercise.getbyids", 1, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "exercise.getbyids", 1, requestParams, param)
 
         return ApiClient.execute(apiParams)
     }
@@ -99,7 +99,7 @@ class ExerciseApi {
         if (param.filter!!.equipment != null && param.filter!!.equipment !== ExperienceLevel.none)
             requestParams["level"] = param.filter!!.equipment!!.name
 
-        return ApiClient.execute(ApiParams(Settings.instance.apiUrl, "exercise.list", 1, requestParams, param))
+        return ApiClient.execute(ApiParams(Settings.getApiUrl(), "exercise.list", 1, requestParams, param))
     }
 
     // --------------------------------
@@ -127,8 +127,8 @@ class ExerciseApi {
 
         // An unknown name makes valueOf throw. The entity stores each enum's index, not its
         // ordinal.
-        exercise.equipment = Equipment.valueOf(json.getString("equipment")).index
-        exercise.mechanicsType = Mechanics.valueOf(json.getString("mechanics_type")).index
+        exercise.equipment = Equipment.valueOf(json.getString("equipment")).getIndex()
+        exercise.mechanicsType = Mechanics.valueOf(json.getString("mechanics_type")).getIndex()
         exercise.level = ExperienceLevel.valueOf(json.getString("level")).index
 
         exercise.rating = json.getDouble("rating").toFloat()
@@ -170,10 +170,10 @@ class ExerciseApi {
         response.exercises = ArrayList()
 
         var i = 0
-        val len = arr.length
+        val len = arr.length()
         while (i < len) {
 
-            response.exercises!!.add(ExerciseModel(parseExercise(arr.get(i))))
+            response.exercises!!.add(ExerciseModel(parseExercise(arr.getJsonObject(i))))
 
             i++
         }
@@ -192,10 +192,10 @@ class ExerciseApi {
         response.exercises = ArrayList()
 
         var i = 0
-        val len = arr.length
+        val len = arr.length()
         while (i < len) {
 
-            val exercise = parseExercise(arr.get(i))
+            val exercise = parseExercise(arr.getJsonObject(i))
 
             response.exercises!!.add(ExerciseModel(exercise, exercise.name))
 
@@ -266,7 +266,7 @@ class ExerciseApi {
 
                     imagesArray.add(imgDescription)
                 } catch (e: JSONException) {
-                    AppSettings.logger.logException(e)
+                    AppSettings.crashReporter.report(e)
                     e.printStackTrace()
                 }
 
@@ -284,7 +284,7 @@ class ExerciseApi {
         // The built body is kept on param.equipment and is also set as the request body below.
         param.equipment = builder.build()
 
-        val apiParams = ApiParams(Settings.instance.apiUrl, "exercise.save", 2, requestParams, param)
+        val apiParams = ApiParams(Settings.getApiUrl(), "exercise.save", 2, requestParams, param)
         apiParams.body = param.equipment
 
         return ApiClient.execute(apiParams)
@@ -298,9 +298,9 @@ class ExerciseApi {
         val addedIds = ArrayList<Long>()
 
         var i = 0
-        val len = exercises.length
+        val len = exercises.length()
         while (i < len) {
-            val ex = parseExercise(exercises.get(i))
+            val ex = parseExercise(exercises.getJsonObject(i))
 
             // Skips ids already in the cache and ids already saved earlier in this array. A
             // duplicated id is stored once, and its first occurrence wins.

@@ -18,7 +18,7 @@ class FriendsApi {
 		val args = HashMap<String, String>()
 
 		args["v"] = "1.1"
-		args["user_id"] = param.userId.toString()
+		args["user_id"] = param.targetUserId.toString()
 		val ap = ApiParams(Settings.getApiUrl(), "friends.add", 1, args, param)
 		return ApiClient.execute(ap)
 	}
@@ -28,7 +28,7 @@ class FriendsApi {
 		val args = HashMap<String, String>()
 		args["v"] = "1.1"
 
-		args["user_id"] = param.userId.toString()
+		args["user_id"] = param.targetUserId.toString()
 
 		val ap = ApiParams(Settings.getApiUrl(), "friends.delete", 1, args, param)
 		return ApiClient.execute(ap)
@@ -41,7 +41,7 @@ class FriendsApi {
 
 		// The followers and following lists are paged by offset.
 		args["offset"] = param.offset.toString()
-		args["user_id"] = param.userId.toString()
+		args["user_id"] = param.targetUserId.toString()
 
 		val ap = ApiParams(Settings.getApiUrl(), "friends.followers", 1, args, param)
 		return ApiClient.execute(ap)
@@ -53,7 +53,7 @@ class FriendsApi {
 		args["v"] = "1.1"
 
 		args["offset"] = param.offset.toString()
-		args["user_id"] = param.userId.toString()
+		args["user_id"] = param.targetUserId.toString()
 
 		val ap = ApiParams(Settings.getApiUrl(), "friends.following", 1, args, param)
 		return ApiClient.execute(ap)

@@ -6,7 +6,7 @@ import api.request.ItemsResponse
 import app.api.ApiClient
 import app.config.Settings
 import app.enums.ShareableType
-import app.feed.FeedItemModel
+import feed.FeedItem
 import app.json.JsonArray
 import app.json.JsonObject
 import app.net.ApiParams
@@ -24,7 +24,8 @@ import app.records.RecordGroup
 import app.records.SessionRecord
 import app.records.VideoRecord
 import app.records.WorkoutRecord
-import app.settings.AppSettings
+import app.billing.UserSession
+import settings.AppSettings
 import app.video.VideoAddRequest
 import app.video.VideoAddResult
 import com.lanlator.common.support.json.JSONException
@@ -38,7 +39,7 @@ class MediaApi {
 
 		val ap = ApiParams(Settings.getApiUrl(), "photo.upload", 2, args, param)
 		// The photo is sent as the request body, separate from the query arguments.
-		ap.Body = param.photo
+		ap.body = param.photo
 		return ApiClient.execute(ap)
 	}
 
@@ -79,7 +80,7 @@ class MediaApi {
 			val g = parseFeedItem(jsonObj)
 			// parseFeedItem returns null on a JSONException, so this line throws
 			// NullPointerException instead of returning an unsuccessful result.
-			result.item = FeedItemModel(g!!)
+			result.item = FeedItem(g!!)
 			result.success = true
 			return result
 		}
@@ -98,15 +99,15 @@ class MediaApi {
 			if (pageArray.size > 1)
 				response.pageCount = pageArray[1].toInt()
 			if (jsonObj.has("feed")) {
-				val feed_a = jsonObj.getJSONArray("feed")
+				val feed_a = jsonObj.getJsonArray("feed")
 				val c = feed_a.length()
 				for (i in 0..c - 1) {
-					val feedItem_o = feed_a.getJSONObject(i)
+					val feedItem_o = feed_a.getJsonObject(i)
 					val item = parseFeedItem(feedItem_o)
 					// parseFeedItem returns null for an item it cannot parse, and that item is
 					// skipped. The rest of the page is still returned.
 					if (item != null)
-						response.items.add(FeedItemModel(item))
+						response.items.add(FeedItem(item))
 
 				}
 			}
@@ -127,14 +128,14 @@ class MediaApi {
 				// value.
 				if (json.has("message") && (json.getString("message") != "null"))
 					g.message = json.getString("message");
-				val author = json.getJSONObject("author")
+				val author = json.getJsonObject("author")
 				g.authorId = author.getLong("id")
 				g.authorName = author.getString("name")
 				if (json.has("attachment")) {
-					val attachment_a = json.getJSONArray("attachment")
+					val attachment_a = json.getJsonArray("attachment")
 					val count = attachment_a.length()
 					for (index in 0..count - 1) {
-						val attachmentJson = attachment_a.getJSONObject(index)
+						val attachmentJson = attachment_a.getJsonObject(index)
 						val r = parseAttachment(attachmentJson);
 						// Attachments with an unrecognised target_type come back null and are
 						// dropped. The fields below are set on the same object that was already
@@ -154,7 +155,7 @@ class MediaApi {
 
 			} catch (e: JSONException) {
 				e.printStackTrace()
-				AppSettings.Logger.log(e)
+				AppSettings.crashReporter.report(e)
 				return null
 			}
 
@@ -168,13 +169,13 @@ class MediaApi {
 			when (type_s) {
 				"workout_session" -> {
 					val record = SessionRecord();
-					val data_o = json.getJSONObject("data");
+					val data_o = json.getJsonObject("data");
 					record.duration = data_o.getInt("duration");
 					return record;
 				}
 				"photo" -> {
 					val record = PhotoRecord();
-					val data_o = json.getJSONObject("data");
+					val data_o = json.getJsonObject("data");
 					record.id = data_o.getLong("id");
 					record.fullUrl = data_o.getString("full_url");
 					record.fullUrlSmall = data_o.getString("full_url_small");
@@ -185,13 +186,13 @@ class MediaApi {
 				}
 				"video" -> {
 					val record = VideoRecord();
-					val data_o = json.getJSONObject("data")
+					val data_o = json.getJsonObject("data")
 					record.externalId = data_o.getString("external_id")
 					return record;
 				}
 				"workout" -> {
 					val record = WorkoutRecord();
-					val data_o = json.getJSONObject("data")
+					val data_o = json.getJsonObject("data")
 					record.id = data_o.getLong("id")
 					record.name = data_o.getString("name")
 					record.programId = data_o.getLong("program_id")
@@ -203,7 +204,7 @@ class MediaApi {
 				}
 				"achievement" -> {
 					val record = AchievementRecord();
-					val data_o = json.getJSONObject("data");
+					val data_o = json.getJsonObject("data");
 					record.id = data_o.getLong("id");
 					record.objectName = data_o.getString("object_name");
 					record.YouTube = data_o.getString("youtube");
@@ -235,7 +236,7 @@ class MediaApi {
 		fun editPost( argh: EditPostRequest): ApiResponse {
 
 			// When logged out, this returns a blank ApiResponse without sending any request.
-			if (!AppSettings.Session.isLoggedIn())
+			if (UserSession.getCurrentUser()?.isOnline != true)
 				return ApiResponse()
 
 			val args = HashMap<String, String>()
@@ -252,7 +253,7 @@ class MediaApi {
 		fun deletePost( argh: DeletePostRequest): ApiResponse {
 
 
-			if (!AppSettings.Session.isLoggedIn())
+			if (UserSession.getCurrentUser()?.isOnline != true)
 				return ApiResponse()
 
 			val args = HashMap<String, String>()
@@ -267,7 +268,7 @@ class MediaApi {
 		fun getPost( argh: GetPostRequest): ApiResponse {
 
 
-			if (!AppSettings.Session.isLoggedIn())
+			if (UserSession.getCurrentUser()?.isOnline != true)
 				// Unlike the other calls, the logged-out result here is an ItemsResponse.
 				return ItemsResponse()
 
@@ -285,7 +286,7 @@ class MediaApi {
 
 		fun addPost( argh: AddPostRequest): ApiResponse {
 			
-			if (!AppSettings.Session.isLoggedIn())
+			if (UserSession.getCurrentUser()?.isOnline != true)
 				return ApiResponse()
 
 			val args = HashMap<String, String>()
@@ -311,12 +312,12 @@ class MediaApi {
 								else -> throw RuntimeException("Not implemenented yet")
 							}
 						} catch (e: JSONException) {
-							AppSettings.Logger.log(e)
+							AppSettings.crashReporter.report(e)
 						}
 
 						// The object is appended even after a JSONException, so it may be empty or
 						// only partly filled.
-						attachmentsObj.put(o)
+						attachmentsObj.add(o)
 					}
 					// All attachments travel as one JSON string, for example
 					// [{"type":"photo","id":5}]. A null or empty list leaves the parameter out.

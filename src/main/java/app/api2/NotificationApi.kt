@@ -9,8 +9,8 @@ import app.enums.FeedItemType2
 import app.enums.NotificationType
 import app.json.JsonObject
 import app.net.ApiParams
-import app.settings.AppSettings
-import app.util.StringUtils
+import app.billing.UserSession
+import text.util.StringUtils
 import com.lanlator.common.dal.entities.Notification
 import com.lanlator.common.models.NotificationModel
 import com.lanlator.common.support.json.JSONException
@@ -25,9 +25,9 @@ object NotificationApi {
 		// When logged out, results come from stored Notification rows for the logged user id,
 		// ordered by time, and no request is sent. A null or empty result gives an empty response
 		// with success left at its default.
-		if (!AppSettings.Session.isLoggedIn()) {
+		if (UserSession.getCurrentUser()?.isOnline != true) {
 			var z = Query(Notification::class.java)
-			z.whereEqual("candidat_fk_notification",
+			z.whereEquals("candidat_fk_notification",
 					Settings.getLoggedUserId()).orderBy("time_notification")
 			var l = ActiveRecord.selectAll(Notification::class.java, z)
 			if (l == null || l.size == 0) {
@@ -63,10 +63,10 @@ object NotificationApi {
 		p.fromTime = jsonObj.getLong("totalMinTime");
 		p.toTime = jsonObj.getLong("sectionMinTime");
 		if (jsonObj.has("notifications")) {
-			val el = jsonObj.getJSONArray("notifications")
+			val el = jsonObj.getJsonArray("notifications")
 			val c = el.length()
 			for (i in 0..c - 1) {
-				val json = el.getJSONObject(i)
+				val json = el.getJsonObject(i)
 				// parseNotification returns null on a JSONException, so one malformed entry makes
 				// the whole list throw.
 				val notification = parseNotification(json)!!
@@ -129,14 +129,14 @@ object NotificationApi {
 				
 		val z = Query(Notification::class.java)
 		val notificationInDb = ActiveRecord.selectSingle(Notification::class.java,
-				z.whereEqual("author_id_notification", notification.author_id)
-				.whereEqual("object_id_notification", notification.object_id)
-				.whereEqual("candidat_fk_notification", l1)
-				.whereEqualString("object_type_notification",
+				z.whereEquals("author_id_notification", notification.author_id)
+				.whereEquals("object_id_notification", notification.object_id)
+				.whereEquals("candidat_fk_notification", l1)
+				.whereString("object_type_notification",
 						notification.object_type)
-				.whereEqualString("target_type_notification",
+				.whereString("target_type_notification",
 						notification.target_type)
-				.whereEqual("object_type_notification", notification.target_id))
+				.whereEquals("object_type_notification", notification.target_id))
 		
 		if (notificationInDb == null) {
 			notification.save()

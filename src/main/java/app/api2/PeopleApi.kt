@@ -48,12 +48,12 @@ class PeopleApi {
 	@Throws(JSONException::class)
 	fun parsePeopleList( jsonObj: JsonObject): PeopleListResponse {
 		val p = PeopleListResponse();
-		val people_a = jsonObj.getJSONArray("people");
+		val people_a = jsonObj.getJsonArray("people");
 		p.total = jsonObj.getInt("total_items_count");
 		p.items = ArrayList<NotificationModel2>()
 		val c = people_a.length();
 		for (i in 0..c - 1) {
-			val json = people_a.getJSONObject(i);
+			val json = people_a.getJsonObject(i);
 			val person = parsePersonItem(json);
 			p.items!!.add(NotificationModel2(person));
 		}

@@ -5,7 +5,7 @@ import api.request.ImageUploadRequest
 import app.api.ApiClient
 import app.config.Settings
 import app.net.ApiParams
-import app.util.StringUtils
+import text.util.StringUtils
 
 class ProfileApi {
 

@@ -13,7 +13,7 @@ import com.lanlator.common.dal.entities.Program
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
-import com.lanlator.queryorm.lib.WhereOperator
+import com.lanlator.queryorm.lib.ComparisonOperator
 
 class ProgramApi {
 
@@ -50,15 +50,15 @@ class ProgramApi {
 			val ja = JsonArray();
 
 			for (program in programs)
-				ja.put(serializeProgram(program, after));
+				ja.add(serializeProgram(program, after));
 
 			return ja;
 		}
 
 		private fun loadPrograms( userId: Long, afterTime: Long): List<Program> {
 
-			val q = Query(Program::class.java).whereEqual("user_external_id", userId)
-					.where("device", afterTime, WhereOperator.IsGreaterThan).build()
+			val q = Query(Program::class.java).whereEquals("user_external_id", userId)
+					.where("device", afterTime, ComparisonOperator.IsGreaterThan).build()
 
 			val programs = ActiveRecord.selectAll(Program::class.java, q)
 			return programs
@@ -96,7 +96,7 @@ class ProgramApi {
 
 		@Throws(JSONException::class)
 		private fun findOrCreateProgram( json: JsonObject): Program {
-			val ap = Query(Program::class.java).whereEqual("external_id_program", json.getLong("id")).build();
+			val ap = Query(Program::class.java).whereEquals("external_id_program", json.getLong("id")).build();
 			val p = ActiveRecord.selectSingle(Program::class.java, ap);
 			// An existing row with the same external id is updated in place, so repeated rows do
 			// not create duplicates.

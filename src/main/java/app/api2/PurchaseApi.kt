@@ -4,14 +4,14 @@ import app.billing.PurchaseCache
 import app.billing2.ReceiptState
 import app.billing2.ReceiptStatus
 import app.json.JsonObject
-import app.settings.AppSettings
-import app.util.StringUtils
+import settings.AppSettings
+import text.util.StringUtils
 import com.lanlator.common.dal.entities.AndroidPurchase
 import com.lanlator.common.dal.entities.IOSPurchasesReceipt
 import com.lanlator.common.dal.entities.Purchase
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.CompareOperator
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 
 class PurchaseApi {
@@ -34,7 +34,7 @@ class PurchaseApi {
             val status = jObject.getString("status")
             // The status is saved only when ReceiptStatus.isValid accepts it. Otherwise the record
             // is left unchanged. JSON errors are reported, not thrown.
-            if (ReceiptStatus.isValid(status)) {
+            if (ReceiptStatus.isKnownStatus(status)) {
                 purchase.verifyStatus = ReceiptStatus.valueOf(status).name
                 purchase.save()
             }
@@ -60,7 +60,7 @@ class PurchaseApi {
             }
             val status = jObject.getString("verify_status")
             // Receipts are checked against ReceiptState, not ReceiptStatus.
-            if (ReceiptState.isValid(status)) {
+            if (ReceiptState.isKnownState(status)) {
                 receipt.verifyStatus = ReceiptState.valueOf(status).name
                 receipt.save()
             }
@@ -75,7 +75,7 @@ class PurchaseApi {
         @Throws(JSONException::class)
         private fun buildPurchaseJson(purchase: AndroidPurchase, offset: Long): JsonObject {
             val result = JsonObject()
-            result.put("client", AppSettings.getCurrentClient().type.name)
+            result.put("client", AppSettings.appInfo.defaultUserType.name)
             result.put("order_id", purchase.idOrder)
             result.put("sku", purchase.sku)
             result.put("type", purchase.type)
@@ -98,10 +98,10 @@ class PurchaseApi {
                 AndroidPurchase::class.java,
                 Query(AndroidPurchase::class.java)
                     .whereLong("is_user_purchase", externalUserId)
-                    .whereCompare("dvc_time_purchase", time, CompareOperator.IsGreaterThan)
+                    .whereCompare("dvc_time_purchase", time, ComparisonOperator.IsGreaterThan)
                     .build()
             )
-            if (!PurchaseCache.cacheOps.isCacheLoaded) {
+            if (!PurchaseCache.purchasesLoaded) {
                 purchases.addAll(
                     ActiveRecord.selectAll(
                         AndroidPurchase::class.java,
@@ -131,9 +131,9 @@ class PurchaseApi {
                         "verify_status_ios_purchase_receipt",
                         "pending"
                     )
-                    .whereCompare("device_time", time, CompareOperator.IsGreaterThan)
+                    .whereCompare("device_time", time, ComparisonOperator.IsGreaterThan)
             )
-            if (receipt == null && !PurchaseCache.cacheOps.isCacheLoaded) {
+            if (receipt == null && !PurchaseCache.purchasesLoaded) {
                 receipt = ActiveRecord.selectSingle(
                     IOSPurchasesReceipt::class.java,
                     Query(IOSPurchasesReceipt::class.java)
@@ -155,7 +155,7 @@ class PurchaseApi {
                     result.put("receipt", receipt!!.receiptString)
                     result.put("uuid", receipt!!.UUID)
                     result.put("timestamp", receipt!!.deviceTime + offset)
-                    result.put("client", AppSettings.getCurrentClient().type.name)
+                    result.put("client", AppSettings.appInfo.defaultUserType.name)
 
                     AppSettings.logger.log("Billing", "Send receipt " + result)
                 } catch (e: JSONException) {

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.billing.UserSession
-import config.AppSettings
+import settings.AppSettings
 import app.config.Settings
 import app.api.ApiClient
 import app.net.ApiParams
@@ -9,7 +9,7 @@ import api.request.ApiResponse
 import api.request.ProfileGetRequest
 import api.request.ProfileResponse
 import api.request.UserListResponse
-import json.JsonObject
+import app.json.JsonObject
 import com.lanlator.common.dal.entities.User
 import com.lanlator.common.models.ProfileModel
 import com.lanlator.common.models.SimpleUserModel
@@ -30,10 +30,10 @@ class UserListParser {
         }
         // A missing "users" array still gives a successful response, with an empty list.
         if (jsonObj.has("users")) {
-            val nJsonObj = jsonObj.getArray("users")
+            val nJsonObj = jsonObj.getJsonArray("users")
             val jCount2 = nJsonObj.length()
             for (i3 in 0 until jCount2) {
-                val userJsonObj = nJsonObj.getObject(i3)
+                val userJsonObj = nJsonObj.getJsonObject(i3)
                 val simpleUser = buildSimpleUser(userJsonObj)
                 result.users.add(simpleUser)
             }
@@ -48,7 +48,7 @@ class UserListParser {
          * sent here keep their stored values.
          */
         private fun parseProfile(json: JsonObject): ProfileModel {
-            val currentUser = UserSession.currentUser()
+            val currentUser = UserSession.getCurrentUser()
             val user = if (currentUser != null && json.getLong("id") == currentUser.ExternalId) {
                 currentUser
             } else {
@@ -58,7 +58,7 @@ class UserListParser {
             user.email = json.getString("email")
             user.name = json.getString("name")
             // The rank is stored one higher than received: 0 becomes 1.
-            user.rank_fkname = json.getInt("rank") + 1
+            user.rank_fkname = json.getLong("rank") + 1
             user.rating = json.getLong("rating")
             // A null or absent-valued "admin" counts as not admin, and so does any value other
             // than 1.
@@ -91,9 +91,9 @@ class UserListParser {
 
             // Social links are optional; without the key the model keeps its own list unchanged.
             if (json.has("socialLinks")) {
-                val jArr = json.getArray("socialLinks")
+                val jArr = json.getJsonArray("socialLinks")
                 for (i2 in 0 until jArr.length()) {
-                    val obj = jArr.getObject(i2)
+                    val obj = jArr.getJsonObject(i2)
                     val socialLink = SocialLinkModel()
                     socialLink.name = obj.getString("name")
                     socialLink.url = obj.getString("url")
@@ -122,11 +122,11 @@ class UserListParser {
          * missing row gives a bare ApiResponse whose success flag is not set here.
          */
         fun getProfile(param: ProfileGetRequest): ApiResponse {
-            if (AppSettings.currentMode().isRemote) {
+            if (UserSession.getCurrentUser()?.isOnline == true) {
                 val params = java.util.HashMap<String, String>()
                 params["v"] = "1.0"
                 params["id"] = param.targetUserId.toString()
-                return ApiClient.execute(ApiParams(Settings.apiUrl, "account.get", 1, params, param))
+                return ApiClient.execute(ApiParams(Settings.getApiUrl(), "account.get", 1, params, param))
             } else {
                 val query = Query(User::class.java)
                 query.whereEquals("external_id_candidat", param.targetUserId)

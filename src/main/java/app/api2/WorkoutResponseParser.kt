@@ -14,9 +14,9 @@ import app.model2.LoadType
 import app.model2.UnitType
 import app.net.ApiParams
 import api.request.ApiResponse
-import json.JsonArray
-import json.JsonObject
-import util.StringUtils
+import app.json.JsonArray
+import app.json.JsonObject
+import text.util.StringUtils
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.common.dal.entities.WorkoutNorm
 import com.lanlator.common.dal.entities.WorkoutSet
@@ -25,7 +25,7 @@ import com.lanlator.common.models.WorkoutNormModel
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
-import com.lanlator.queryorm.lib.Operator
+import com.lanlator.queryorm.lib.ComparisonOperator
 import workouts.WorkoutAddParam
 import workouts.WorkoutGetParam
 import workouts.WorkoutIdResult
@@ -54,7 +54,7 @@ class WorkoutResponseParser {
         private fun loadWorkouts(id: Long, sinceMillis: Long): List<Workout> {
             val query = Query(Workout::class.java)
                 .whereEquals("user_external_id_workout", id)
-                .where("device_time_workout", sinceMillis, Operator.IsGreaterThan)
+                .where("device_time_workout", sinceMillis, ComparisonOperator.IsGreaterThan)
                 .build()
             val workouts = ActiveRecord.selectAll(Workout::class.java, query)
             return workouts
@@ -135,7 +135,7 @@ class WorkoutResponseParser {
                 workout = Workout()
             }
             workout!!.id_external = json.getLong("id")
-            workout!!.programId = json.getInt("program_id")
+            workout!!.programId = json.getLong("program_id")
             workout!!.name = json.getString("name")
             workout!!.Description = json.getString("description")
             // Stores ordinals, so reordering Difficulty or Temperature changes the meaning of
@@ -168,14 +168,14 @@ class WorkoutResponseParser {
             // The offset is 0, so the workout's device time is sent unchanged.
             params["workout"] = WorkoutResponseParser.Companion.buildWorkoutJson(param.workoutModel, 0).toString()
 
-            return ApiClient.execute(ApiParams(Settings.apiUrl, "workout.add", 2, params, param))
+            return ApiClient.execute(ApiParams(Settings.getApiUrl(), "workout.add", 2, params, param))
         }
 
         fun getWorkout(param: WorkoutGetParam) : ApiResponse {
             val params = java.util.HashMap<String, String>()
             params["v"] = "1.2"
             params["id"] = param.workoutId.toString()
-            return ApiClient.execute(ApiParams(Settings.apiUrl, "workout.get", 1, params, param))
+            return ApiClient.execute(ApiParams(Settings.getApiUrl(), "workout.get", 1, params, param))
         }
 
         /**
@@ -211,7 +211,7 @@ class WorkoutResponseParser {
             params["order_by"] = param.filter!!.groupBy.name
             params["safe_search"] = param.filter!!.isSmart.toString()
 
-            return ApiClient.execute(ApiParams(Settings.apiUrl, "workout.list", 1, params, param))
+            return ApiClient.execute(ApiParams(Settings.getApiUrl(), "workout.list", 1, params, param))
         }
 
         /**
@@ -234,10 +234,10 @@ class WorkoutResponseParser {
             val result = WorkoutListResult()
             result.workouts = ArrayList()
             if (jsonObj.has("workouts")) {
-                val workoutsJsonArray = jsonObj.getArray("workouts")
+                val workoutsJsonArray = jsonObj.getJsonArray("workouts")
                 val size = workoutsJsonArray.length()
                 for (j in 0 until size) {
-                    val workout2Json = workoutsJsonArray.getObject(j)
+                    val workout2Json = workoutsJsonArray.getJsonObject(j)
                     val workoutModel = WorkoutModel(WorkoutResponseParser.Companion.parseWorkout(workout2Json))
                     result.workouts!!.add(workoutModel)
                 }
@@ -262,10 +262,10 @@ class WorkoutResponseParser {
             val lWorkout = parseWorkout(json)
             val workoutModel2 = WorkoutModel2(lWorkout)
 
-            val jSets = json.getArray("sets")
+            val jSets = json.getJsonArray("sets")
             val setCount = jSets.length()
             for (i in 0 until setCount) {
-                val jSet = jSets.getObject(i)
+                val jSet = jSets.getJsonObject(i)
                 val set = WorkoutSet()
                 set.value = jSet.getInt("value")
                 set.number = jSet.getInt("number")
@@ -280,12 +280,12 @@ class WorkoutResponseParser {
                 // appear through the same instance.
                 workoutModel2.sets.add(setModel2)
 
-                val jNorms = jSet.getArray("norms")
+                val jNorms = jSet.getJsonArray("norms")
                 val normCount = jNorms.length()
                 for (j in 0 until normCount) {
-                    val jNorm = jNorms.getObject(j)
+                    val jNorm = jNorms.getJsonObject(j)
                     val n = WorkoutNorm()
-                    n.id_norm = jNorm.getInt("id_norm")
+                    n.id_norm = jNorm.getLong("id_norm")
                     n.norm_value = jNorm.getInt("norm_value")
                     n.normValueMax = jNorm.getInt("norm_value_max")
                     n.is_to_failure = jNorm.getInt("is_to_failure") == 1
@@ -300,7 +300,7 @@ class WorkoutResponseParser {
 
                     // A cached exercise name takes precedence. The JSON "name" is read only when
                     // the exercise is not in the cache, so it must be present then.
-                    var name: String
+                    var name: String?
                     if (ExerciseCache.findByExternalId(n.id_norm) != null) {
                         val e = ExerciseCache.getModel(n.id_norm)!!
                         name = e.name

@@ -5,7 +5,7 @@ import api.request.ApiResponse
 import app.billing.UserSession
 import app.billing.WorkoutSessionRepository
 import app.config.Settings
-import app.date.DateUtils2
+import dates.DateUtils2
 import app.exercise.ChartDataResult
 import app.exercise.ExerciseHistory
 import app.exercise.ExerciseStatistic
@@ -19,11 +19,11 @@ import app.model2.LoadType
 import app.model2.MeasureUnit
 import app.model2.UnitType
 import app.net.ApiParams
-import app.settings.AppSettings
-import app.stream.CollectionQuery
+import settings.AppSettings
+import com.annimon.stream.Stream
 import app.text.DecimalFormatter
-import app.text.StringUtils
-import app.util.ExerciseSetDetail
+import text.util.StringUtils
+import androidx.core.util.Pair
 import com.lanlator.common.dal.entities.User
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.common.dal.entities.WorkoutSession
@@ -88,20 +88,20 @@ class WorkoutSessionSync {
             if (workoutAvailable) {
                 // The signature covers the user and workout external ids plus both times, so it
                 // must be rebuilt whenever any of them changes.
-                val sessionIdentifiers = WorkoutSessionRepository.buildSignature(user.ExternalId, workoutExternalId, session.start_time,
+                val sessionIdentifiers = WorkoutSessionRepository.buildSessionQuery(user.ExternalId, workoutExternalId, session.start_time,
                         session.end_time)
                 sessionObj = JsonObject()
                 // A session that has already synced is sent by its external id. An unsynced one
                 // goes by its local row id, so the response can be matched back to it.
                 if (session.id_external > 0)
-                    sessionObj.putLong("id", session.id_external)
+                    sessionObj.put("id", session.id_external)
                 else
-                    sessionObj.putLong("local_id", session._id)
+                    sessionObj.put("local_id", session._id)
                 // This is 0 both when the session has no workout and when the workout row is
                 // missing.
-                sessionObj.putLong("workout_id", workoutExternalId)
-                sessionObj.putLong("start_time", session.start_time)
-                sessionObj.putLong("end_time", session.end_time)
+                sessionObj.put("workout_id", workoutExternalId)
+                sessionObj.put("start_time", session.start_time)
+                sessionObj.put("end_time", session.end_time)
                 sessionObj.put("sig", sessionIdentifiers)
                 if (!StringUtils.isEmpty(session.message))
                     sessionObj.put("message", session.message)
@@ -110,7 +110,7 @@ class WorkoutSessionSync {
             }
         } catch (je: JSONException) {
             je.printStackTrace()
-            AppSettings.getLogger().error(je)
+            AppSettings.crashReporter.report(je)
         }
 
         return sessionObj
@@ -127,11 +127,11 @@ class WorkoutSessionSync {
             val jsonItem = jsonStats.getJsonObject(k)
             val item = LoadableItemModel()
             item.lastUpdated = jsonItem.getLong("exercise_id")
-            item.title = DateUtils2.format(jsonItem.getLong("time"))
+            item.title = DateUtils2.formatDate(jsonItem.getLong("time"))
             item.loadType = LoadType.valueOf(jsonItem.getString("load_type"))
 
             val jsonReps = jsonItem.getJsonArray("reps")
-            val repValues = ArrayList<ExerciseSetDetail<Double, Double>>()
+            val repValues = ArrayList<Pair<Double, Double>>()
             val repCount = jsonReps.length()
             for (j in 0 until repCount) {
                 val jsonRep = jsonReps.getJsonObject(j)
@@ -139,24 +139,24 @@ class WorkoutSessionSync {
                 // The load is treated as 0 when the load type is none or the key is absent, so
                 // later sums see no load rather than failing.
                 val repLoadValue = if (item.loadType === LoadType.none || !jsonRep.has("load_value")) 0.0 else jsonRep.getDouble("load_value")
-                repValues.add(ExerciseSetDetail(repValue.toDouble(), repLoadValue))
+                repValues.add(Pair(repValue.toDouble(), repLoadValue))
             }
             val itemUnitType = UnitType.valueOf(jsonItem.getString("unit_type"))
-            item.externalId = itemUnitType.getQuantityLabel()
+            item.externalId = itemUnitType.quantityLabel
             // Zero values are filtered out before picking the largest, so empty sets do not pull
             // the unit down. With no nonzero value the max is 0.0.
-            val commonUnitType = UnitType.unitFor(itemUnitType, CollectionQuery.of(repValues)
+            val commonUnitType = UnitType.unitFor(itemUnitType, Stream.of(repValues)
                     .filter { x -> x.first != 0.0 }
                     .mapToDouble { x -> x.first }.max().orElse(0.0))!!
-            item.imageUrl = commonUnitType.getSymbol()
+            item.imageUrl = commonUnitType.symbol
 
             var commonLoadUnit: MeasureUnit? = null
             if (item.loadType !== LoadType.none) {
-                commonLoadUnit = LoadType.unitFor(item.loadType, CollectionQuery.of(repValues)
+                commonLoadUnit = LoadType.unitFor(item.loadType, Stream.of(repValues)
                             .filter { x -> x.second != 0.0 }
                             .mapToDouble { x -> x.second }.max().orElse(0.0))!!
-                item.author = commonLoadUnit.getSymbol()
-                item.description = item.loadType.getLabel()
+                item.author = commonLoadUnit.symbol
+                item.description = item.loadType.label
             }
 
 
@@ -183,7 +183,7 @@ class WorkoutSessionSync {
                 }
                 rawBaseSum += rawSum
                 rawAllSum += rawAll
-                item.entries.add(ExerciseSetDetail(DecimalFormatter().format(rawSum), rawLoad))
+                item.entries.add(Pair(DecimalFormatter().format(rawSum), rawLoad))
             }
 
             item.website = DecimalFormatter().format(rawAllSum)
@@ -208,7 +208,7 @@ class WorkoutSessionSync {
                 if (obj is Int) {
                     val x = k.toInt()
                     val y = jsonStats.getInt(k)
-                    res.upperBounds.add(ExerciseSetDetail(x.toFloat(), y.toFloat()))
+                    res.upperBounds.add(Pair(x.toFloat(), y.toFloat()))
                 }
             }
         }
@@ -221,7 +221,7 @@ class WorkoutSessionSync {
                 if (obj is Int || obj is Double) {
                     val x = k.toInt()
                     val y = jsonStats.getDouble(k)
-                    res.lowerBounds.add(ExerciseSetDetail(x.toFloat(), y.toFloat()))
+                    res.lowerBounds.add(Pair(x.toFloat(), y.toFloat()))
                 }
             }
         }
@@ -245,22 +245,22 @@ class WorkoutSessionSync {
     fun saveSession(jsonObj: JsonObject, localSessionId: Long): WorkoutSession {
         val session = WorkoutSession()
         // This throws if no user is logged in.
-        val user = UserSession.getUser()!!
+        val user = UserSession.getCurrentUser()!!
         // A mismatch throws IllegalArgumentException, not JSONException, so callers catching only
         // JSON errors will not catch it.
         if (user.ExternalId != jsonObj.getLong("user_id")) {
-            AppSettings.getLogger().debug("User id: " + user.ExternalId + ". WSession user id: " + jsonObj.getLong("user_id"))
+            AppSettings.crashReporter.log("User id: " + user.ExternalId + ". WSession user id: " + jsonObj.getLong("user_id"))
             throw IllegalArgumentException("Session from other user caught")
         }
         session.id_external = jsonObj.getLong("id")
 
         val extWorkoutId = jsonObj.getLong("workout_id")
         if (extWorkoutId > 0) {
-            val q = Query(Workout::class.java).whereEquals("id_external_workout", extWorkoutId).limitToOne()
+            val q = Query(Workout::class.java).whereEquals("id_external_workout", extWorkoutId).first()
             val dbWorkout = ActiveRecord.selectSingle<Workout>(Workout::class.java, q)
             // An unknown workout leaves the session unlinked (0) instead of failing the save.
             if (dbWorkout == null) {
-                AppSettings.getLogger().debug("Missed workout: " + extWorkoutId)
+                AppSettings.crashReporter.log("Missed workout: " + extWorkoutId)
                 session.id_workout = 0
             } else
                 session.id_workout = dbWorkout._id
@@ -278,7 +278,7 @@ class WorkoutSessionSync {
             query.whereEquals("_id", localSessionId)
         else
             query.whereEquals("id_external", session.id_external)
-        query.limitToOne()
+        query.first()
         val dbSession = ActiveRecord.selectSingle<WorkoutSession>(WorkoutSession::class.java, query)
         if (dbSession != null) {
             session._id = dbSession._id
@@ -321,14 +321,14 @@ class WorkoutSessionSync {
             val reps = ActiveRecord.selectAll<WorkoutSessionRep>(WorkoutSessionRep::class.java, query)
             for (i in reps) {
                 val repObj = JsonObject()
-                repObj.putLong("id_exercise", i.ExerciseId)
-                repObj.put("unit_type", UnitType.fromIndex(app.model2.UnitType).name)
-                repObj.putInt("value", i.Value)
-                repObj.put("load_type", LoadType.fromIndex(app.model2.LoadType).name)
-                repObj.putDouble("load_value", i.LoadValue)
-                repObj.putInt("number", i.number)
-                repObj.putInt("index_in_workout", i.indexInWorkout)
-                repsArray.put(repObj)
+                repObj.put("id_exercise", i.ExerciseId)
+                repObj.put("unit_type", UnitType.fromIndex(i.UnitType).name)
+                repObj.put("value", i.Value)
+                repObj.put("load_type", LoadType.fromIndex(i.LoadType).name)
+                repObj.put("load_value", i.LoadValue)
+                repObj.put("number", i.number)
+                repObj.put("index_in_workout", i.indexInWorkout)
+                repsArray.add(repObj)
             }
             return repsArray
         }

@@ -1,7 +1,7 @@
 package app.billing
 
 import app.config.Settings
-import app.core.AppSettings
+import settings.AppSettings
 import app.enums.AnalyticsEvent
 import app.enums.FeatureFlag
 import app.net.url.ServerUrls
@@ -18,7 +18,7 @@ class AbTestAnalytics {
         fun canShowAds(): Boolean {
             // All three must hold: ads enabled for the app, stored consent (default false), and no
             // premium.
-            return AppSettings.appInfo().adsEnabled()
+            return AppSettings.appInfo.adsEnabled
                     && Settings.getBoolean2("consent_can_show_ads", false)
                     && !PurchaseCache.cacheOps.isPremium()
         }
@@ -31,7 +31,7 @@ class AbTestAnalytics {
 
     private fun isTester(): Boolean {
         // No current user means not a tester.
-        val externalId = SessionManager.currentUser() ?: return false
+        val externalId = UserSession.getCurrentUser() ?: return false
         val userExternalId = externalId.ExternalId
         for (id in testerExternalIds) {
             if (id == userExternalId) return true
@@ -44,20 +44,20 @@ class AbTestAnalytics {
      */
     fun buildBannerUrl(): String {
         // Debug builds and tester accounts both request test ads.
-        val testDevice = AppSettings.appInfo().isDebug() || isTester()
+        val testDevice = AppSettings.appInfo.isDebug || isTester()
         // Only country "ua" gets the ua locale; every other country gets ru.
         val locale = if (isUaUser()) "ua" else "ru"
         // "b" requests a banner; buildInterstitialUrl passes "i".
-        return ServerUrls.partnerAdUrl("b", locale, AppSettings.appInfo().client().name, testDevice)
+        return ServerUrls.partnerAdUrl("b", locale, AppSettings.appInfo.defaultUserType.name, testDevice)
     }
 
     /**
      * URL РЕКЛАМНОГО ИНТЕРСТИТИАЛ
      */
     fun buildInterstitialUrl(): String {
-        val testDevice = AppSettings.appInfo().isDebug() || isTester()
+        val testDevice = AppSettings.appInfo.isDebug || isTester()
         val locale = if (isUaUser()) "ua" else "ru"
-        return ServerUrls.partnerAdUrl("i", locale, AppSettings.appInfo().client().name, testDevice)
+        return ServerUrls.partnerAdUrl("i", locale, AppSettings.appInfo.defaultUserType.name, testDevice)
     }
 
     /**
@@ -66,16 +66,16 @@ class AbTestAnalytics {
     fun trackEvent(test: FeatureFlag?, abTestEventType: AnalyticsEvent) {
         // Debug/tester events are skipped only on the default domain. Elsewhere they are still
         // logged, under OneXAdEventTest.
-        if (Settings.isDefaultDomain() && (AppSettings.appInfo().isDebug() || isTester())) return
+        if (Settings.isDefaultDomain && (AppSettings.appInfo.isDebug || isTester())) return
         // A null flag throws here. The event is stored locally before the analytics call.
         AbTestRegistry.logTestEvent(test!!, abTestEventType)
 
         val p = HashMap<String, String>()
         p["Name"] = abTestEventType.name
-        p["Client"] = AppSettings.appInfo().client().name
+        p["Client"] = AppSettings.appInfo.defaultUserType.name
 
-        val countersKey = if (Settings.isDefaultDomain()) "OneXAdEvent" else "OneXAdEventTest"
-        AppSettings.analytics().logEvent(countersKey, p)
+        val countersKey = if (Settings.isDefaultDomain) "OneXAdEvent" else "OneXAdEventTest"
+        AppSettings.analytics.logEventWithParams(countersKey, p)
     }
 
 }

@@ -2,19 +2,19 @@ package app.billing
 
 import app.config.Settings
 import app.constants.ConfigKey
-import app.core.AppSettings
+import settings.AppSettings
 import app.enums.AnalyticsEvent
 import app.enums.FeatureFlag
 import app.enums.ItemState
 import app.json.JsonArray
 import app.json.JsonObject
-import app.util.DateUtils2
+import dates.DateUtils2
 import com.lanlator.common.dal.entities.AbTest
 import com.lanlator.common.dal.entities.AbTestEvent
 import com.lanlator.common.models.AbTestModel
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.Comparison
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 import java.util.Locale
 import kotlin.math.floor
@@ -42,22 +42,22 @@ object AbTestRegistry {
 
     @JvmStatic
     fun collectTestEvents(timeDelta: Long): JsonArray? {
-        val lastSend = Settings.getLong("test_send_timestamp", 0L)
+        val lastSend = Settings.getLong2("test_send_timestamp", 0L)
         // The interval is configured in minutes and converted to seconds here, e.g. 30 → 1800. The
         // key ending in _Test is used whenever Settings.initialized is true.
         val intervalDelta = if (Settings.initialized) {
-            AppSettings.remoteConfig().getInt(ConfigKey.abtesteventsSendIntevalMinutes_Test) * 60
+            AppSettings.remoteConfig.countItems(ConfigKey.abtesteventsSendIntevalMinutes_Test) * 60
         } else {
-            AppSettings.remoteConfig().getInt(ConfigKey.abtesteventsSendIntevalMinutes) * 60
+            AppSettings.remoteConfig.countItems(ConfigKey.abtesteventsSendIntevalMinutes) * 60
         }
 
         // Returns null while less than one interval has passed. Example: updTimeStamp 10000,
         // timeDelta 0, interval 1800 → sending happens only if lastSend ≤ 8200.
-        if (lastSend > Settings.getLong("updTimeStamp", 0L) + timeDelta - intervalDelta) return null
+        if (lastSend > Settings.getLong2("updTimeStamp", 0L) + timeDelta - intervalDelta) return null
 
         // Takes only events strictly newer than the last send, with the last send shifted by
         // timeDelta.
-        val events = ActiveRecord.selectAll(AbTestEvent::class.java, Query(AbTestEvent::class.java).whereCompare("dvctimestamp_abtestevent", "" + (lastSend + timeDelta), Comparison.IsGreaterThan))
+        val events = ActiveRecord.selectAll(AbTestEvent::class.java, Query(AbTestEvent::class.java).whereCompare("dvctimestamp_abtestevent", "" + (lastSend + timeDelta), ComparisonOperator.IsGreaterThan))
 
         val result = JsonArray()
         // Adds one testStillAlive event per cached test, stamped with updTimeStamp. These are
@@ -65,7 +65,7 @@ object AbTestRegistry {
         val dictTests = tests
         for (item in dictTests!!) {
             val testEvent = AbTestEvent()
-            testEvent.dvctimestamp = Settings.getLong("updTimeStamp", 0L)
+            testEvent.dvctimestamp = Settings.getLong2("updTimeStamp", 0L)
             testEvent.group_number = item.group_number
             testEvent.iteration = item.iteration
             testEvent.test_id = item.external_id
@@ -78,8 +78,8 @@ object AbTestRegistry {
         for (event in events) {
             try {
                 val ev = JsonObject()
-                ev.putString("install_id", Settings.getLong("install_id", 0L).toString())
-                ev.putLong("timestamp", event.dvctimestamp + timeDelta)
+                ev.put("install_id", Settings.getLong2("install_id", 0L).toString())
+                ev.put("timestamp", event.dvctimestamp + timeDelta)
                 ev.put("test_id", event.test_id)
                 ev.put("group_number", event.group_number)
                 ev.put("iteration", event.iteration)
@@ -130,10 +130,10 @@ object AbTestRegistry {
         val listWithVCI = ActiveRecord.selectAll(AbTest::class.java,
                 Query(AbTest::class.java)
                         .whereBool("version_incompatible_abtest", true)
-                        .whereCompare("app_version_abtest", AppSettings.appInfo().versionCode(), Comparison.IsLessThanOrEqualTo))
+                        .whereCompare("app_version_abtest", AppSettings.appInfo.versionCode, ComparisonOperator.IsLessThanOrEqualTo))
         for (item in listWithVCI) {
             val maxVersion = item.maxAppVersion
-            if (maxVersion == 0 || maxVersion >= AppSettings.appInfo().versionCode()) {
+            if (maxVersion == 0 || maxVersion >= AppSettings.appInfo.versionCode) {
                 saveModel(AbTestModel(item))
             }
         }
@@ -151,7 +151,7 @@ object AbTestRegistry {
 
         // The country defaults to "all" when unset. A list holding only "all" matches every
         // country or language.
-        val matchesCountry = model.countries.contains(Settings.getString("country", "all")!!.lowercase(Locale.getDefault()))
+        val matchesCountry = model.countries.contains(Settings.getString2("country", "all")!!.lowercase(Locale.getDefault()))
                 || (model.countries.size == 1 && model.countries[0] == "all")
         val matchesLanguage = model.languages.contains(currentLanguage.code)
                 || (model.languages.size == 1 && model.languages[0] == "all")
@@ -159,7 +159,7 @@ object AbTestRegistry {
         // For new-user tests, installs older than the test's timestamp qualify only when a stored
         // row exists whose status is neither enabled nor apply. valueOf throws on a status that
         // names no ItemState.
-        val matchesStatus = if (model.entity.for_new_users && Settings.getLong("install_time", 0L) < model.entity.timestamp) {
+        val matchesStatus = if (model.entity.for_new_users && Settings.getLong2("install_time", 0L) < model.entity.timestamp) {
             test != null && (ItemState.valueOf(test.status!!) !== ItemState.enabled
                     && ItemState.valueOf(test.status!!) !== ItemState.apply)
         } else {
@@ -235,7 +235,7 @@ object AbTestRegistry {
 
         // Compatible when app_version ≤ current version and maxAppVersion is ≤ 0 (unbounded) or ≥
         // current version.
-        if (model.entity.app_version <= AppSettings.appInfo().versionCode() && (model.entity.maxAppVersion <= 0 || model.entity.maxAppVersion >= AppSettings.appInfo().versionCode())) {
+        if (model.entity.app_version <= AppSettings.appInfo.versionCode && (model.entity.maxAppVersion <= 0 || model.entity.maxAppVersion >= AppSettings.appInfo.versionCode)) {
             model.entity.version_incompatible = false
             // A row that was incompatible is treated as new, so its old group is not reused and
             // isInTest sees no stored row.

@@ -6,7 +6,7 @@ import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
 import app.enums.CounterLabel
 import app.enums.RepeatMode
-import dateutil.DateUtils2
+import dates.DateUtils2
 import java.util.ArrayList
 import java.util.Date
 
@@ -69,7 +69,7 @@ object DeclensionFormatter {
         for (decl in getDeclensions()) {
             // Only top-level rules (sub_level 0) for this word and language are candidates. With
             // none, the result is null.
-            if (decl.word_id == wordType.index() &&
+            if (decl.word_id == wordType.index &&
                 decl.language_id == langId &&
                 decl.sub_level == 0
             ) {

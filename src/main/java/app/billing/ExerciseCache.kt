@@ -13,8 +13,8 @@ import app.constants.ConfigKey
 import app.constants.DrawableResource
 import app.i18n.SvgNames
 import app.i18n.TranslationStore
-import platform.AppSettings
-import textutil.StringUtils
+import settings.AppSettings
+import text.util.StringUtils
 import java.util.HashMap
 import java.util.Locale
 
@@ -34,17 +34,17 @@ object ExerciseCache {
     fun isWithinFreeLimit(userId: Long): Boolean {
         // Pro users are never limited. Free users pass while their exercise count is below
         // maxFreeExercises. With a limit of 10, 9 passes and 10 fails.
-        if (PurchaseCache.isPro()) return true
+        if (PurchaseCache.isCurrentUserPro()) return true
         val cursor = QueryBuilder()
-            .execute(
+            .select(
                 Query(Exercise::class.java)
                     .whereEquals("id_user_exercise", userId)
             )
         val exerciseCount = cursor.count()
         // The cursor is closed as soon as the count is read.
         cursor.close()
-        return exerciseCount < AppSettings.resources()
-            .getInt(ConfigKey.maxFreeExercises)
+        return exerciseCount < AppSettings.remoteConfig
+            .countItems(ConfigKey.maxFreeExercises)
     }
 
     @JvmStatic
@@ -72,7 +72,7 @@ object ExerciseCache {
             "exercise", "id_external_normative", "id_norm_workoutsetnorm",
             "workoutnorm", "id_workout_workoutsetnorm", normativeSessionId,
         )
-        for (exercise in ActiveRecord.selectAll(Exercise::class.java, query)) {
+        for (exercise in QueryBuilder().rawQuery(Exercise::class.java, query).list(true)) {
             if (exercise.id_external > 0) {
                 cache[exercise.id_external] = ExerciseModel(exercise)
             }
@@ -86,7 +86,7 @@ object ExerciseCache {
         // The drawable is loaded once and reused. @Synchronized keeps concurrent callers to a
         // single load.
         if (iconCache == null) {
-            iconCache = AppSettings.resources().getDrawable(
+            iconCache = AppSettings.remoteConfig.readRecord(
                 DrawableResource.ic_wallpaper_grey_400_24dp
             )
         }
@@ -114,7 +114,7 @@ object ExerciseCache {
     fun getName(normKey: Long): String {
         // The translated title is preferred and the exercise name is the fallback. The !! below
         // throws when both are missing.
-        var name = TranslationStore.getNormTitle(normKey.toInt())
+        var name: String? = TranslationStore.getNormTitle(normKey.toInt())
         if (StringUtils.isEmpty(name)) {
             val exercise = findByExternalId(normKey)
             if (exercise != null) {
@@ -126,9 +126,9 @@ object ExerciseCache {
 
     @JvmStatic
     fun getImage(normKey: Long): Any? =
-        AppSettings.resources().getSvg(
+        AppSettings.drawableLoader.getValue(
             SvgNames.svgNormKey(normKey),
-            AppSettings.device().imageOptions(),
+            AppSettings.theme.isDarkTheme(),
         )
 
     // ── Internal ──────────────────────────────────────────────────────────────
@@ -151,7 +151,7 @@ object ExerciseCache {
             }
         }
         val iStopTime = System.currentTimeMillis()
-        AppSettings.logger().log(
+        AppSettings.logger.log(
             "Exercise cache",
             "Execution time: ${iStopTime - iStartTime} ms"
         )
@@ -163,15 +163,15 @@ object ExerciseCache {
         // Filters apply in order, each only while the model is still visible. The name test is a
         // case-insensitive substring match in the default locale.
         if (!StringUtils.isEmpty(fitersModel.query)) {
-            val trimmedName = model.name.lowercase(Locale.getDefault())
-            val trimmedModel = fitersModel.query.lowercase(Locale.getDefault())
+            val trimmedName = model.name!!.lowercase(Locale.getDefault())
+            val trimmedModel = fitersModel.query!!.lowercase(Locale.getDefault())
             visible = trimmedName.contains(trimmedModel)
         }
         if (visible && fitersModel.muscle != null) {
             visible = model.entity.mainMuscle == fitersModel.muscleIcon()
         }
         if (visible && fitersModel.category != null) {
-            visible = fitersModel.categoryIcon() and model.entity.category > 0
+            visible = (fitersModel.categoryIcon() and model.entity.category) > 0
         }
         // A none value for type, equipment or difficulty means no filtering on that field.
         if (visible && fitersModel.exerciseType != null && fitersModel.exerciseType != Mechanics.none) {

@@ -8,9 +8,9 @@ import app.constants.SyncEntity
 import app.enums.FeatureFlag
 import app.i18n.TranslationStore
 import app.xmlimport.LanguageParser
-import platform.AppSettings
-import textutil.StringUtils
-import stream.CollectionQuery
+import settings.AppSettings
+import text.util.StringUtils
+import com.annimon.stream.Stream
 import app.config.Settings
 import java.util.Locale
 
@@ -55,7 +55,7 @@ object LanguageManager {
                 // device language code, then resolveLanguageCode(null).
                 var langId = Settings.getLong2("langId_external", 0)
                 if (langId <= 0L) {
-                    val deviceCode = AppSettings.device().languageCode()
+                    val deviceCode = AppSettings.device.getLanguageCode()
                     val code = when {
                         !StringUtils.isEmpty(deviceCode) -> deviceCode.lowercase(Locale.getDefault())
                         else -> resolveLanguageCode(null)
@@ -91,7 +91,7 @@ object LanguageManager {
     fun getLanguageChoices(): IdNameArrays {
         val arrays = IdNameArrays()
         val currentLang = getCurrentLanguage()
-        val maxTranslated = TranslationStore.size()
+        val maxTranslated = TranslationStore.size
         val languages = ActiveRecord.selectAll(
             Language::class.java,
             Query(Language::class.java)
@@ -109,7 +109,7 @@ object LanguageManager {
             val rawPercent = language.translated_cnt * 100 / maxTranslated
             val percent = if (rawPercent > 100) 100 else rawPercent
             // When the flag is set, the percentage is left out of the label.
-            if (TaskListener.checkFlag(FeatureFlag.PercentsInSelectLanguage, 1)) {
+            if (AbTestRegistry.isTestGroup(FeatureFlag.PercentsInSelectLanguage, 1)) {
                 arrays.names[n] = String.format("%s - %s", language.NameNative, language.name)
             } else {
                 arrays.names[n] = String.format("%s - %s (%s%%)", language.NameNative, language.name, percent)
@@ -147,7 +147,7 @@ object LanguageManager {
         if (currentLanguage == null) {
             loadCurrentLanguage()
         }
-        return currentLanguage!!.code
+        return currentLanguage!!.code!!
     }
 
     private fun loadCurrentLanguage() {
@@ -170,34 +170,34 @@ object LanguageManager {
     fun syncLanguage() {
         // Country fallback
         val country = Settings.getString2("country", "default")
-        val normalizedCountry = country.lowercase(Locale.getDefault())
+        val normalizedCountry = country!!.lowercase(Locale.getDefault())
         // The device country is stored only when the setting is missing, empty or "default"
         // (case-insensitive).
         if (StringUtils.isEmpty(normalizedCountry) || normalizedCountry == "default") {
-            Settings.putString2("country", AppSettings.device().countryCode())
+            Settings.putString2("country", AppSettings.device.getCountryCode())
         }
 
         var languageId = Settings.getLong2("langId_external", 0)
         // This resolves the language like getLanguage does, but against the bundled language
         // catalog instead of the database.
-        val languages = LanguageParser(AppSettings.resources().openRaw(SyncEntity.languages)).parse()
+        val languages = LanguageParser(AppSettings.remoteConfig.openSource(SyncEntity.languages)).parseItems()
 
         if (languageId <= 0L) {
-            val deviceCode = AppSettings.device().languageCode()
+            val deviceCode = AppSettings.device.getLanguageCode()
             val code = when {
                 !StringUtils.isEmpty(deviceCode) -> deviceCode.lowercase(Locale.getDefault())
                 else -> resolveLanguageCode(null)
             }
-            var selected = CollectionQuery.of(languages).filter { lang -> lang.code == code }
+            var selected = Stream.of(languages).filter { lang -> lang.code == code }
                 .findFirst().orElse(null)
             if (selected == null) {
-                selected = CollectionQuery.of(languages).filter { lang -> lang.code == resolveLanguageCode(code) }
+                selected = Stream.of(languages).filter { lang -> lang.code == resolveLanguageCode(code) }
                     .single()
             }
-            languageId = selected.externalId
+            languageId = selected!!.externalId
         }
 
-        val selected = (CollectionQuery.of(languages).filter { lang -> lang.externalId == languageId }
+        val selected = (Stream.of(languages).filter { lang -> lang.externalId == languageId }
             .single() as Language)
         saveLanguage(languageId, selected.code!!)
     }
@@ -218,11 +218,11 @@ object LanguageManager {
         ExerciseCache.clearCache()
 
         val code = if (StringUtils.isEmpty(countryCode)) {
-            getCurrentLanguage().code
+            getCurrentLanguage().code!!
         } else {
             countryCode!!
         }
-        AppSettings.device().setLanguageCode(code)
+        AppSettings.device.setLocale(code)
     }
 
     // ── Code resolution ───────────────────────────────────────────────────────
@@ -235,7 +235,7 @@ object LanguageManager {
         // Null or empty gives "en". Only codes in supportedLanguages, compared lowercased, map to
         // "ru". Everything else maps to "en".
         if (StringUtils.isEmpty(countryCode)) return "en"
-        val matched = CollectionQuery.ofArray(*supportedLanguages)
+        val matched = Stream.of(*supportedLanguages)
             .anyMatch { countryCode!!.lowercase(Locale.getDefault()) == it }
         return if (matched) "ru" else "en"
     }

@@ -48,7 +48,7 @@ class MeasurementRepository {
         }
 
 
-        return QueryBuilder().rawQuery(MeasurementValueView::class.java, query).selectAll(true)
+        return QueryBuilder().rawQuery(MeasurementValueView::class.java, query).list(true)
     }
 
     fun loadMeasurementSummaries(): List<MeasurementValuesModel>

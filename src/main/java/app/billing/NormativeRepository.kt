@@ -1,10 +1,10 @@
 package app.billing
 
 import app.constants.ConfigKey
-import app.core.AppSettings
+import settings.AppSettings
 import app.json.JsonArray
 import app.json.JsonObject
-import app.util.DateUtils2
+import dates.DateUtils2
 import com.lanlator.common.dal.entities.Exercise
 import com.lanlator.common.dal.entities.Rank
 import com.lanlator.common.dal.entities.RankNormative
@@ -14,7 +14,7 @@ import com.lanlator.common.models.RankProgressModel
 import com.lanlator.common.models.UserNormModel
 import com.lanlator.common.support.json.JSONException
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.Comparison
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 
@@ -31,10 +31,10 @@ object NormativeRepository {
         cn.normative_fk = normative_fk
 
         val query = Query(UserNormative::class.java)
-                .whereText("candidat_fk_candidatnormative", "" + cn.candidat_fk)
+                .whereString("candidat_fk_candidatnormative", "" + cn.candidat_fk)
                 .whereLong("normative_fk_candidatnormative", cn.normative_fk)
 
-        val result = QueryBuilder().executeSelect(query)
+        val result = QueryBuilder().select(query)
         if (result.count() > 0) cn = result.selectSingle(true) as UserNormative
         return cn
     }
@@ -69,10 +69,10 @@ object NormativeRepository {
         for (item in scopesCandid) {
             val nd = JsonObject()
             try {
-                nd.putLong("nid", item.normative_fk)
+                nd.put("nid", item.normative_fk)
                 nd.put("value", item.value)
                 // Shifted by timeDelta, as in the other exports.
-                nd.putLong("timestamp", item.dvctimestamp + timeDelta)
+                nd.put("timestamp", item.dvctimestamp + timeDelta)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -87,8 +87,8 @@ object NormativeRepository {
         return ActiveRecord.selectAll(UserNormative::class.java,
                 Query(UserNormative::class.java)
                         .whereLong("candidat_fk_candidatnormative", remoteId)
-                        .whereCompare("dvctimestamp_candidatnormative", startTimestamp, Comparison.IsGreaterThan)
-                        .whereCompare("normative_fk_candidatnormative", AppSettings.remoteConfig().getInt(ConfigKey.rank_norms_count).toString(), Comparison.IsLessThanOrEqualTo))
+                        .whereCompare("dvctimestamp_candidatnormative", startTimestamp, ComparisonOperator.IsGreaterThan)
+                        .whereCompare("normative_fk_candidatnormative", AppSettings.remoteConfig.countItems(ConfigKey.rank_norms_count).toString(), ComparisonOperator.IsLessThanOrEqualTo))
     }
 
     @JvmStatic
@@ -116,12 +116,11 @@ object NormativeRepository {
     @JvmStatic
     fun buildRankProgress(remoteId: Long): List<RankProgressModel> {
         val builder = QueryBuilder()
-        val ranks = builder.executeSelect(Query(Rank::class.java).orderBy("rank_number_rank"))
+        val ranks = builder.select(Query(Rank::class.java).orderBy("rank_number_rank"))
 
         val result = ArrayList<RankProgressModel>()
-        // Runs count − 1 times and advances the cursor before each read, so one of the ordered
-        // ranks never becomes a model.
-        for (i in 1 until ranks.count()) {
+        // Advances the cursor before each read, so every ordered rank becomes a model.
+        for (i in 0 until ranks.count()) {
             ranks.moveToNext()
             val rank = ranks.selectSingle(false) as Rank
             // Counts this rank's normatives where the user's value reaches the required value.

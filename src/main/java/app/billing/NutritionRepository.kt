@@ -42,6 +42,6 @@ class NutritionRepository {
         }
 
 
-        return QueryBuilder().rawQuery(NutritionValueView::class.java, query).selectAll(true)
+        return QueryBuilder().rawQuery(NutritionValueView::class.java, query).list(true)
     }
 }

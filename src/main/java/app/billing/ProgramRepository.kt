@@ -15,8 +15,8 @@ import app.config.Settings
 import app.enums.ScheduleStatus
 import app.enums.Temperature
 import app.model.ScheduleEntry
-import app.text.StringUtils
-import app.time.DateUtils2
+import text.util.StringUtils
+import dates.DateUtils2
 import java.util.ArrayList
 import java.util.Date
 
@@ -44,9 +44,9 @@ class ProgramRepository {
         program.description = description
         program.idExternal = idExternal
         program.temp = Temperature.none.ordinal
-        val user = SessionManager.currentUser()
+        val user = UserSession.getCurrentUser()
         program.userExternalId = user!!.ExternalId
-        program.deviceTime = DateUtils2.currentTimestamp()
+        program.deviceTime = DateUtils2.now()
         program.daysCount = 1
         program.save()
         WorkoutRepository.getOrCreateProgramWorkout(program.idExternal, 1)
@@ -65,14 +65,14 @@ class ProgramRepository {
             Query(User::class.java).whereLong("external_id_candidat", entity.userExternalId)
         )
         if (user == null) {
-            entity.deleteForever()
+            entity.delete()
         } else {
             val registeredUser = ActiveRecord.selectById(User::class.java, Settings.getLoggedUserId())
             if (user.ExternalId != registeredUser.ExternalId) {
                 throw IllegalArgumentException("Can not delete other user workout")
             } else {
                 entity.IsDeleted = true
-                entity.deviceTime = DateUtils2.currentTimestamp()
+                entity.deviceTime = DateUtils2.now()
                 entity.save()
             }
         }
@@ -107,7 +107,7 @@ class ProgramRepository {
                 " AND (is_build_in = 0 OR ( " + strings + " )) " +
                 " ORDER BY p.user_external_id DESC, p.order_col DESC, p.external_id_program DESC"
 
-        val programs = (QueryBuilder().rawQuery(Program::class.java, query)).selectAll(true)
+        val programs = (QueryBuilder().rawQuery(Program::class.java, query)).list(true)
 
         val result = ArrayList<ProgramModel>()
         for (p in programs) {
@@ -225,7 +225,7 @@ class ProgramRepository {
         )
 
         for (schedule in schedules) {
-            schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+            schedule.modifiedTimestamp = DateUtils2.now()
             schedule.isDeleted = true
             schedule.save()
         }

@@ -12,14 +12,15 @@ import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import crypto.HashUtils
-import strings.StringUtils
+import text.util.StringUtils
 import streams.CollectionQuery
 import settings.AppSettings
 
 open class PurchaseCache {
 
     companion object {
-        private var purchasesLoaded = false;
+        var purchasesLoaded = false
+            private set
         private var userProgramCounts: HashMap<Long, MutableList<Int>>? = null
         private var loadedUserIds: List<Long>? = null
 
@@ -31,7 +32,7 @@ open class PurchaseCache {
         @JvmStatic
         fun getUserItems(userId: Long): MutableList<PurchaseModel> {
             val qAllValidPurchases = Query(Purchase::class.java)
-                .whereNumber("equip_precision", userId)
+                .whereLong("equip_precision", userId)
             val qAllValidPurchases2 = CollectionQuery.of(ActiveRecord.selectAll(Purchase::class.java, qAllValidPurchases))
 
             return  qAllValidPurchases2.map { PurchaseModel(it) }.toList()
@@ -40,12 +41,12 @@ open class PurchaseCache {
         @JvmStatic
         fun getMonthlyProSku(): String {
             val monthlyPro = when {
-                AppSettings.instance.getProfile().getClientType() == TrainerClient.trainer -> when {
+                AppSettings.appInfo.defaultUserType == TrainerClient.trainer -> when {
                     AbTestRegistry.isTestGroup(FeatureFlag.ProPrices,1) -> "infinite_pro_monthly_2"
                     AbTestRegistry.isTestGroup(FeatureFlag.ProPrices,2) -> "infinite_pro_monthly_3"
                     else -> "infinite_pro_monthly"
                 }
-                AppSettings.instance.getProfile().getClientType() == TrainerClient.trainer_ios -> "i_infinite_pro_monthly_2"
+                AppSettings.appInfo.defaultUserType == TrainerClient.trainer_ios -> "i_infinite_pro_monthly_2"
                 else -> { throw IllegalArgumentException() }
             }
             return monthlyPro
@@ -71,13 +72,13 @@ open class PurchaseCache {
         @JvmStatic
         fun getYearlyProSku(): String {
             val yearlyPro = when {
-                AppSettings.instance.getProfile().getClientType() == TrainerClient.trainer -> when {
+                AppSettings.appInfo.defaultUserType == TrainerClient.trainer -> when {
                     AbTestRegistry.isTestGroup(FeatureFlag.CheapYearlySubs,1) -> "infinite_pro_yearly_c"
                     AbTestRegistry.isTestGroup(FeatureFlag.ProPrices,1) -> "infinite_pro_yearly_2"
                     AbTestRegistry.isTestGroup(FeatureFlag.ProPrices,2) -> "infinite_pro_yearly_3"
                     else -> "infinite_pro_yearly"
                 }
-                AppSettings.instance.getProfile().getClientType() == TrainerClient.trainer_ios -> "i_infinite_pro_yearly_2"
+                AppSettings.appInfo.defaultUserType == TrainerClient.trainer_ios -> "i_infinite_pro_yearly_2"
                 else -> { throw IllegalArgumentException() }
             }
             return yearlyPro
@@ -111,15 +112,15 @@ open class PurchaseCache {
             // don't use verify status 'invalid' for unconfirmed purchases
             // use IS NULL
             val qAndroid = Query(AndroidPurchase::class.java)
-                .whereText("verify_status_purchase", "hacked");
+                .whereString("verify_status_purchase", "hacked");
             val builder = QueryBuilder()
-            val androidResult = builder.execute(qAndroid)
-            val q = androidResult.getRowsCount();
+            val androidResult = builder.select(qAndroid)
+            val q = androidResult.count();
             androidResult.close()
 
             val qIos = Query(IOSPurchasesReceipt::class.java)
-                .whereText("verify_status_ios_purchase_receipt", "hacked");
-            val q2 = builder.execute(qIos).getRowsCount();
+                .whereString("verify_status_ios_purchase_receipt", "hacked");
+            val q2 = builder.select(qIos).count();
 
             return q + q2 > 1
         }
@@ -137,7 +138,7 @@ open class PurchaseCache {
             if (!purchasesLoaded) {
                 loadCache();
             }
-            val user = UserSession.instance.currentUser()!!
+            val user = UserSession.getCurrentUser()!!
             return userProgramCounts!!.get(user.ExternalId)?.contains(programType) ?: false
         }
 

@@ -5,7 +5,7 @@ import com.lanlator.common.dal.entities.AndroidPurchase
 import com.lanlator.common.models.AndroidPurchaseModel
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.NullOperator
-import com.lanlator.queryorm.lib.Operator
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import dates.DateUtils2
@@ -24,7 +24,7 @@ object PurchaseHelper : PurchaseCache() {
      */
     @JvmStatic
     fun syncPurchases(purchases: List<AndroidPurchaseModel>): Boolean {
-        val user = UserSession.instance.currentUser() ?: return false
+        val user = UserSession.getCurrentUser() ?: return false
         if (!user.isOnline()) return false
 
         val poMap = purchases.associateBy { it.sku!! }
@@ -57,7 +57,7 @@ object PurchaseHelper : PurchaseCache() {
         userId: Long,
         purchases: List<AndroidPurchaseModel>)
     : Boolean {
-        val qExisting = Query(AndroidPurchase::class.java).whereNumber("is_user_purchase", userId).whereText("sku_purchase", sku).whereText("verify_status_purchase", "valid")
+        val qExisting = Query(AndroidPurchase::class.java).whereLong("is_user_purchase", userId).whereString("sku_purchase", sku).whereString("verify_status_purchase", "valid")
         val existing = ActiveRecord.selectSingle(AndroidPurchase::class.java, qExisting)
 
         if (purchase == null) {
@@ -70,7 +70,7 @@ object PurchaseHelper : PurchaseCache() {
         }
         else {
             // Does there exist a purchase for another user?
-            val qOtherUser = Query(AndroidPurchase::class.java).whereCompare("is_user_purchase", userId, Operator.IsNotEqualTo).whereText("sku_purchase", sku).whereText("id_order_purchase", purchase.orderId).whereText("verify_status_purchase", "valid")
+            val qOtherUser = Query(AndroidPurchase::class.java).whereCompare("is_user_purchase", userId, ComparisonOperator.IsNotEqualTo).whereString("sku_purchase", sku).whereString("id_order_purchase", purchase.orderId).whereString("verify_status_purchase", "valid")
             if (ActiveRecord.selectSingle(AndroidPurchase::class.java, qOtherUser) != null) {
                 return false;
             }
@@ -99,11 +99,11 @@ object PurchaseHelper : PurchaseCache() {
                 purchaseEntity.deviceTime = existingEntity.deviceTime
                 purchaseEntity.verifyStatus = existingEntity.verifyStatus
 
-                AppSettings.instance.getLogger().log("BillingBLL", "Update purchase ${purchaseEntity}");
+                AppSettings.logger.log("BillingBLL", "Update purchase ${purchaseEntity}");
 
                 if (purchaseEntity.originalJson != existingEntity.originalJson) {
-                    AppSettings.instance.getErrorLog().report("Puschase has been updated: ${existingEntity.originalJson}${purchaseEntity.originalJson}")
-                    AppSettings.instance.getErrorLog().report("Existed puschase has been updated")
+                    AppSettings.crashReporter.log("Puschase has been updated: ${existingEntity.originalJson}${purchaseEntity.originalJson}")
+                    AppSettings.crashReporter.log("Existed puschase has been updated")
                     purchaseEntity.deviceTime = DateUtils2.now()
                     purchaseEntity.save()
                     return true
@@ -113,7 +113,7 @@ object PurchaseHelper : PurchaseCache() {
             }
             else {
                 purchaseEntity.deviceTime = DateUtils2.now()
-                AppSettings.instance.getLogger().log("BillingBLL", "Insert new purchase ${purchaseEntity}")
+                AppSettings.logger.log("BillingBLL", "Insert new purchase ${purchaseEntity}")
                 purchaseEntity.save()
                 return true
             }
@@ -144,8 +144,8 @@ object PurchaseHelper : PurchaseCache() {
         // don't use verify status 'invalid' for unconfirmed purchases
         // use IS NULL
         val result = ActiveRecord.selectAll(AndroidPurchase::class.java, Query(AndroidPurchase::class.java)
-            .whereText("type_purchase", "inapp")
-            .whereText("verify_status_purchase", "valid"))
+            .whereString("type_purchase", "inapp")
+            .whereString("verify_status_purchase", "valid"))
 
         return result;
     }
@@ -153,8 +153,8 @@ object PurchaseHelper : PurchaseCache() {
     @JvmStatic
     fun getInvalidInAppPurchases(): List<AndroidPurchase> {
         val result = ActiveRecord.selectAll(AndroidPurchase::class.java, Query(AndroidPurchase::class.java)
-            .whereText("type_purchase", "inapp")
-            .whereText("verify_status_purchase", "invalid"))
+            .whereString("type_purchase", "inapp")
+            .whereString("verify_status_purchase", "invalid"))
 
         return result;
     }
@@ -177,8 +177,8 @@ object PurchaseHelper : PurchaseCache() {
         // don't use verify status 'invalid' for unconfirmed purchases
         // use IS NULL
         val result = ActiveRecord.selectAll(AndroidPurchase::class.java, Query(AndroidPurchase::class.java)
-            .whereNumber("is_user_purchase", userId)
-            .whereText("type_purchase", "inapp")
+            .whereLong("is_user_purchase", userId)
+            .whereString("type_purchase", "inapp")
             .whereNull("verify_status_purchase", NullOperator.IsNull))
 
         return result;
@@ -193,12 +193,12 @@ object PurchaseHelper : PurchaseCache() {
 
     @JvmStatic
     fun hasUnverifiedPurchases(userId: Long): Boolean {
-        val q = QueryBuilder().execute(Query(AndroidPurchase::class.java)
-            .whereNumber("is_user_purchase", userId)
-            .whereText("type_purchase", "inapp")
+        val q = QueryBuilder().select(Query(AndroidPurchase::class.java)
+            .whereLong("is_user_purchase", userId)
+            .whereString("type_purchase", "inapp")
             .whereNull("verify_status_purchase", NullOperator.IsNull))
 
-        val result = q.getRowsCount() > 0
+        val result = q.count() > 0
         q.close()
 
         return result;

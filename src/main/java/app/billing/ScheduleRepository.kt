@@ -15,14 +15,14 @@ import com.lanlator.queryorm.lib.Query
 import app.config.Settings
 import app.enums.ScheduleStatus
 import app.enums.EntryType
-import app.format.FormatterProvider
+import settings.AppSettings
 import app.i18n.TranslationStore
 import app.model.ScheduleEntry2
 import app.model2.WeightUnit
 import app.text.DecimalFormatter
-import app.text.StringUtils
+import text.util.StringUtils
 import app.time.CalendarDate
-import app.time.DateUtils2
+import dates.DateUtils2
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -37,7 +37,7 @@ class ScheduleRepository
             .whereInt("id_program", 0)
             .whereLong("id_user_schedule", userId)
             .whereInt("status_schedule", ScheduleStatus.completed.value())
-            .orderByDescending("date_schedule")
+            .orderByDesc("date_schedule")
             .groupBy("workout_number_schedule")
             .limit(position)
 
@@ -206,8 +206,8 @@ class ScheduleRepository
     // Throws if the schedule has no date.
     fun formatScheduleTime(upcommingSchedule: ScheduleModel): String
     {
-        return FormatterProvider.dateFormatter().format(
-            upcommingSchedule.entity.date!!.time)!!
+        return AppSettings.dateFormatter.formatRelativeTime(
+            upcommingSchedule.entity.date!!.time)
     }
 
     // Earliest scheduled session of the program for the logged-in user. Throws when none exists.
@@ -256,7 +256,7 @@ class ScheduleRepository
             mCalendar.time = targetSchedule.date
             mCalendar.add(Calendar.DATE, -dayWarp)
             targetSchedule.date = mCalendar.time
-            targetSchedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+            targetSchedule.modifiedTimestamp = DateUtils2.now()
             targetSchedule.save()
         }
         // Sync runs once, after every shifted row is saved.
@@ -290,7 +290,7 @@ class ScheduleRepository
         }
 
         schedule.isDeleted = true
-        schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+        schedule.modifiedTimestamp = DateUtils2.now()
         schedule.save()
         ScheduleSync().sync()
     }
@@ -300,7 +300,7 @@ class ScheduleRepository
     fun completeSchedule(scheduleId: Long)
     {
         val schedule = ActiveRecord.selectById(Schedule::class.java, scheduleId)
-        schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+        schedule.modifiedTimestamp = DateUtils2.now()
         schedule.status = ScheduleStatus.completed.value()
         schedule.date = Date()
         schedule.save()
@@ -318,7 +318,7 @@ class ScheduleRepository
         schedule.idWorkout = idWorkout
         schedule.date = newScheduleDate
         schedule.status = ScheduleStatus.scheduled.value()
-        schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+        schedule.modifiedTimestamp = DateUtils2.now()
         schedule.save()
         ScheduleSync().sync()
     }
@@ -376,7 +376,7 @@ class ScheduleRepository
             schedule.type = EntryType.workout.index()
         }
 
-        schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+        schedule.modifiedTimestamp = DateUtils2.now()
         // Only a row not saved yet gets the scheduled status. A row found by existingScheduleId
         // keeps whatever status it had.
         if (schedule._id <= 0)

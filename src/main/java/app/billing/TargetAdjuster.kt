@@ -1,7 +1,7 @@
 package app.billing
 
 import app.model2.UnitType
-import exercise.ExerciseSetDetail
+import androidx.core.util.Pair
 import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
@@ -41,7 +41,7 @@ class TargetAdjuster {
                 currentTarget % minReps > 0
     }
 
-    fun adjustTarget(normUnitType: UnitType, maxReps: Int, min: Int, lastReps: Int): ExerciseSetDetail<Int, Int> {
+    fun adjustTarget(normUnitType: UnitType, maxReps: Int, min: Int, lastReps: Int): Pair<Int, Int> {
         var minReps = min
         var maxRepsReformed = maxReps
         if (normUnitType == UnitType.repeat) { // Wiederholungen
@@ -70,6 +70,6 @@ class TargetAdjuster {
             minReps = maxRepsReformed / 100
         }
 
-        return ExerciseSetDetail(maxRepsReformed, minReps);
+        return Pair(maxRepsReformed, minReps);
     }
 }

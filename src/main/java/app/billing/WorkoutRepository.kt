@@ -16,11 +16,11 @@ import app.i18n.TranslationStore
 import app.model.FilterModel
 import app.model.WorkoutModel2
 import app.model.WorkoutSetModel2
-import app.settings.AppSettings
-import app.text.StringUtils
-import app.time.DateUtils2
+import settings.AppSettings
+import text.util.StringUtils
+import dates.DateUtils2
 import app.util.EnumUtils
-import app.util.HashUtils
+import crypto.HashUtils
 import com.lanlator.common.dal.entities.FavoriteWorkout
 import com.lanlator.common.dal.entities.User
 import com.lanlator.common.dal.entities.Workout
@@ -28,8 +28,8 @@ import com.lanlator.common.dal.entities.WorkoutNorm
 import com.lanlator.common.dal.entities.WorkoutSet
 import com.lanlator.common.models.WorkoutNormModel
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.DatabaseProvider
-import com.lanlator.queryorm.lib.Operator
+import com.lanlator.queryorm.lib.DatabaseManager
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import com.lanlator.queryorm.lib.RawQuery
@@ -42,8 +42,8 @@ class WorkoutRepository {
 
       private fun deleteSetsForWorkout(workoutId: Long):Unit {
          val builder = QueryBuilder()
-         builder.add(Query<WorkoutSet>(WorkoutSet::class.java).whereEquals("id_workout_workoutset", workoutId))
-         builder.add(Query<WorkoutNorm>(WorkoutNorm::class.java).whereEquals("id_workout_workoutsetnorm", workoutId))
+         builder.delete(Query<WorkoutSet>(WorkoutSet::class.java).whereEquals("id_workout_workoutset", workoutId))
+         builder.delete(Query<WorkoutNorm>(WorkoutNorm::class.java).whereEquals("id_workout_workoutsetnorm", workoutId))
       }
 
       /**
@@ -92,12 +92,12 @@ class WorkoutRepository {
          val query = Query<Workout>(Workout::class.java)
                .whereEquals("user_external_id_workout", userExternalId)
                .whereEquals("program_id_workout", 0)
-         val result = QueryBuilder().execute<Workout>(query)
+         val result = QueryBuilder().select<Workout>(query)
          val count = result.count()
          // The cursor is closed before returning.
          result.close()
-         return PurchaseCache.cacheOps.isPremium() ||
-               count < AppSettings.instance.getConfig().getInt(ConfigKey.maxFreeWorkouts)
+         return PurchaseCache.isCurrentUserPro() ||
+               count < AppSettings.remoteConfig.countItems(ConfigKey.maxFreeWorkouts)
       }
 
       @JvmStatic
@@ -122,7 +122,7 @@ class WorkoutRepository {
          val owner = ActiveRecord.selectSingle<User>(User::class.java,
                Query<User>(User::class.java).whereEquals("external_id_candidat", w.UserExternalId))
          if (owner == null) {
-            w.deleteForever()
+            w.delete()
          } else {
             val loggedUser = ActiveRecord.selectById<User>(User::class.java, Settings.getLoggedUserId())
             if (owner.ExternalId == loggedUser.ExternalId) {
@@ -241,9 +241,9 @@ class WorkoutRepository {
                      rowsPerPage
             }
             val models = QueryBuilder()
-                  .selectRaw<Workout>(Workout::class.java,
+                  .rawQuery<Workout>(Workout::class.java,
                         RawQuery(sql, columnValues.toTypedArray<String>()))
-                  .fetch<Workout>(true)
+                  .list(true)
             return models
          } else if (tabType == FilterTab.favorites) {
             val builder = QueryBuilder()
@@ -261,7 +261,7 @@ class WorkoutRepository {
                      ", " +
                      rowsPerPage
             }
-            val models = builder.selectRaw<Workout>(Workout::class.java, sql).fetch<Workout>(true)
+            val models = builder.rawQuery<Workout>(Workout::class.java, sql).list(true)
             return models
          } else {
             // Rows with a program id belong to a program and are left out of every tab here.
@@ -287,7 +287,7 @@ class WorkoutRepository {
                if (filter.filter != null) {
                   query.where<Any>("category_workout",
                         EnumUtils.toBitmask(filter.filter),
-                        Operator.BitwiseOneOf)
+                        ComparisonOperator.BitwiseOneOf)
                }
                if (filter.kind !== Difficulty.none) {
                   query.whereEquals("difficulty_workout",
@@ -300,7 +300,7 @@ class WorkoutRepository {
                if (filter.category != null) {
                   query.where<Any>("muscle_part_flags_workout",
                         EnumUtils.toBitmask(filter.category),
-                        Operator.BitwiseOneOf)
+                        ComparisonOperator.BitwiseOneOf)
                }
                if (filter.sortBy !== GymEquipment.none) {
                   query.whereEquals("equipment_workout",
@@ -318,10 +318,10 @@ class WorkoutRepository {
                // Downloaded means owned by another user whose external id is above 0.
                query.where<Any>("user_external_id_workout",
                      user.ExternalId,
-                     Operator.IsNotEqualTo)
+                     ComparisonOperator.IsNotEqualTo)
                      .where<Any>("user_external_id_workout",
                            0,
-                           Operator.IsGreaterThan)
+                           ComparisonOperator.IsGreaterThan)
             } else if (tabType === FilterTab.filters) {
                throw NotImplementedError()
             } else if (tabType === FilterTab.favorites) {
@@ -427,7 +427,7 @@ class WorkoutRepository {
 
       @JvmStatic
       fun saveWorkout(model: WorkoutModel2, clearDeviceTime: Boolean) {
-         val t = DatabaseProvider.getDatabase().getTransaction()
+         val t = DatabaseManager.getInstance().getDatabase()
          val newTx = !t.isInTransaction()
          if (newTx) {
             t.beginTransaction()
@@ -474,7 +474,7 @@ class WorkoutRepository {
          query.whereEquals("id_workout", workoutId)
                .whereEquals("id_user", userId)
          if (!favorite) {
-            qb.add(query)
+            qb.delete(query)
          } else {
             // An existing favorite is reused and only its time is refreshed, so no duplicate row
             // is made.
@@ -492,7 +492,7 @@ class WorkoutRepository {
       fun initWorkout(w: Workout) {
          // Needs a logged-in user and throws without one. Every field is reset, so calling this on
          // a stored row turns it back into an empty, undeleted workout of the current user.
-         val user = UserSession.instance.getCurrentUser()!!
+         val user = UserSession.getCurrentUser()!!
          w.author = user.name
          w.UserExternalId = user.ExternalId
          w.name = null
@@ -501,9 +501,9 @@ class WorkoutRepository {
          w.programId = 0L
          w.DeviceTime = DateUtils2.now()
          w.seconds_between_norm =
-            AppSettings.instance.getConfig().getInt(ConfigKey.defSecondsBetweenNorm)
+            AppSettings.remoteConfig.countItems(ConfigKey.defSecondsBetweenNorm)
          w.seconds_between_set =
-            AppSettings.instance.getConfig().getInt(ConfigKey.defSecondsBetweenSets)
+            AppSettings.remoteConfig.countItems(ConfigKey.defSecondsBetweenSets)
          w.difficulty = Difficulty.none.ordinal
          w.equipment = GymEquipment.none.ordinal
          w.temp = Temperature.none.ordinal

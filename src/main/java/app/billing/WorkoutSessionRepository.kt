@@ -1,18 +1,18 @@
 package app.billing
 
-import app.common.ExerciseSetDetail
+import androidx.core.util.Pair
 import app.config.Settings
 import app.constants.UiToken
 import app.enums.EntryType
 import app.enums.ScheduleStatus
-import app.format.DecimalFormatter
+import app.text.DecimalFormatter
 import app.model.LoadableItemModel
 import app.model.MeasurementModel
 import app.model2.LoadType
 import app.model2.UnitType
 import app.serialization.ParamSerializer
-import app.settings.AppSettings
-import app.util.DateUtils2
+import settings.AppSettings
+import dates.DateUtils2
 import com.lanlator.common.dal.entities.Schedule
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.common.dal.entities.WorkoutSession
@@ -21,7 +21,7 @@ import com.lanlator.common.models.ExerciseModel
 import com.lanlator.common.models.WorkoutNormModel
 import com.lanlator.common.models.WorkoutPlayNorm
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.Operator
+import com.lanlator.queryorm.lib.ComparisonOperator
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import java.util.Date
@@ -47,7 +47,7 @@ class WorkoutSessionRepository {
 			val entity = WorkoutSession()
 			entity.id_user = id_user
 			entity.id_workout = id_workout
-			entity.start_time = DateUtils2.currentTimestamp()
+			entity.start_time = DateUtils2.now()
 			if (save_local) entity.save()
 			return entity
 		}
@@ -101,7 +101,7 @@ class WorkoutSessionRepository {
 		// this session id is loaded, and the cast throws if no row matches.
 		if (session._id <= 0L && scheduleDate != null) {
 			schedule = Schedule()
-			schedule.idUser = Settings.loggedUserId
+			schedule.idUser = Settings.getLoggedUserId()
 			schedule.type = EntryType.workout.index
 			schedule.date = scheduleDate
 		} else {
@@ -117,7 +117,7 @@ class WorkoutSessionRepository {
 		// compare today with the schedule date
 		val today = DateUtils2.toDateTime(Date())
 		val target = DateUtils2.toDateTime(schedule.date)
-		if (!today.J(target) && target.E(today)) {
+		if (!today.isSameDayAs(target) && target.gt(today)) {
 			schedule.status = ScheduleStatus.scheduled.index
 		} else {
 			schedule.status = ScheduleStatus.completed.index
@@ -145,7 +145,7 @@ class WorkoutSessionRepository {
 
 		// This runs after session.save(), so idTarget holds the stored session id.
 		schedule.idTarget = session._id
-		schedule.modifiedTimestamp = DateUtils2.currentTimestamp()
+		schedule.modifiedTimestamp = DateUtils2.now()
 		schedule.save()
 
 		NotificationScheduler().schedule()
@@ -259,7 +259,7 @@ class WorkoutSessionRepository {
 			totalReps += repValue
 			totalSets += loadSetTotal
 
-			val iteration = ExerciseSetDetail(DecimalFormatter().format(repValue), loadValue)
+			val iteration = Pair(DecimalFormatter().format(repValue), loadValue)
 
 
 			result.entries.add(iteration)
@@ -278,7 +278,7 @@ class WorkoutSessionRepository {
 	 * Build comparison summary comparing current session to previous.
 	 * Returns the id of the previous session (or null) and the per-exercise comparisons.
 	 */
-	fun buildComparisonSummary(session: WorkoutSession): ExerciseSetDetail<Long?, List<MeasurementModel>> {
+	fun buildComparisonSummary(session: WorkoutSession): Pair<Long?, List<MeasurementModel>> {
 		// Only reps whose exercise_id is in this list are compared, in both sessions.
 		val COMPOUND_EXTERNAL_IDS = listOf("34", "35")
 		// 1. Load current session reps
@@ -286,7 +286,7 @@ class WorkoutSessionRepository {
 			WorkoutSessionRep::class.java,
 			Query(WorkoutSessionRep::class.java)
 				.where("session_id", session._id)
-				.whereList("exercise_id", COMPOUND_EXTERNAL_IDS)
+				.whereIn("exercise_id", COMPOUND_EXTERNAL_IDS)
 				.orderBy("number")
 		)
 
@@ -298,7 +298,7 @@ class WorkoutSessionRepository {
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java)
 					.where("session_id", previousSession._id)
-					.whereList("exercise_id", COMPOUND_EXTERNAL_IDS)
+					.whereIn("exercise_id", COMPOUND_EXTERNAL_IDS)
 					.orderBy("number")
 			)
 		}
@@ -320,7 +320,7 @@ class WorkoutSessionRepository {
 		val sortOrder = orderedIds.toList()
 
 		// 5. Build exercise comparison summary
-		val rezz = ExerciseSetDetail(
+		val rezz = Pair(
 			previousSession?._id,
 			neededIds.mapNotNull() { exerciseId ->
 				buildExerciseViewModel(
@@ -403,7 +403,7 @@ class WorkoutSessionRepository {
 		if (exercises.containsKey(id)) {
 			result.title = exercises.get(id)!!.name
 		} else {
-			AppSettings.getErrorReporter().report(java.lang.Exception("Missed exercise ${id} in getExerciseSummaryViewModel"))
+			AppSettings.crashReporter.report(java.lang.Exception("Missed exercise ${id} in getExerciseSummaryViewModel"))
 		}
 
 
@@ -534,7 +534,7 @@ class WorkoutSessionRepository {
 					" INNER JOIN workout w ON w._id = s.id_workout_workoutrun" +
 					" WHERE w.hash = '${curret_current.hash?.replace("'", "''")}' " +
 					" AND s._id <> ${currentSession._id}" +
-					" AND s.id_user_workoutrun = ${Settings.loggedUserId}" +
+					" AND s.id_user_workoutrun = ${Settings.getLoggedUserId()}" +
 					" AND s.start_time_workoutrun < ${currentSession.start_time}"
 
 				// The newest earlier match wins.
@@ -543,7 +543,7 @@ class WorkoutSessionRepository {
 				s2 += " LIMIT 1"
 				previousSession = QueryBuilder()
 					.rawQuery(WorkoutSession::class.java, s2)
-					.fetchOne(true) as WorkoutSession?
+					.selectSingle(true)
 			}
 		}
 		if (previousSession == null) {
@@ -551,10 +551,10 @@ class WorkoutSessionRepository {
 			previousSession = ActiveRecord.selectSingle(
 				WorkoutSession::class.java,
 				Query(WorkoutSession::class.java)
-					.whereCompare("_id", currentSession._id, Operator.IsNotEqualTo)
+					.whereCompare("_id", currentSession._id, ComparisonOperator.IsNotEqualTo)
 					.where("id_user_workoutrun", UserSession.getCurrentUser()!!._id)
 					.where("id_workout_workoutrun", currentSession.id_workout)
-					.whereCompare("start_time_workoutrun", currentSession.start_time, Operator.IsLessThan)
+					.whereCompare("start_time_workoutrun", currentSession.start_time, ComparisonOperator.IsLessThan)
 					.orderByDesc("start_time_workoutrun")
 					.limit(1)
 			)
@@ -570,7 +570,7 @@ class WorkoutSessionRepository {
 				// This finds the closest earlier non-empty day of the same program.
 				val q2 = Query(Workout::class.java)
 					.where("program_id_workout", currentWorkout.programId)
-					.whereCompare("day_number_workout", currentWorkout.dayNumber, Operator.IsLessThan)
+					.whereCompare("day_number_workout", currentWorkout.dayNumber, ComparisonOperator.IsLessThan)
 					.whereInt("is_empty", 0)
 					.orderByDesc("day_number_workout")
 					.limit(1)
@@ -581,7 +581,7 @@ class WorkoutSessionRepository {
 						Query(WorkoutSession::class.java)
 							.where("id_user_workoutrun", UserSession.getCurrentUser()!!._id)
 							.where("id_workout_workoutrun", s._id)
-							.whereCompare("start_time_workoutrun", currentSession.start_time, Operator.IsLessThan)
+							.whereCompare("start_time_workoutrun", currentSession.start_time, ComparisonOperator.IsLessThan)
 							.orderByDesc("start_time_workoutrun")
 							.limit(1)
 					)
@@ -645,7 +645,7 @@ class WorkoutSessionRepository {
 					Query(WorkoutSessionRep::class.java)
 						.where("exercise_id", norm.entity.id_norm)
 						.whereInt("unit_type", norm.entity.unit_type)
-						.whereCompare("value", 0, Operator.IsGreaterThan)
+						.whereCompare("value", 0, ComparisonOperator.IsGreaterThan)
 						.where("session_id", previousSession._id)
 						.whereInt("indexInWorkout", sessionNorm_IndexInSession_Index)
 						.orderByDesc("_id")
@@ -664,7 +664,7 @@ class WorkoutSessionRepository {
 				Query(WorkoutSessionRep::class.java)
 					.where("exercise_id", norm.entity.id_norm)
 					.whereInt("unit_type", norm.entity.unit_type)
-					.whereCompare("value", 0, Operator.IsGreaterThan)
+					.whereCompare("value", 0, ComparisonOperator.IsGreaterThan)
 					.orderByDesc("_id")
 					.limit(1)
 			) as WorkoutSessionRep?

@@ -4,8 +4,8 @@ import app.enums.SoundMode
 import app.enums.UnitSystem
 import app.enums.WorkoutCategory
 import java.util.Locale
-import storage.AppSettings
-import utils.StringUtils
+import settings.AppSettings
+import text.util.StringUtils
 
 /**
  * Typed access to the app's persisted settings (domain, filters, units, sound mode, user id).
@@ -51,7 +51,7 @@ object Settings {
 
     @JvmStatic
     fun hasKey(key: String): Boolean {
-        return AppSettings.preferences().containsKey(key);
+        return AppSettings.preferences().contains(key);
     }
 
 
@@ -71,20 +71,17 @@ object Settings {
         AppSettings.preferences().putLong(key,value)
     }
     @JvmStatic
-    fun getWorkoutCategoryFilter(): WorkoutCategory?
-    {
-        val i = getString2(FILTER_WORKOUT_CATEGORY, "default");
-        // The "default" sentinel means no filter. Any other stored value must be an exact
-        // WorkoutCategory name, or valueOf throws IllegalArgumentException.
-        return if(i == "default") null else WorkoutCategory.valueOf(i!!);
-    }
-
-    @JvmStatic
-    fun setWorkoutCategoryFilter(value:WorkoutCategory?)
-    {
-        // Null is stored as the "default" sentinel, which the getter maps back to null.
-        putString2(FILTER_WORKOUT_CATEGORY, value?.name ?: "default");
-    }
+    var workoutCategoryFilter: WorkoutCategory?
+        get() {
+            val i = getString2(FILTER_WORKOUT_CATEGORY, "default");
+            // The "default" sentinel means no filter. Any other stored value must be an exact
+            // WorkoutCategory name, or valueOf throws IllegalArgumentException.
+            return if(i == "default") null else WorkoutCategory.valueOf(i!!);
+        }
+        set(value) {
+            // Null is stored as the "default" sentinel, which the getter maps back to null.
+            putString2(FILTER_WORKOUT_CATEGORY, value?.name ?: "default");
+        }
 
     @JvmStatic
     fun getCountry(): String
@@ -172,11 +169,11 @@ object Settings {
     }
 
     @JvmStatic
-    fun getSoundMode():SoundMode
-    {
-        val type = getInt2(SOUND_MODE, SoundMode.full.index());
-        return SoundMode.fromIndex(type);
-    }
+    val soundMode: SoundMode
+        get() {
+            val type = getInt2(SOUND_MODE, SoundMode.full.getIndex());
+            return SoundMode.fromIndex(type);
+        }
 
     /**
      * This goes through getSavedDomain, so reading it can persist the default domain.

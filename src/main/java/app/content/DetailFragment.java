@@ -42,7 +42,7 @@ public class DetailFragment extends Fragment {
         // argument fails here.
         contentType = FeedItemType.valueOf(args.getString("content_type"));
 
-        binding.commentList.bindContent(externalId, contentType, binding.commentPost);
+        binding.commentList.setupComments(externalId, contentType, binding.commentPost);
         return rootView;
     }
 

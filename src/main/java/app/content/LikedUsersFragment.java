@@ -72,7 +72,7 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
      * a response still in flight is dropped.
      */
     public void resetList() {
-        adapter.clearItems();
+        adapter.clear();
         totalCount = 0;
         page = 0;
     }
@@ -84,8 +84,8 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
     public void loadPage(int p) {
         binding.swipeRefresh.setEnabled(false);
         page = p;
-        adapter.addProgress();
-        pendingRequestId = ApiClient.generateRequestId();
+        adapter.addFooter();
+        pendingRequestId = ApiClient.nextRequestId();
 
         LikedGetRequest request = new LikedGetRequest(pendingRequestId);
         request.itemId = externalId;
@@ -104,14 +104,14 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
 
         // Only the response to the latest request is handled
         if (response.method == ApiMethod.apiLikedGet && Objects.equals(response.entityId, pendingRequestId)) {
-            adapter.removeProgress();
+            adapter.removeFooter();
             if (response.success) {
                 UserListResponse res = ((UserListResponse) response);
                 totalCount = res.totalCount;
 
                 // An empty page appends nothing but still updates totalCount.
                 if (res.users.size() > 0) {
-                    adapter.appendItems(res.users);
+                    adapter.appendAll(res.users);
                 }
 
                 // The empty message appears only when no users have been loaded at all, not when a
@@ -201,7 +201,7 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
             @Override
             public void onItemClick(View view, int position, MotionEvent e) {
                 // Only positions that hold an item open a profile.
-                if (adapterOf(LikedUsersFragment.this).isItemPresent(position)) {
+                if (adapterOf(LikedUsersFragment.this).hasItem(position)) {
                     SimpleUserModel model = (SimpleUserModel) adapterOf(LikedUsersFragment.this).getItem(position);
                     Intent intent = new Intent(getActivity(), ActivityProfile.class);
                     intent.putExtra("id", model.id);

@@ -33,7 +33,7 @@ import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
 import app.list.RecyclerItemClickListener;
 
-import ratings.GetRatedUsersParam;
+import app.params.GetRatedUsersParam;
 
 import app.scroll.EndlessRecyclerViewScrollListener;
 
@@ -73,7 +73,7 @@ public class RatedUsersFragment extends Fragment implements TaskCallback<ApiResp
      * a response still in flight is dropped.
      */
     public void resetList() {
-        adapter.clearItems();
+        adapter.clear();
         totalCount = 0;
         page = 0;
     }
@@ -85,13 +85,13 @@ public class RatedUsersFragment extends Fragment implements TaskCallback<ApiResp
     public void loadPage(int p) {
         binding.swipeRefresh.setEnabled(false);
         page = p;
-        adapter.addProgress();
-        pendingRequestId = ApiClient.generateRequestId();
+        adapter.addFooter();
+        pendingRequestId = ApiClient.nextRequestId();
 
         GetRatedUsersParam request = new GetRatedUsersParam(pendingRequestId);
-        request.itemId = externalId;
-        request.itemType = contentType;
-        request.page = p;
+        request.contentId = externalId;
+        request.contentType = contentType;
+        request.offset = p;
         ApiClient task = new ApiClient(self);
         task.execute(request);
     }
@@ -105,14 +105,14 @@ public class RatedUsersFragment extends Fragment implements TaskCallback<ApiResp
 
         // Only the response to the latest request is handled
         if (response.method == ApiMethod.apiContentGetRatedUsers && Objects.equals(response.entityId, pendingRequestId)) {
-            adapter.removeProgress();
+            adapter.removeFooter();
             if (response.success) {
                 UserListResponse res = ((UserListResponse) response);
                 totalCount = res.totalCount;
 
                 // An empty page appends nothing but still updates totalCount.
                 if (res.users.size() > 0) {
-                    adapter.appendItems(res.users);
+                    adapter.appendAll(res.users);
                 }
 
                 // The empty message appears only when no users have been loaded at all, not when a
@@ -202,7 +202,7 @@ public class RatedUsersFragment extends Fragment implements TaskCallback<ApiResp
             @Override
             public void onItemClick(View view, int position, MotionEvent e) {
                 // Only positions that hold an item open a profile.
-                if (adapterOf(RatedUsersFragment.this).isItemPresent(position)) {
+                if (adapterOf(RatedUsersFragment.this).hasItem(position)) {
                     SimpleUserModel model = (SimpleUserModel) adapterOf(RatedUsersFragment.this).getItem(position);
                     Intent intent = new Intent(getActivity(), ActivityProfile.class);
                     intent.putExtra("id", model.id);

@@ -12,7 +12,8 @@ import com.lanlator.common.dal.entities.Purchase
 import com.lanlator.common.dal.entities.User
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.common.dal.entities.WorkoutSession
-import com.lanlator.queryorm.lib.Comparison
+import com.lanlator.queryorm.lib.ComparisonOperator
+import com.annimon.stream.Stream
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import app.config.Settings
@@ -22,9 +23,9 @@ import dates.DateUtils2
 import app.enums.FeatureFlag
 import app.enums.SetType
 import app.enums.SoundMode
-import services.AppSettings
+import settings.AppSettings
 import storage.Database
-import utils.StringUtils
+import text.util.StringUtils
 import app.billing2.ReceiptStatus
 import app.xmlimport.DeclensionParser
 import app.xmlimport.ExerciseParser
@@ -43,7 +44,7 @@ class DatabaseHelper {
     /**
      * All loaders read from this single provider, fetched once when the helper is built.
      */
-    private val dataProvider = AppSettings.instance.dataProvider()
+    private val dataProvider = AppSettings.remoteConfig
 
     private fun insertRankNormative(rankValue: Int, normativeFk: Long, rankFk: Long, db: Database): Unit {
         val values = db.newValues()
@@ -55,7 +56,7 @@ class DatabaseHelper {
 
 
     private fun insertDeclensions(db: Database, languages: HashMap<String, Int>) {
-        val data = dataProvider.getData(SyncEntity.declension)
+        val data = dataProvider.openSource(SyncEntity.declension)
         val declensions = DeclensionParser(data, languages).parseItems()
         for(d in declensions){
             // The duplicate check compares every field except the word. A row whose word changed
@@ -85,7 +86,7 @@ class DatabaseHelper {
 
     private fun insertExercises(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.exercises)
+        val data = service.openSource(SyncEntity.exercises)
 
         val normatives = ExerciseParser(data).parseItems()
 
@@ -148,7 +149,7 @@ class DatabaseHelper {
 
     private fun insertLanguages(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.languages)
+        val data = service.openSource(SyncEntity.languages)
 
         var languages = LanguageParser(data).parseItems()
 
@@ -156,7 +157,7 @@ class DatabaseHelper {
         val query = QueryBuilder(db)
 
         for (l in languages) {
-            val dbLanguage = query.select(Query(Language::class.java).whereString("code_language", l.code)).first(true) as Language?
+            val dbLanguage = query.select(Query(Language::class.java).whereString("code_language", l.code)).selectSingle(true)
             var create = true;
             if(dbLanguage != null){
                 l._id = dbLanguage._id;
@@ -183,13 +184,13 @@ class DatabaseHelper {
 
     private fun insertMeasurementTypes(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.measurement_type)
+        val data = service.openSource(SyncEntity.measurement_type)
 
         var measurementTypes = MeasurementTypeParser(data).parseItems()
 
         val query = QueryBuilder(db)
         for (mt in measurementTypes) {
-            val dbType = query.select(Query(MeasurementType::class.java).whereLong("id_external", mt.idExternal)).first(true) as MeasurementType?
+            val dbType = query.select(Query(MeasurementType::class.java).whereLong("id_external", mt.idExternal)).selectSingle(true)
             if(dbType != null){
                 // Equal versions are re-saved here with the stored _id, unlike the other loaders,
                 // which skip them. A stored version newer than the incoming one is left untouched.
@@ -208,12 +209,12 @@ class DatabaseHelper {
     private fun insertAbTests(db: Database) {
         // The test is seeded only when no row with this external id exists, so a stored copy is
         // never overwritten.
-        val abTestQuery = Query(AbTest::class.java).whereInt("external_id_abtest", FeatureFlag.PercentsInSelectLanguage.index())!!
+        val abTestQuery = Query(AbTest::class.java).whereInt("external_id_abtest", FeatureFlag.PercentsInSelectLanguage.index)!!
         if(DbUtils.hasRecords(db, abTestQuery)){
             return;
         }
         val abTest = AbTest()
-        abTest.external_id = FeatureFlag.PercentsInSelectLanguage.index()
+        abTest.external_id = FeatureFlag.PercentsInSelectLanguage.index
         abTest.countries = "all"
         abTest.languages = "all"
         abTest.group_weigths = "1;1;1"
@@ -228,7 +229,7 @@ class DatabaseHelper {
     }
     private fun insertPrograms(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.programs)
+        val data = service.openSource(SyncEntity.programs)
 
         val programs = ProgramParser(data).parseItems()
 
@@ -299,7 +300,7 @@ class DatabaseHelper {
         // count below 1 skips the loop. Every position a branch uses must be present in ranks, or
         // the `!!` throws. For example, exercise row 1 needs 25 to reach ranks[4], and row 5 has
         // no thresholds for ranks[1] or ranks[2].
-        val counts = AppSettings.instance.dataProvider().getInt(ConfigKey.rank_norms_count)
+        val counts = AppSettings.remoteConfig.countItems(ConfigKey.rank_norms_count)
         for (i in 1..counts) {
             when (i) {
                 1 -> {
@@ -462,7 +463,7 @@ class DatabaseHelper {
 
     private fun insertRanks(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.ranks)
+        val data = service.openSource(SyncEntity.ranks)
 
         val ranks = HashMap<Int, Long>()
         val rks = RankParser(data).parseItems()
@@ -520,7 +521,7 @@ class DatabaseHelper {
 
     private fun insertWorkouts(db: Database) {
         val service = dataProvider
-        val data = service.getData(SyncEntity.workouts)
+        val data = service.openSource(SyncEntity.workouts)
 
         val workouts = WorkoutParser(data).parseItems()
 
@@ -643,7 +644,7 @@ class DatabaseHelper {
 
         // The elapsed milliseconds are logged at the end of the method.
         val startTime = System.currentTimeMillis();
-        AppSettings.instance.logger().log("Performance", "Start db onCreate")
+        AppSettings.logger.log("Performance", "Start db onCreate")
 
         db.execSQL("CREATE TABLE IF NOT EXISTS rank (_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "short_name_rank TEXT, " +
@@ -973,14 +974,14 @@ class DatabaseHelper {
         insertMeasurementTypes(db)
         insertAbTests(db);
 
-        AppSettings.instance.logger().log("Performance", "End db onCreate " + (System.currentTimeMillis() - startTime))
+        AppSettings.logger.log("Performance", "End db onCreate " + (System.currentTimeMillis() - startTime))
     }
 
 
     fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) {
 
         val startTime = System.currentTimeMillis();
-        AppSettings.instance.logger().log("Performance", "Start db onUpgrade");
+        AppSettings.logger.log("Performance", "Start db onUpgrade");
 
         val qb = QueryBuilder(db);
 
@@ -996,12 +997,12 @@ class DatabaseHelper {
 
         if (oldVersion < 50) {
             db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "rank", "is_updated_rank"))
-            AppSettings.instance.preferences().remove("updTimeStamp");
+            AppSettings.preferences().remove("updTimeStamp");
         }
 
         if (oldVersion < 54) {
-            db.execSQL(String.format("ALTER TABLE usernormative ADD COLUMN %s INTEGER DEFAULT 0", "dvctimestamp_candidatnormative"))
-            db.execSQL(String.format("ALTER TABLE usernormative ADD COLUMN %s INTEGER DEFAULT 0", "confirmed_value_candidatnormative"))
+            db.execSQL(String.format("ALTER TABLE candidatnormative ADD COLUMN %s INTEGER DEFAULT 0", "dvctimestamp_candidatnormative"))
+            db.execSQL(String.format("ALTER TABLE candidatnormative ADD COLUMN %s INTEGER DEFAULT 0", "confirmed_value_candidatnormative"))
 
             db.execSQL(String.format("ALTER TABLE candidat ADD COLUMN %s INTEGER DEFAULT 0", "last_sync_date_candidat"))
             db.execSQL(String.format("ALTER TABLE candidat ADD COLUMN %s TEXT", "jwt_candidat"))
@@ -1021,7 +1022,7 @@ class DatabaseHelper {
             val normativeValues = db.newValues()
             normativeValues.putInt("dvctimestamp_candidatnormative", 1);
             // Only rows with a nonzero value get 1. Zero-value rows keep the column default 0.
-            db.update("usernormative", normativeValues, "value_candidatnormative <> 0", null)
+            db.update("candidatnormative", normativeValues, "value_candidatnormative <> 0", null)
 
         }
 
@@ -1116,7 +1117,7 @@ class DatabaseHelper {
                 db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "abtest", "version_incompatible_abtest"))
 
             } catch (ex: Exception) {
-                AppSettings.instance.errorReporter().report(ex)
+                AppSettings.crashReporter.report(ex)
             }
 
         }
@@ -1307,7 +1308,7 @@ class DatabaseHelper {
                 soundMode = SoundMode.full
             }
 
-            Settings.putInt2("sound_mode", soundMode.index())
+            Settings.putInt2("sound_mode", soundMode.getIndex())
         }
 
         if (oldVersion < 85) {
@@ -1408,7 +1409,7 @@ class DatabaseHelper {
             db.execSQL(String.format("UPDATE %s SET %s = %s, %s = %s WHERE %s > 0",
                     "workoutset",
                     "rounds_count_workoutset", "duration",
-                    "duration", SetType.time_based.index(),
+                    "duration", SetType.time_based.index,
                     "duration"))
         }
 
@@ -1553,11 +1554,11 @@ class DatabaseHelper {
 
             // Only users with an external id above 0 are collected. Block 113 set unsynced users
             // to -1, so they are excluded.
-            val off = qb.select(Query(User::class.java).whereCompare("external_id_candidat", 0, Comparison.IsGreaterThan)).list(true)
+            val off = qb.select(Query(User::class.java).whereCompare("external_id_candidat", 0, ComparisonOperator.IsGreaterThan)).list(true)
             if(off.size > 0){
                 // Selects workouts owned by the listed users. The second condition also excludes
                 // owner ids of 0 and below.
-                val workouts = qb.select(Query(Workout::class.java).whereInList("user_external_id_workout", f2.k_2.X(off).w { x -> x.external_id.toString() }.toList()).whereCompare("user_external_id_workout", 0, Comparison.IsGreaterThan)).list(true)
+                val workouts = qb.select(Query(Workout::class.java).whereIn("user_external_id_workout", Stream.of(off).map { x -> x.ExternalId.toString() }.toList()).whereCompare("user_external_id_workout", 0, ComparisonOperator.IsGreaterThan)).list(true)
 
                 // Writes one favorite row per (user, workout) pair, stamped with the current
                 // device time.
@@ -1567,7 +1568,7 @@ class DatabaseHelper {
                         val fw = FavoriteWorkout()
                         fw.userId = item._id;
                         fw.workoutId = w._id;
-                        fw.deviceTime = DateUtils2.currentTimestamp()
+                        fw.deviceTime = DateUtils2.now()
                         fw.save(db, false);
                     }
                 }
@@ -1587,7 +1588,7 @@ class DatabaseHelper {
         }
 
         if (oldVersion < 131) {
-            val country = AppSettings.instance.deviceInfo().country()
+            val country = AppSettings.device.getCountryCode()
             // The stored country is written only when it differs from the device value.
             if (country != Settings.getCountry()) {
                 Settings.putString2("country", country)
@@ -1648,7 +1649,7 @@ class DatabaseHelper {
                 newPurchase.source = "promo";
                 newPurchase.isDeleted = false;
                 // The hash is computed only after all other fields are assigned.
-                newPurchase.hash = PurchaseCache.purchaseHash(newPurchase);
+                newPurchase.hash = PurchaseCache.computePurchaseHash(newPurchase);
                 newPurchase.save(db, false);
 
             }
@@ -1665,7 +1666,7 @@ class DatabaseHelper {
                 newPurchase.sourceSku = p.sku;
                 newPurchase.source = "play_market";
                 newPurchase.isDeleted = false;
-                newPurchase.hash = PurchaseCache.purchaseHash(newPurchase);
+                newPurchase.hash = PurchaseCache.computePurchaseHash(newPurchase);
                 newPurchase.save(db, false);
 
             }
@@ -1695,7 +1696,7 @@ class DatabaseHelper {
                 newPurchase.sourceSku = newPurchase.sku;
                 newPurchase.source = "play_market";
                 newPurchase.isDeleted = false;
-                newPurchase.hash = PurchaseCache.purchaseHash(newPurchase);
+                newPurchase.hash = PurchaseCache.computePurchaseHash(newPurchase);
                 newPurchase.save(db, false);
 
             }
@@ -1707,7 +1708,7 @@ class DatabaseHelper {
         // insert or update catalog rows by version. A column added to an existing table therefore
         // needs an ALTER block above; adding it only to onCreate is not enough.
         onCreate(db);
-        AppSettings.instance.logger().log("Performance", "End db onUpgrade " + (System.currentTimeMillis() - startTime))
+        AppSettings.logger.log("Performance", "End db onUpgrade " + (System.currentTimeMillis() - startTime))
     }
 
     companion object

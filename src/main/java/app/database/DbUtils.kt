@@ -2,25 +2,28 @@ package app.database
 
 import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
-import sql.SqlDatabase
+import storage.Database
 
 object DbUtils {
 
     @JvmStatic
-    fun recreateTable(db: SqlDatabase, table: String, createTableScript: String)
+    fun recreateTable(db: Database, table: String, createTableScript: String)
     {
-        // Rows are copied into a temp backup, the table is rebuilt from the script, then rows are
-        // copied back. SELECT * copies by position, so the new schema needs the same column count
-        // and order.
-        val script = "create TEMPORARY table t_backup as select * from $table ;DROP TABLE $table; $createTableScript ;INSERT INTO $table SELECT * FROM t_backup;DROP TABLE t_backup;"
-        db.execSQL(script)
+        // Rows are copied into a temp backup, the table is rebuilt from the script, then the columns
+        // both tables hold are copied back by name. execSQL runs one statement at a time.
+        db.execSQL("create TEMPORARY table t_backup as select * from $table")
+        db.execSQL("DROP TABLE $table")
+        db.execSQL(createTableScript)
+        val columns = columnNames(db, table).filter { columnExists(db, "t_backup", it) }.joinToString(", ")
+        db.execSQL("INSERT INTO $table ($columns) SELECT $columns FROM t_backup")
+        db.execSQL("DROP TABLE t_backup")
     }
 
     @JvmStatic
-    fun hasRecords(db: SqlDatabase, parms: Query): Boolean
+    fun hasRecords(db: Database, parms: Query<*>): Boolean
     {
         val builder = QueryBuilder(db)
-        val result = builder.execute(parms)
+        val result = builder.select(parms)
         val count = result.count()
         result.close()
 
@@ -28,25 +31,29 @@ object DbUtils {
     }
 
     @JvmStatic
-    fun columnExists(db: SqlDatabase, tableName: String, fieldName: String): Boolean
+    fun columnExists(db: Database, tableName: String, fieldName: String): Boolean
+    {
+        return columnNames(db, tableName).contains(fieldName)
+    }
+
+    private fun columnNames(db: Database, tableName: String): List<String>
     {
         val cursor = db.rawQuery("PRAGMA table_info(${tableName})", null)
 
-        var exists = false
+        val names = ArrayList<String>()
         if(cursor.moveToFirst())
         {
             do {
                 val columnIndex = cursor.getColumnIndex("name")
                 if(columnIndex != -1)
                 {
-                    if(cursor.getString(columnIndex) == fieldName)
-                        exists = true;
+                    names.add(cursor.getString(columnIndex))
                 }
             }while (cursor.moveToNext())
         }
 
         cursor.close()
 
-        return exists
+        return names
     }
 }

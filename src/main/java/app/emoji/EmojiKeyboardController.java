@@ -13,8 +13,8 @@ import hani.momanii.supernova_emoji_library.emoji.Emojicon;
 
 import icons.EmojiIcons;
 
-import popup.EmojiGridView;
-import popup.EmojiPopup;
+import hani.momanii.supernova_emoji_library.emoji.EmojiconGridView;
+import hani.momanii.supernova_emoji_library.emoji.EmojiconsPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class EmojiKeyboardController implements View.OnFocusChangeListener {
     private Context context;
-    private EmojiPopup emojiPopup;
+    private EmojiconsPopup emojiPopup;
 
     private ImageView iconView;
     private EmojiconEditText currentEditText;
@@ -51,7 +51,7 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
         this.addEditTexts(firstEditText);
 
         // The popup is created hidden.
-        this.emojiPopup = new EmojiPopup(parent, context, popupShown);
+        this.emojiPopup = new EmojiconsPopup(parent, context, popupShown);
     }
 
     private void setIconResource(ImageView imageView, int resource) {
@@ -73,8 +73,8 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
                 // already showing, it dismisses, and the dismiss listener restores the hidden
                 // icon.
                 if (!emojiPopup.isShowing()) {
-                    if (emojiPopup.isKeyboardOpen()) {
-                        emojiPopup.closeKeyboard();
+                    if (emojiPopup.isKeyBoardOpen()) {
+                        emojiPopup.showAtBottom();
                         setIconResource(iconView, iconShownRes);
                     } else {
                         currentEditText.setFocusableInTouchMode(true);
@@ -83,7 +83,7 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
                         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.showSoftInput(currentEditText, InputMethodManager.SHOW_IMPLICIT);
 
-                        emojiPopup.openKeyboard();
+                        emojiPopup.showAtBottomPending();
                         setIconResource(iconView, iconShownRes);
                     }
                 } else {
@@ -99,7 +99,7 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
             currentEditText = editTexts.get(0);
         }
 
-        emojiPopup.initialize();
+        emojiPopup.setSizeForSoftKeyboard();
 
         emojiPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -108,13 +108,13 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
             }
         });
 
-        emojiPopup.setPopupListener(new EmojiPopup.PopupListener() {
+        emojiPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
             @Override
-            public void onKeyboardOpened(int keyBoardHeight) {
+            public void onKeyboardOpen(int keyBoardHeight) {
             }
 
             @Override
-            public void onKeyboardClosed() {
+            public void onKeyboardClose() {
                 // The popup never outlives the keyboard.
                 if (emojiPopup.isShowing()) {
                     emojiPopup.dismiss();
@@ -122,9 +122,9 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
             }
         });
 
-        emojiPopup.setOnEmojiClickListener(new EmojiGridView.OnEmojiClickListener() {
+        emojiPopup.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
             @Override
-            public void onEmojiClicked(Emojicon emojicon) {
+            public void onEmojiconClicked(Emojicon emojicon) {
                 if (emojicon == null) {
                     return;
                 }
@@ -132,19 +132,19 @@ public class EmojiKeyboardController implements View.OnFocusChangeListener {
                 int end = currentEditText.getSelectionEnd();
                 // A negative start means the field has no cursor, so the emoji goes at the end.
                 if (start < 0) {
-                    currentEditText.append(emojicon.d());
+                    currentEditText.append(emojicon.getEmoji());
                 } else {
                     Editable editable = currentEditText.getText();
                     // min and max handle a reversed selection. Example: start 5 and end 2 replace
                     // characters 2 to 5.
-                    editable.replace(Math.min(start, end), Math.max(start, end), emojicon.d(), 0, emojicon.d().length());
+                    editable.replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji(), 0, emojicon.getEmoji().length());
                 }
             }
         });
 
-        emojiPopup.setBackspaceListener(new EmojiPopup.BackspaceListener() {
+        emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
             @Override
-            public void onBackspaceClicked(View v) {
+            public void onEmojiconBackspaceClicked(View v) {
                 // Simulate a soft keyboard backspace press
                 KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 currentEditText.dispatchKeyEvent(event);

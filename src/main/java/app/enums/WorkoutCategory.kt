@@ -1,7 +1,7 @@
 package app.enums
 
 import app.i18n.TranslationStore.lookup
-import app.utils.StringUtils
+import text.util.StringUtils
 import java.util.EnumSet
 
 enum class WorkoutCategory {

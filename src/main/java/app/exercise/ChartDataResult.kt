@@ -1,12 +1,12 @@
 package app.exercise
 
 import api.request.ApiResponse
-import app.chart.ExerciseSetDetail
+import androidx.core.util.Pair
 
 /**
  * Both bound lists start empty and cannot be null.
  */
 class ChartDataResult : ApiResponse() {
-    var upperBounds: ArrayList<ExerciseSetDetail<Float, Float>> = ArrayList()
-    var lowerBounds: ArrayList<ExerciseSetDetail<Float, Float>> = ArrayList()
+    var upperBounds: ArrayList<Pair<Float, Float>> = ArrayList()
+    var lowerBounds: ArrayList<Pair<Float, Float>> = ArrayList()
 }

@@ -1,12 +1,12 @@
 package app.filter
 
-import app.achievement.AchievementFilter
+import filters.AchievementFilter
 import app.constants.ConfigKey
 import app.enums.ChartField
 import app.enums.ConfirmationStatus
 import app.enums.ListScope
 import app.i18n.TranslationStore
-import app.settings.AppSettings
+import settings.AppSettings
 import app.widget.SelectionListener
 import app.widget.SpinnerView
 import com.lanlator.common.dal.entities.Rank
@@ -73,7 +73,7 @@ class FilterController(private val ui: FilterView) {
 
     private fun addSpinner(column: ListColumn, label: String, choices: Array<String>) {
         val spinner: SpinnerView = ui.addSpinner(column, label)
-        spinner.setChoices(choices, 0)
+        spinner.setItems(choices, 0)
         spinner.setListener(object : SelectionListener {
             override fun onSelected(index: Int) {
                 // Skips callbacks while hidden or while positions are set in code, so only user
@@ -86,14 +86,14 @@ class FilterController(private val ui: FilterView) {
                 if (column == ListColumn.type) {
                     // Changing to all or rank resets order to date. Any scope other than all also
                     // resets the index to 0.
-                    state!!.scope = itemFilters!![spinners[ListColumn.type]!!.selectedItemPosition]
-                    if (state!!.scope == ListScope.all) {
-                        state!!.order = ChartField.date
+                    state!!.type = itemFilters!![spinners[ListColumn.type]!!.selectedItemPosition]
+                    if (state!!.type == ListScope.all) {
+                        state!!.orderBy = ChartField.date
                     } else {
-                        if (state!!.scope == ListScope.rank) {
-                            state!!.order = ChartField.date
+                        if (state!!.type == ListScope.rank) {
+                            state!!.orderBy = ChartField.date
                         }
-                        state!!.index = 0
+                        state!!.id = 0
                     }
 
                     // Reselects spinners and column visibility for the new scope before the
@@ -115,11 +115,11 @@ class FilterController(private val ui: FilterView) {
         updating = true
 
         val scopeSpinner = spinners[ListColumn.type]!!
-        val scopeSelection = if (state!!.scope != null) {
+        val scopeSelection = if (state!!.type != null) {
             // Position is the key whose value matches the current scope. A null scope selects
             // position 0.
             k_2.X(itemFilters!!.entries)
-                .l { x -> x.value == state!!.scope }
+                .l { x -> x.value == state!!.type }
                 .e0().key
         } else {
             0
@@ -138,26 +138,26 @@ class FilterController(private val ui: FilterView) {
 
         // Shows all three columns without animation first. A scope other than all then narrows
         // this, with animation, to orderBy plus its own id column.
-        ui.order = state!!.order
+        ui.order = state!!.orderBy
         val typesVisible = setOf(ListColumn.itemIdNorm, ListColumn.itemIdRank, ListColumn.orderBy)
         ui.setColumns(ArrayList(typesVisible), false)
-        if (state!!.scope != ListScope.all) {
+        if (state!!.type != ListScope.all) {
             val itemsVisible: ArrayList<ListColumn> =
                 arrayListOf(ListColumn.orderBy)
-            if (state!!.scope == ListScope.norm) {
+            if (state!!.type == ListScope.norm) {
                 itemsVisible.add(ListColumn.itemIdNorm)
-            } else if (state!!.scope == ListScope.rank) {
+            } else if (state!!.type == ListScope.rank) {
                 itemsVisible.add(ListColumn.itemIdRank)
             }
             ui.setColumns(ArrayList(itemsVisible), true)
-            ui.setFilterSelection(state!!.scope!!, state!!.index)
+            ui.setFilterSelection(state!!.type!!, state!!.id)
         }
 
         updating = false
     }
 
     fun getRankNormLabels(): Array<String?> {
-        val count = AppSettings.instance.getConfig().getInt(ConfigKey.rank_norms_count)
+        val count = AppSettings.remoteConfig.countItems(ConfigKey.rank_norms_count)
         // Slot 0 is the all label and 1..count are norm titles, so count 3 gives 4 labels.
         val itemLabels = arrayOfNulls<String>(count + 1)
         itemLabels[0] = TranslationStore.lookup("acv_type_all")
@@ -201,9 +201,9 @@ class FilterController(private val ui: FilterView) {
 
         // The index is read from the view only for scopes other than all. The all scope always
         // stores 0.
-        state!!.index =
-            if (state!!.scope != ListScope.all) {
-                ui.indexOfFilter(state!!.scope!!)
+        state!!.id =
+            if (state!!.type != ListScope.all) {
+                ui.indexOfFilter(state!!.type!!)
             } else {
                 0
             }
@@ -216,7 +216,7 @@ class FilterController(private val ui: FilterView) {
             return
         }
 
-        state!!.order = ui.order
+        state!!.orderBy = ui.order
         changed = true
     }
 

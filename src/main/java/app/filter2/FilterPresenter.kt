@@ -56,7 +56,7 @@ class FilterPresenter(private val ui: FilterView) {
         setupSpinner(FilterField.difficulty, TranslationStore.lookup("wt_difficulty"), Difficulty.labels)
         setupSpinner(FilterField.temp, TranslationStore.lookup("wt_temp"), Temperature.labels)
         setupSpinner(FilterField.eqipment, TranslationStore.lookup("wft_equipment_title"), GymEquipment.labels)
-        val flags = EnumUtils.fromMask(TargetArea.allMask, TargetArea::class.java)
+        val flags = EnumUtils.fromFlags(TargetArea.allMask, TargetArea::class.java)
         // Slot 0 holds the any label, so readTargetArea subtracts 1.
         val attrLabels = Array(flags.size + 1) { "" }
         attrLabels[0] = TranslationStore.lookup("wt_filter_area_any")

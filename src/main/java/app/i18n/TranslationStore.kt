@@ -3,15 +3,15 @@ package app.i18n
 import app.billing.LanguageManager
 import app.constants.NamedSyncEntity
 import app.constants.ResourceType
-import app.core.AppSettings
+import settings.AppSettings
 import app.xmlimport.TextTranslationParser
-import app.text.StringUtils
+import text.util.StringUtils
 import com.lanlator.common.dal.entities.Language
 import com.lanlator.common.dal.entities.Rank
 import com.lanlator.common.dal.entities.TextTranslation
 import com.lanlator.common.models.LangModel
 import com.lanlator.queryorm.lib.ActiveRecord
-import com.lanlator.queryorm.lib.OrmManager
+import com.lanlator.queryorm.lib.DatabaseManager
 import java.util.HashMap
 
 object TranslationStore {
@@ -110,8 +110,7 @@ object TranslationStore {
         }
 
         val start = System.currentTimeMillis()
-        val app = AppSettings
-        app.getLogger().log("Performance", "Start loading translations")
+        AppSettings.logger.log("Performance", "Start loading translations")
 
         val loaded = HashMap<String, LangModel>()
 
@@ -130,7 +129,7 @@ object TranslationStore {
 
         // Assigned only after both loads finish, so a half-filled map is never published.
         translations = loaded
-        app.getLogger().log("Performance", "End loading translations ${System.currentTimeMillis() - start}")
+        AppSettings.logger.log("Performance", "End loading translations ${System.currentTimeMillis() - start}")
     }
 
     private fun loadLanguage(language: Language, target: MutableMap<String, LangModel>) {
@@ -140,8 +139,7 @@ object TranslationStore {
         // from a bundled xml resource.
         if (language.isLoaded) {
             val localTs = System.currentTimeMillis()
-            val app = AppSettings
-            app.getLogger().log("Performance", "Start selecting language ${language._id} from db")
+            AppSettings.logger.log("Performance", "Start selecting language ${language._id} from db")
 
             models = ActiveRecord.selectAllByColumnVal(
                 TextTranslation::class.java,
@@ -149,40 +147,38 @@ object TranslationStore {
                 language._id
             )
 
-            app.getLogger().log(
+            AppSettings.logger.log(
                 "Performance",
                 "End selecting language ${language._id} from db ${System.currentTimeMillis() - localTs}"
             )
         } else {
             val entity = object : NamedSyncEntity {
-                override fun getName(): String {
-                    return advancedStringsKey(language)
-                }
+                override val name: String
+                    get() = advancedStringsKey(language)
             }
 
-            val app = AppSettings
             // Without a matching xml resource, models stays empty, yet the language is still
             // marked loaded below. So the import runs at most once per language.
-            if (app.getResourceProvider().matches(entity.getName(), ResourceType.xml)) {
+            if (AppSettings.remoteConfig.matches(entity.name, ResourceType.xml)) {
                 val ts = System.currentTimeMillis()
-                app.getLogger().log("Performance", "Start parsing languae xml with language ${language._id}")
+                AppSettings.logger.log("Performance", "Start parsing languae xml with language ${language._id}")
 
-                val parser = TextTranslationParser(app.getResourceProvider().openSource(entity))
+                val parser = TextTranslationParser(AppSettings.remoteConfig.openSource(entity))
                 models = parser.parseTranslations(language._id.toInt())
 
-                app.getLogger().log("Performance", "End parsing languae xml with language ${language._id} ${System.currentTimeMillis() - ts}")
+                AppSettings.logger.log("Performance", "End parsing languae xml with language ${language._id} ${System.currentTimeMillis() - ts}")
 
                 val save_ts = System.currentTimeMillis()
-                app.getLogger().log("Performance", "Start saving translations into db ${language._id}")
+                AppSettings.logger.log("Performance", "Start saving translations into db ${language._id}")
 
-                val tx = OrmManager.getInstance().getDatabase()
+                val tx = DatabaseManager.getInstance().getDatabase()
                 // All saves run between beginTransaction and endTransaction as one batch.
                 tx.beginTransaction()
                 for (tr in models) {
                     tr.save()
                 }
                 tx.endTransaction()
-                AppSettings.getLogger().log(
+                AppSettings.logger.log(
                     "Performance",
                     "End saving translations into db ${language._id} ${System.currentTimeMillis() - save_ts}"
                 )
@@ -194,7 +190,7 @@ object TranslationStore {
 
         // Later writes replace earlier keys in target; this is what makes the overlay work.
         for (tr in models) {
-            val key = tr.key
+            val key = tr.key!!
             val model = LangModel(tr)
             target[key] = model
         }

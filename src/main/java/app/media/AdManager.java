@@ -24,7 +24,7 @@ import app.billing.AbTestRegistry;
 import app.constants.AdUnitKey;
 import app.enums.AnalyticsEvent;
 import app.enums.FeatureFlag;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 public class AdManager {
 
@@ -32,7 +32,7 @@ public class AdManager {
     public static Boolean areAdsEnabled() {
         // Reports only whether the device is online; no ad setting is consulted, so image
         // downloads also depend on this.
-        return AppSettings.connectivity.isOnline();
+        return AppSettings.network.isOnline();
     }
 
     /**
@@ -109,7 +109,7 @@ public class AdManager {
         } else {
             onexBanner.setVisibility(View.GONE);
             AdView adView = new AdView(activity);
-            adView.setAdUnitId(AppSettings.config.getString(AdUnitKey.admob_footer_id));
+            adView.setAdUnitId(AppSettings.remoteConfig.formatText(AdUnitKey.admob_footer_id));
             adContainer.addView(adView);
             AdSize adSize = createAdSize(activity);
             adView.setAdSize(adSize);

@@ -26,7 +26,7 @@ import java.net.URL;
 import app.i18n.TranslationStore;
 import app.images.ImageRequest;
 import app.images.ImageResult;
-import app.util.StringUtils;
+import text.util.StringUtils;
 
 public class ImageLoader {
 
@@ -174,7 +174,7 @@ public class ImageLoader {
             }
             result.success = (result.bitmap != null);
         } catch (Exception e) {
-            result.errorMessage = e.getMessage();
+            result.errorText = e.getMessage();
         }
         return result;
     }
@@ -189,7 +189,7 @@ public class ImageLoader {
             }
             result.success = (result.bitmap != null);
         } catch (Exception e) {
-            result.errorMessage = e.getMessage();
+            result.errorText = e.getMessage();
         }
         return result;
     }
@@ -202,7 +202,7 @@ public class ImageLoader {
     public static ImageResult downloadBitmap(ImageRequest request) {
         ImageResult result = new ImageResult();
         if (!AdManager.areAdsEnabled()) {
-            result.errorMessage = TranslationStore.lookup("au_no_network");
+            result.errorText = TranslationStore.lookup("au_no_network");
             return result;
         }
         try {
@@ -245,7 +245,7 @@ public class ImageLoader {
                 result.success = (result.bitmap != null);
             }
         } catch (Exception e) {
-            result.errorMessage = e.getMessage();
+            result.errorText = e.getMessage();
         }
         return result;
     }

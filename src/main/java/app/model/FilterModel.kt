@@ -8,7 +8,7 @@ import app.enums.TargetArea
 import app.enums.WorkoutCategory
 import app.i18n.TranslationStore
 import com.lanlator.common.models.IModel
-import com.lanlator.common.utils.StringUtils
+import text.util.StringUtils
 import java.util.Locale
 
 class FilterModel : IModel {
@@ -52,7 +52,7 @@ class FilterModel : IModel {
 
         if (filter != null) {
             // Throws if the category has no localized name. Lowercasing uses the default locale.
-            items.add(filter!!.localizedName()!!.lowercase(Locale.getDefault()))
+            items.add(filter!!.localizedName.lowercase(Locale.getDefault()))
         }
 
         // The identity check against none works because enum constants are singletons.
@@ -65,11 +65,11 @@ class FilterModel : IModel {
         }
 
         if (category != null) {
-            items.add(category!!.localizedName().lowercase(Locale.getDefault()))
+            items.add(category!!.localizedName.lowercase(Locale.getDefault()))
         }
 
         if (sortBy !== GymEquipment.none) {
-            items.add(sortBy.localizedName().lowercase(Locale.getDefault()))
+            items.add(sortBy.localizedName.lowercase(Locale.getDefault()))
         }
 
         return if (items.size > 0) TranslationStore.lookup("rt_sp_title") + ": " + StringUtils.join(", ", *items.toTypedArray()) else TranslationStore.lookup(

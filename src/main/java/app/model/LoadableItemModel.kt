@@ -1,7 +1,7 @@
 package app.model
 
 import app.model2.LoadType
-import app.util.ExerciseSetDetail
+import androidx.core.util.Pair
 import com.lanlator.common.models.IModel
 
 class LoadableItemModel : IModel {
@@ -31,5 +31,5 @@ class LoadableItemModel : IModel {
      * Starts empty and is never null, so callers can append without a check.
      */
     @JvmField
-    var entries: ArrayList<ExerciseSetDetail<String, String>> = ArrayList()
+    var entries: ArrayList<Pair<String, String>> = ArrayList()
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import app.entities.AchievementInfo
+import people.PersonItem
 import com.lanlator.common.models.IModel
 
 class NotificationModel2: IModel {
@@ -16,10 +16,10 @@ class NotificationModel2: IModel {
     /**
      * Only this constructor sets id. The others leave it 0, and isSelected defaults to false.
      */
-    constructor(entity: AchievementInfo) {
+    constructor(entity: PersonItem) {
         id = entity.id
-        title = entity.title
-        body = entity.body
+        title = entity.name
+        body = entity.locationName
     }
 
     constructor(title: String?, body: String?, isSelected: Boolean) {

@@ -1,6 +1,6 @@
 package app.model
 
-import app.entities.AchievementModel
+import app.model3.AchievementModel
 import app.enums.ConfirmationStatus
 import app.enums.ListScope
 import com.lanlator.common.models.IModel
@@ -24,10 +24,10 @@ class TrainingItemModel(@JvmField var entity: AchievementModel) : IModel {
     var category: ListScope
 
     /**
-     * Construction fails when statusName is null or either stored name matches no enum constant.
+     * Construction fails when status is null or either stored name matches no enum constant.
      */
     init {
-        type = ConfirmationStatus.valueOf(entity.statusName!!)
-        category = ListScope.valueOf(entity.scopeName)
+        type = ConfirmationStatus.valueOf(entity.status!!)
+        category = ListScope.valueOf(entity.contentCategory!!)
     }
 }

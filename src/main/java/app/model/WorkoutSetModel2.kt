@@ -5,7 +5,7 @@ import app.i18n.TranslationStore
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.common.dal.entities.WorkoutSet
 import com.lanlator.common.models.WorkoutNormModel
-import com.lanlator.common.utils.StringUtils
+import text.util.StringUtils
 import java.util.Locale
 
 class WorkoutSetModel2(@JvmField var entity: WorkoutSet) {

@@ -1,7 +1,7 @@
 package app.model2
 
 import app.i18n.TranslationStore
-import app.settings.AppSettings
+import app.config.Settings
 
 /**
  * Each unit converts to and from meters, the base unit of this family. Meter itself is the
@@ -77,7 +77,7 @@ enum class LengthUnit : LoadUnit, ScalableUnit, ValueUnit {
          * negative sizes fall into the smallest unit.
          */
         fun forSize(size: Double): LengthUnit {
-            return if (AppSettings.instance.measurementSystem().isMetric()) {
+            return if (Settings.isMetric) {
                 when {
                     size < 1 -> centimeter                //less then 1 meter
                     size < 1000 -> meter              //less then 1 kilometer
@@ -99,7 +99,7 @@ enum class LengthUnit : LoadUnit, ScalableUnit, ValueUnit {
          * Same bounds as forSize, but capped at meter or foot, for lengths shown in small units.
          */
         fun forShortSize(size: Double): LengthUnit {
-            if (AppSettings.instance.measurementSystem().isMetric()) {
+            if (Settings.isMetric) {
                 return when {
                     size < 1 -> centimeter
                     else -> meter

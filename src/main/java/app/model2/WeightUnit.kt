@@ -1,7 +1,7 @@
 package app.model2
 
 import app.i18n.TranslationStore
-import app.settings.AppSettings
+import app.config.Settings
 
 /**
  * Base unit is kilogram.
@@ -16,7 +16,7 @@ enum class WeightUnit : LoadUnit, ValueUnit {
 
         @JvmStatic
         fun forValue(size: Double): WeightUnit {
-            if (AppSettings.instance.measurementSystem().isMetric()) {
+            if (Settings.isMetric) {
                 return when {
                     size < 1 && size > 0 -> gramm
                     else -> kilogram
@@ -28,7 +28,7 @@ enum class WeightUnit : LoadUnit, ValueUnit {
 
         @JvmStatic
         fun defaultUnit() : WeightUnit {
-            if (AppSettings.instance.measurementSystem().isMetric()) {
+            if (Settings.isMetric) {
                 return kilogram
             } else {
                 return pound;

@@ -26,7 +26,7 @@ class FileRequestBody constructor(
     }
 
     override fun contentType(): MediaType? {
-        return MediaType.c(contentTypeValue)
+        return MediaType.parse(contentTypeValue)
     }
 
     override fun writeTo(sink: BufferedSink) {

@@ -35,11 +35,11 @@ class HttpClient(listener: ProgressListener?) {
     init {
 
         val builder = OkHttpClient.Builder()
-            .f(0, TimeUnit.SECONDS)
-            .e(60, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
 
         listener?.apply {
-            builder.a(ProgressInterceptor(this))
+            builder.addInterceptor(ProgressInterceptor(this))
         }
         
         // Runs after the progress interceptor is added, so the configurer can extend or override
@@ -52,7 +52,7 @@ class HttpClient(listener: ProgressListener?) {
     /**
      * Returns the response text, or null on an I/O failure or when method is neither 1 nor 2.
      */
-    fun sendRequest(url: String, method: Int, params: MutableMap<String?, String?>?, body_: RequestBody?): String? {
+    fun sendRequest(url: String, method: Int, params: MutableMap<String, String>?, body_: RequestBody?): String? {
 
         var body_ = body_
         var strParams = ""
@@ -68,7 +68,7 @@ class HttpClient(listener: ProgressListener?) {
                 }
 
                 // Only newlines are escaped, to %0A. Other characters pass through unencoded.
-                val uri = HttpUrl.q(url + (strParams.replace("\n", "%0A")))
+                val uri = HttpUrl.get(url + (strParams.replace("\n", "%0A")))
                 val request: Request = Request.Builder()
                     .url(uri)
                     .build()
@@ -85,7 +85,7 @@ class HttpClient(listener: ProgressListener?) {
         // Method 2: request with a body; parameters are form-encoded unless a body is given
         } else if (method == 2) {
             try {
-                var uri = HttpUrl.q(url)
+                var uri = HttpUrl.get(url)
                 // Without a body, params become the form body. With a body, they go to the query
                 // string instead.
                 if (body_ == null) {
@@ -99,11 +99,11 @@ class HttpClient(listener: ProgressListener?) {
                         val sm = if (i++ == 0) "?" else "&"
                         strParams += sm + it.key + "=" + it.value
                     }
-                    uri = HttpUrl.q(url + (strParams.replace("\n", "%0A")))
+                    uri = HttpUrl.get(url + (strParams.replace("\n", "%0A")))
                 }
                 val request = Request.Builder()
                     .url(uri)
-                    .f(body_)
+                    .post(body_)
                     .build()
                 val responseBody = client.newCall(request).execute().body()!!
                 return responseBody.string()

@@ -29,7 +29,7 @@ public class AnalyticsReporter implements Analytics {
     @Override
     public void log(String message) {
 
-        FirebaseCrashlytics.getInstance().c(message);
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AnalyticsReporter implements Analytics {
     }
 
     @Override
-    public void recordException(Throwable reportException) {
+    public void report(Throwable reportException) {
 
         FirebaseCrashlytics.getInstance().recordException(reportException);
     }
@@ -49,7 +49,7 @@ public class AnalyticsReporter implements Analytics {
 
         // The id goes as a decimal string to both Crashlytics and Analytics, so both report the
         // same user.
-        FirebaseCrashlytics.getInstance().g(String.valueOf(userId));
+        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userId));
         FirebaseAnalytics.getInstance(MyApplication.appContext).setUserId(String.valueOf(userId));
     }
 

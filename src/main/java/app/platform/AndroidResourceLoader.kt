@@ -77,21 +77,21 @@ class AndroidResourceLoader : TranslationSource {
         }
     }
 
-    override fun source(name: NamedSyncEntity): InputSource =
+    override fun openSource(name: NamedSyncEntity): InputSource =
         openXmlAsInputSource(name.name)
 
-    override fun itemCount(name: NamedConfigKey): Int {
+    override fun countItems(name: NamedConfigKey): Int {
         val resId = ResourceHelper.getResourceId(name.name, ResourceType.integer)
         return MyApplication.context.getResources().getInteger(resId)
     }
 
-    override fun text(name: NamedAdUnitKey): String {
+    override fun formatText(name: NamedAdUnitKey): String {
         val resId = ResourceHelper.getResourceId(name.name, ResourceType.string)
         return MyApplication.context.getResources().getString(resId)
     }
 
-    override fun value(svgFileName: String, darkTheme: Boolean): Any? {
-        val id = ResourceHelper.getResourceId(svgFileName, type = ResourceType.raw)
+    override fun getValue(svgFileName: String, darkTheme: Boolean): Any? {
+        val id = ResourceHelper.getResourceId(svgFileName, ResourceType.raw)
         // An identifier of 0 means the raw resource was not found, so null is returned.
         val drawable = if (id > 0) {
             val svg = SvgLoader().apply {
@@ -120,7 +120,7 @@ class AndroidResourceLoader : TranslationSource {
         return drawable
     }
 
-    override fun record(key: NamedDrawable): Drawable? {
+    override fun readRecord(key: NamedDrawable): Drawable? {
         val resId = ResourceHelper.getResourceId(key.toString(), ResourceType.drawable)
         return MyApplication.context.getResources().getDrawable(resId)
     }
@@ -128,6 +128,6 @@ class AndroidResourceLoader : TranslationSource {
     /**
      * Works for any resource type; true only when an identifier is found.
      */
-    override fun exists(name: String, drawable: ResourceType): Boolean =
+    override fun matches(name: String, drawable: ResourceType): Boolean =
         ResourceHelper.getResourceId(name, drawable) > 0
 }

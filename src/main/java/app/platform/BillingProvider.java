@@ -26,7 +26,7 @@ import app.billing.PurchaseHelper;
 import app.enums.CounterLabel;
 import app.i18n.TranslationStore;
 import app.purchases.BillingHelper;
-import app.services.AppSettings;
+import settings.AppSettings;
 import app.services.BillingService;
 
 public class BillingProvider implements BillingService {

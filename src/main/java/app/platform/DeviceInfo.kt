@@ -2,6 +2,7 @@ package app.platform
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Build
@@ -9,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Base64
+import app.enums.Platform
 import app.enums.TrainerClient
 import com.briravio.streetworkoutrankmanager.MyApplication
 import device.DeviceInfoProvider
@@ -102,7 +104,7 @@ class DeviceInfo : DeviceInfoProvider {
         return true
     }
 
-    override val isNetworkConnected: Boolean
+    override val isOnline: Boolean
         get() {
             val cm = MyApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
@@ -120,7 +122,7 @@ class DeviceInfo : DeviceInfoProvider {
     override val defaultUserType: TrainerClient
         get() = TrainerClient.trainer
 
-    override fun runOnMainThread(action: Runnable?) {
+    override fun post(action: Runnable?) {
         // A null action throws at the call site. The action is posted even from the main thread,
         // so it never runs inline.
         Handler(Looper.getMainLooper()).post(action!!)
@@ -139,6 +141,20 @@ class DeviceInfo : DeviceInfoProvider {
             else -> false
         }
     }
+
+    override val isDebug: Boolean
+        get() = MyApplication.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @Suppress("DEPRECATION")
+    override val versionCode: Int
+        get() = MyApplication.context.packageManager.getPackageInfo(MyApplication.context.packageName, 0).versionCode
+
+    /** This build shows ads. */
+    override val adsEnabled: Boolean
+        get() = true
+
+    override val platform: Platform
+        get() = Platform.android
 
     val fallback: Boolean
         get() = false

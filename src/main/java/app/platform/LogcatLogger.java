@@ -9,7 +9,7 @@ import app.services.Logger;
  */
 public class LogcatLogger implements Logger {
     @Override
-    public void debug(String tag, String message){
+    public void log(String tag, String message){
         Log.d(tag, message);
     }
 

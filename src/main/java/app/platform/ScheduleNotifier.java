@@ -68,23 +68,23 @@ public class ScheduleNotifier implements ScheduleNotificationService {
 
         // On API 26+ a notification shows only if "schedule_channel" is a registered channel id.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "schedule_channel")
-                .i(text1)
-                .h(text2)
-                .q(R.drawable.ic_dumbbell_white)
-                .g(pending)
-                .e(true)
+                .setContentTitle(text1)
+                .setContentText(text2)
+                .setSmallIcon(R.drawable.ic_dumbbell_white)
+                .setContentIntent(pending)
+                .setAutoCancel(true)
                 .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131755214"))
-                .j(NotificationCompat.PRIORITY_MAX);
+                .setPriority(NotificationCompat.PRIORITY_MAX);
 
-        return builder.b();
+        return builder.build();
     }
 
     @Override
-    public boolean areNotificationsEnabled() {
+    public boolean isEnabled() {
         // Below API 33 no check is made and true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(MyApplication.appContext);
-            return notificationManagerCompat.a();
+            return notificationManagerCompat.areNotificationsEnabled();
         } else {
             return true;
         }

@@ -18,9 +18,9 @@ class Tls12SocketConfigurer : ClientConfigurer {
             // negotiated.
             builder.connectionSpecs(
                 listOf(
-                    ConnectionSpec.Builder(ConnectionSpec.f)
+                    ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
-                        .cipherSuites(CipherSuite.M)
+                        .cipherSuites(CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256)
                         .build()
                 )
             )

@@ -12,7 +12,7 @@ public class UserSelectLauncher implements UserSelectionHandler {
     @Override
     public void showUserSelection() {
         // Does nothing for an unauthenticated user.
-        if (AuthUtils.isAuthenticated(MyApplication.appContext)) {
+        if (AuthUtils.isAuthorized(MyApplication.appContext)) {
             Intent i = new Intent(MyApplication.appContext, ActivitySelectUser.class);
             // NEW_TASK is required to start an activity from the application context; CLEAR_TOP
             // drops activities above an existing instance.

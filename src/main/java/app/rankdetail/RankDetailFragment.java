@@ -26,7 +26,7 @@ import com.lanlator.common.models.RankModel;
 
 import tasks.TaskCallback;
 
-import adapters.ModelListAdapter;
+import app.list.ModelListAdapter;
 
 import dialogs.LoginDialogs;
 
@@ -55,7 +55,7 @@ import app.config.Settings;
 
 import app.youtube.YoutubeUrls;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 
 import app.media.ImageLoader;
 
@@ -84,7 +84,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
      * Sending needs a connection, so an offline user gets a dialog and no screen is opened.
      */
     private View.OnClickListener sendClickListener = v -> {
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showNoConnection(context);
             return;
         }

@@ -3,11 +3,11 @@ package app.records
 import app.enums.ShareableType
 
 /**
- * Shared as ShareableType.achievement; name and code stay null until set.
+ * Shared as ShareableType.achievement; YouTube holds the video id.
  */
 class AchievementRecord : BaseRecord() {
-    var timestamp: Long = 0
-    var name: String? = null
-    var code: String? = null
+    @JvmField var id: Long = 0
+    @JvmField var objectName: String? = null
+    @JvmField var YouTube: String? = null
     override fun getType(): ShareableType = ShareableType.achievement
 }

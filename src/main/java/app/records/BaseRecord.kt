@@ -7,8 +7,8 @@ import app.enums.ShareableType
  * 0.
  */
 abstract class BaseRecord {
-    var startTime: Long = 0
-    var isFlagged: Boolean = false
-    var endTime: Long = 0
+    @JvmField var startTime: Long = 0
+    @JvmField var flagged: Boolean = false
+    @JvmField var endTime: Long = 0
     abstract fun getType(): ShareableType
 }

@@ -6,11 +6,11 @@ import app.enums.ShareableType
  * Shared as ShareableType.photo; width and height stay 0 until set.
  */
 class PhotoRecord : BaseRecord() {
-    var timestamp: Long = 0
-    var title: String? = null
-    var caption: String? = null
-    var path: String? = null
-    var width: Int = 0
-    var height: Int = 0
+    @JvmField var id: Long = 0
+    @JvmField var fullUrl: String? = null
+    @JvmField var fullUrlSmall: String? = null
+    @JvmField var width: Int = 0
+    @JvmField var height: Int = 0
+    @JvmField var ext: String? = null
     override fun getType(): ShareableType = ShareableType.photo
 }

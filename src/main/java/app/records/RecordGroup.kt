@@ -1,25 +1,28 @@
 package app.records
 
 import app.model.DisplaySettings
-import app.query.CollectionQuery
+import com.annimon.stream.Stream
 import java.util.ArrayList
 
+/**
+ * One feed post: its author, text, time in seconds, attached records and social counters.
+ */
 class RecordGroup {
-    var name: String? = null
-    var timestamp: Long = 0
-    var title: String? = null
-    var score: Double = 0.0
-    var duration: Long = 0
-    var owner: DisplaySettings? = null
-    var records: ArrayList<BaseRecord> = ArrayList()
+    @JvmField var id: Int = 0
+    @JvmField var time: Double = 0.0
+    @JvmField var message: String? = null
+    @JvmField var authorId: Long = 0
+    @JvmField var authorName: String? = null
+    @JvmField var counters: DisplaySettings? = null
+    @JvmField var items: ArrayList<BaseRecord> = ArrayList()
 
     /**
      * Returns the first flagged record in list order. Returns null when the list is empty or
      * nothing is flagged.
      */
     fun findFirstFlagged(): BaseRecord? {
-        return CollectionQuery.of(records)
-            .filter { it.isFlagged }
+        return Stream.of(items)
+            .filter { it.flagged }
             .findFirst()
             .orElse(null)
     }

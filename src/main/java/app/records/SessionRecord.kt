@@ -3,9 +3,9 @@ package app.records
 import app.enums.ShareableType
 
 /**
- * Duration is whole seconds in an Int, unlike WorkoutRecord.durationMs.
+ * Duration is whole seconds.
  */
 class SessionRecord : BaseRecord() {
-    var seconds: Int = 0
+    @JvmField var duration: Int = 0
     override fun getType(): ShareableType = ShareableType.session
 }

@@ -3,6 +3,6 @@ package app.records
 import app.enums.ShareableType
 
 /**
- * Open, mutable pairing of a time with a ShareableType.
+ * A post attachment: the id of a shared item with its ShareableType.
  */
-open class TimedEntry(var time: Long, var type: ShareableType)
+open class TimedEntry(@JvmField var id: Long, @JvmField var type: ShareableType)

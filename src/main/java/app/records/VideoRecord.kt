@@ -3,9 +3,9 @@ package app.records
 import app.enums.ShareableType
 
 /**
- * Adds only a path to the base, null until set.
+ * Adds only the YouTube id to the base, null until set.
  */
 class VideoRecord : BaseRecord() {
-    var path: String? = null
+    @JvmField var externalId: String? = null
     override fun getType(): ShareableType = ShareableType.video
 }

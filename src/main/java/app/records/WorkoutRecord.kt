@@ -2,16 +2,13 @@ package app.records
 
 import app.enums.ShareableType
 
-/**
- * durationMs is in milliseconds, unlike SessionRecord.seconds, which is in whole seconds.
- */
 class WorkoutRecord : BaseRecord() {
-    var timestamp: Long = 0
-    var name: String? = null
-    var durationMs: Long = 0
-    var exerciseCount: Int = 0
-    var completed: Boolean = false
-    var notes: String? = null
-    var category: String? = null
+    @JvmField var id: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var programId: Long = 0
+    @JvmField var dayNumber: Int = 0
+    @JvmField var IsPro: Boolean = false
+    @JvmField var fullName: String? = null
+    @JvmField var programName: String? = null
     override fun getType(): ShareableType = ShareableType.workout
 }

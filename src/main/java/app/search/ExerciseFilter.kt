@@ -7,7 +7,7 @@ import app.enums.MuscleGroup
 import app.enums.WorkoutCategory
 import app.i18n.TranslationStore
 import app.util.EnumUtils
-import app.util.StringUtils
+import text.util.StringUtils
 import java.util.ArrayList
 import java.util.Locale
 
@@ -18,8 +18,8 @@ class ExerciseFilter {
 
     var category: WorkoutCategory? = null
     var muscle: MuscleGroup? = null
-    var difficulty: Equipment? = null
-    var equipment: ExperienceLevel? = null
+    var difficulty: ExperienceLevel? = null
+    var equipment: Equipment? = null
     var exerciseType: Mechanics? = null
     var query: String? = null
     var offset: Int = 0
@@ -35,13 +35,13 @@ class ExerciseFilter {
         category?.let { details.add(it.localizedName) }
         // A none value counts as unset and adds nothing to the title.
         exerciseType?.let { if (it != Mechanics.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
-        equipment?.let { if (it != ExperienceLevel.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
-        difficulty?.let { if (it != Equipment.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
+        equipment?.let { if (it != Equipment.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
+        difficulty?.let { if (it != ExperienceLevel.none) details.add(it.localizedName.lowercase(Locale.getDefault())) }
 
         // With no parts, the title is the bare lookup. Otherwise it reads as the title, a colon,
         // then the parts joined by commas.
         return if (details.size > 0) {
-            TranslationStore.lookup("rt_sp_title") + ": " + StringUtils.join(", ", details)
+            TranslationStore.lookup("rt_sp_title") + ": " + StringUtils.join(", ", *details.toTypedArray())
         } else TranslationStore.lookup("rt_sp_title")
     }
 

@@ -19,7 +19,7 @@ class ExerciseImageRequest : Serializable {
             imgModel.exerciseId = exerciseId
             imgModel.oldImageNumber = imageNumber
             // When photoOptions is null, newPhotoOptions keeps the default from the model.
-            photoOptions?.let { imgModel.newPhotoOptions = it.value }
+            photoOptions?.let { imgModel.newPhotoOptions = it.editParams }
             return imgModel
         }
 }

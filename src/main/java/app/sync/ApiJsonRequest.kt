@@ -8,13 +8,13 @@ import app.json.JsonObject
 import com.lanlator.common.support.json.JSONException
 
 class ApiJsonRequest(method: ApiMethod?, entityId: Long?) : ParsedRequest(method, entityId) {
-  override fun execute(): ApiResponse? {
-    // Always returns null; only parseJson does work.
-    return null
+  override fun execute(): ApiResponse {
+    // Sends nothing; only parseResponse does work.
+    return ApiResponse()
   }
 
   @Throws(JSONException::class)
-  override fun parseJson(jsonObj: JsonObject): ApiResponse {
+  override fun parseResponse(jsonObj: JsonObject): ApiResponse {
     // Applies install info from the JSON.
     val result = SyncManager.applyInstallInfo(jsonObj)
     return result

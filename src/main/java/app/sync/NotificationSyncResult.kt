@@ -8,4 +8,6 @@ class NotificationSyncResult : ApiResponse() {
   var notifications = ArrayList<Notification>()
   @JvmField
   var syncTime: Long = 0
+  @JvmField
+  var hasChanges = false
 }

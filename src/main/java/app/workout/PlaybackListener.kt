@@ -4,12 +4,12 @@ import com.lanlator.common.models.WorkoutNormModel
 
 import app.constants.NamedSound
 
-import app.tasks.TaskListener
+import commands.CommandArgs
 
 interface PlaybackListener {
     fun onStart()
     fun onStop()
-    fun onSetChanged(setIndex: Int, restSetValue: TaskListener?)
+    fun onSetChanged(setIndex: Int, data: CommandArgs)
     fun onTitleChanged(title: String)
     fun onProgress(percent: Int, millis: Int)
     fun isRunning(): Boolean

@@ -14,11 +14,11 @@ import com.lanlator.queryorm.lib.Query
 
 import app.billing.ExerciseCache
 import app.constants.ConfigKey
-import app.core.AppSettings
+import settings.AppSettings
 import app.enums.SetType
 import app.model2.LoadType
 import app.model2.UnitType
-import app.util.DateUtils2
+import dates.DateUtils2
 
 import f2.k_2
 
@@ -48,7 +48,7 @@ class WorkoutPlayer(
      * Exercise entries are told apart from rest entries by comparing their id_norm with this
      * value. Reps are never created or edited for rest entries.
      */
-    private var restNormId = AppSettings.translations().countItems(ConfigKey.rest_norm_external_id)
+    private var restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id)
 
     init {
         // The workout must exist, and every norm must have a model in normModels; otherwise
@@ -57,7 +57,7 @@ class WorkoutPlayer(
                 ActiveRecord.selectById(Workout::class.java, workoutId)!!
 
         val restModel = ExerciseCache.getModel(
-            AppSettings.translations().countItems(ConfigKey.rest_norm_external_id).toLong()
+            AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id).toLong()
         )
 
         val normModels: Map<Long, ExerciseModel> =
@@ -257,7 +257,7 @@ class WorkoutPlayer(
             // dropped.
             if (this.currentNorm != null && currentNorm!!.norm.entity.id_norm != restNormId) {
                 if (currentRep == null) {
-                    AppSettings.logger()
+                    AppSettings.crashReporter
                         .report(
                             Exception(
                                 "Empty rep detected: " + repValue + " " + currentNorm!!.norm.entity.id_norm

@@ -8,8 +8,8 @@ import com.lanlator.common.models.WorkoutModel
 import com.lanlator.common.models.WorkoutNormModel
 import com.lanlator.common.models.WorkoutPlayNorm
 import com.lanlator.queryorm.lib.ActiveRecord
-import network.ApiClient
-import network.TaskCallback
+import tasks.ApiClient
+import tasks.TaskCallback
 import api.request.ApiResponse
 import app.billing.DeclensionFormatter
 import app.billing.ScheduleRepository
@@ -23,10 +23,10 @@ import app.enums.SoundMode
 import app.model.MeasurementModel
 import app.model2.LoadType
 import app.sync.ApiSyncRequest
-import services.AppSettings
-import messaging.Message
-import messaging.MessageData
-import util.DateUtils2
+import settings.AppSettings
+import commands.CommandArgs
+import commands.WorkoutCommand
+import dates.DateUtils2
 import java.util.Timer
 import java.util.TimerTask
 
@@ -99,7 +99,7 @@ class WorkoutSessionController(
     }
 
     private fun saveWorkoutSession(message: String) {
-        var resultData: MessageData? = null
+        var resultData: CommandArgs? = null
 
         // Only workouts with an external id are saved, completed on their schedule and synced;
         // others just get status 13.
@@ -140,7 +140,7 @@ class WorkoutSessionController(
                     val list = repo.buildPlayNormSummaries(changedNorms!!)
                     val arrayList = ArrayList<MeasurementModel>(list.size)
                     arrayList.addAll(list)
-                    resultData = MessageData()
+                    resultData = CommandArgs()
                     resultData.putList("changes_summary", arrayList)
                 }
             }
@@ -164,7 +164,7 @@ class WorkoutSessionController(
         // name; with a limit of 10, a 10-second norm says only its name.
         var announcement = if (workoutNorm.isTimeCounterBased() &&
             workoutNorm.entity.norm_value <=
-            AppSettings.remoteConfig().getInt(ConfigKey.shortWorkoutNormSeconds)
+            AppSettings.remoteConfig.countItems(ConfigKey.shortWorkoutNormSeconds)
         ) {
             name
         } else {
@@ -182,13 +182,13 @@ class WorkoutSessionController(
         // A negative index is reported and nothing is sent.
         if (eng.getCurrentNormIndex() < 0) {
             val ex = ArrayIndexOutOfBoundsException("Wrong norm index")
-            AppSettings.crashReporter().recordException(ex)
+            AppSettings.crashReporter.report(ex)
             return
         }
 
         try {
             if (workout != null) {
-                val messageData = MessageData()
+                val messageData = CommandArgs()
                 messageData.putInt("currentNorm", engine!!.getCurrentNormIndex())
                 messageData.putInt("secondsRemaining", secondsRemaining)
                 messageData.putInt("maxSeconds", maxSeconds)
@@ -200,14 +200,14 @@ class WorkoutSessionController(
                 val timer: Int = if (timerSeconds > 0) {
                     timerSeconds
                 } else {
-                    (DateUtils2.currentTimeSeconds() - session!!.start_time).toInt()
+                    (DateUtils2.now() - session!!.start_time).toInt()
                 }
                 messageData.putInt("timer", timer)
                 messageData.putLong("session_id", session!!._id)
                 mPlatformService.onSetChanged(6, messageData)
             }
         } catch (t: Throwable) {
-            AppSettings.crashReporter().recordException(t)
+            AppSettings.crashReporter.report(t)
         }
     }
 
@@ -234,9 +234,8 @@ class WorkoutSessionController(
         val eng = engine!!
         val currentNorm: WorkoutNormModel = eng.getCurrentNormModel()!!
 
-        val settings = AppSettings
-        settings.logger().debug("Workout Service", "Exercise started " + currentNorm.entity.id_norm)
-        settings.crashReporter().log("Workout Service. Exercise started " + currentNorm.entity.id_norm)
+        AppSettings.logger.log("Workout Service", "Exercise started " + currentNorm.entity.id_norm)
+        AppSettings.crashReporter.log("Workout Service. Exercise started " + currentNorm.entity.id_norm)
 
         normTimer = Timer()
         val secondTask = object : TimerTask() {
@@ -316,8 +315,7 @@ class WorkoutSessionController(
                 }
 
                 secondsRemaining--
-                AppSettings.logger()
-                    .debug("Service workout", "Exercise seconds remaining $secondsRemaining")
+                AppSettings.logger.log("Service workout", "Exercise seconds remaining $secondsRemaining")
 
                 // The rest norm records no rep value; other norms record elapsed seconds, e.g.
                 // maxSeconds 60 and secondsRemaining 45 record 15.
@@ -391,7 +389,7 @@ class WorkoutSessionController(
         val workoutEntity = ActiveRecord.selectById(Workout::class.java, workoutId.toLong())
         workout = WorkoutModel(workoutEntity)
 
-        AppSettings.crashReporter().log(
+        AppSettings.crashReporter.log(
             "Workout started " + workout!!.entity._id + " " +
             workout!!.entity.id_external + " "
         )
@@ -438,7 +436,7 @@ class WorkoutSessionController(
                 }
             } else {
                 session = WorkoutSessionRepository.createSession(
-                    Settings.loggedUserId.toInt(),
+                    Settings.getLoggedUserId().toInt(),
                     workoutId,
                     true
                 )
@@ -456,7 +454,7 @@ class WorkoutSessionController(
         } else {
             scheduleId = 0L
             session = WorkoutSessionRepository.createSession(
-                Settings.loggedUserId.toInt(),
+                Settings.getLoggedUserId().toInt(),
                 workoutId,
                 false
             )
@@ -481,7 +479,7 @@ class WorkoutSessionController(
         finished = true
         normTimer?.cancel()
 
-        session!!.end_time = DateUtils2.currentTimeSeconds()
+        session!!.end_time = DateUtils2.now()
 
         if (Settings.soundMode == SoundMode.full) {
             mPlatformService.onRestStarted(SoundResource.mp3_workout_completed)
@@ -498,7 +496,7 @@ class WorkoutSessionController(
     /**
      * Returns true for handled codes; code 14 and unknown codes return false.
      */
-    fun handleMessage(msg: Message): Boolean {
+    fun handleMessage(msg: WorkoutCommand): Boolean {
         when (msg.what) {
             3 -> {
                 startWorkout(msg.arg1, msg.arg2)
@@ -549,8 +547,8 @@ class WorkoutSessionController(
             }
 
             12 -> {
-                val messageData = msg.data!!
-                val loadType = if (messageData.hasKey("load_type")) {
+                val messageData = msg.args!!
+                val loadType = if (messageData.has("load_type")) {
                     LoadType.fromIndex(messageData.getInt("load_type"))
                 } else null
 
@@ -614,7 +612,7 @@ class WorkoutSessionController(
             (engine!!.getCurrentNormIndex() == 0 ||
              !currentNorm.isTimeCounterBased() ||
              currentNorm.entity.norm_value >
-             AppSettings.remoteConfig().getInt(ConfigKey.shortWorkoutNormSeconds))
+             AppSettings.remoteConfig.countItems(ConfigKey.shortWorkoutNormSeconds))
         ) {
             showWaitOverlay = true
             waitOverlayCounter = 4
@@ -645,10 +643,9 @@ class WorkoutSessionController(
      * restNormId comes from remote config here; it is 0 until then.
      */
     fun onServiceStarted() {
-        val settings = AppSettings
-        settings.logger().debug("Workout service", "Service Started.")
-        settings.crashReporter().log("Workout service. Service Started.")
-        restNormId = settings.remoteConfig().getInt(ConfigKey.rest_norm_external_id)
+        AppSettings.logger.log("Workout service", "Service Started.")
+        AppSettings.crashReporter.log("Workout service. Service Started.")
+        restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id)
         started = true
     }
 
@@ -661,9 +658,8 @@ class WorkoutSessionController(
         }
         started = false
 
-        val settings = AppSettings
-        settings.logger().debug("Workout service", "Service Stopped.")
-        settings.crashReporter().log("Workout service. Service Stopped.")
+        AppSettings.logger.log("Workout service", "Service Stopped.")
+        AppSettings.crashReporter.log("Workout service. Service Stopped.")
     }
 
     override fun onTaskComplete(response: ApiResponse) {

@@ -18,7 +18,7 @@ internal class DeclensionParser constructor(
         entity.rule_priority = element.getAttribute("rule_priority").toInt()
         // Stores the enum's index property, not its ordinal. valueOf needs the exact constant name
         // and throws otherwise.
-        entity.rule_type = RepeatMode.valueOf(element.getAttribute("rule_type")).index
+        entity.rule_type = RepeatMode.valueOf(element.getAttribute("rule_type")).getIndex()
         entity.sub_level = element.getAttribute("sub_level").toInt()
         entity.word = element.getAttribute("word")
         entity.word_id = element.getAttribute("word_id").toInt()

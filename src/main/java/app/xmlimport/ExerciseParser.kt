@@ -12,7 +12,7 @@ internal class ExerciseParser constructor(input: InputSource) : EntityListParser
 
     override fun parseItem(element: Element): Exercise {
         val exercise = Exercise()
-        exercise.id_external = element.getAttribute("id").toInt()
+        exercise.id_external = element.getAttribute("id").toLong()
         exercise.otherMuscles = element.getAttribute("other_muscles").toInt()
         exercise.mainMuscle = element.getAttribute("main_muscle").toInt()
         // Enum columns store ordinals, so reordering constants changes what stored rows mean.

@@ -9,7 +9,7 @@ internal class LanguageParser constructor(input: InputSource) : EntityListParser
     override fun parseItem(element: Element): Language {
         val entity = Language()
         // A missing id gives 0. translated_cnt has no default and must be an integer.
-        entity.externalId = parseInt(element, "id", 0)
+        entity.externalId = parseLong(element, "id", 0)
         entity.code = element.getAttribute("code")
         entity.name = element.getAttribute("name")
         entity.NameNative = element.getAttribute("name_native")

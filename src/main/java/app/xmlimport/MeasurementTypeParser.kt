@@ -9,7 +9,7 @@ internal class MeasurementTypeParser constructor(input: InputSource) : EntityLis
 
     override fun parseItem(element: Element): MeasurementType {
         val type = MeasurementType()
-        type.idExternal = parseInt(element, "id", 1)
+        type.idExternal = parseLong(element, "id", 1)
         // unit_type is required: when it is missing, parseString returns null and `!!` throws.
         type.unitType = LoadMetric.valueOf(parseString(element, "unit_type", null)!!).index
         // The defaults 0.9 and 3.0 apply only when the attribute is absent or empty.

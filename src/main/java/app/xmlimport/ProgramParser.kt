@@ -9,7 +9,7 @@ internal class ProgramParser constructor(input: InputSource) : EntityListParser<
 
     override fun parseItem(element: Element): Program {
         val program = Program()
-        program.idExternal = element.getAttribute("id").toInt()
+        program.idExternal = element.getAttribute("id").toLong()
         program.daysCount = element.getAttribute("days_count").toInt()
         program.temp = Temperature.valueOf(element.getAttribute("temp")).ordinal
         program.category = element.getAttribute("category").toInt()

@@ -4,7 +4,7 @@ import com.lanlator.common.dal.entities.TextTranslation
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 import org.w3c.dom.NodeList
-import app.core.AppSettings
+import settings.AppSettings
 import org.xml.sax.InputSource
 
 /**
@@ -52,7 +52,7 @@ internal class TextTranslationParser constructor(input: InputSource) : XmlDocume
                 addTranslations(results, element, category, languageId)
             }
         }
-        AppSettings.instance.logger().log("Performance", "End parsing languae xml with language ${languageId}")
+        AppSettings.logger.log("Performance", "End parsing languae xml with language ${languageId}")
         return results
     }
 }

@@ -54,7 +54,7 @@ internal class WorkoutParser constructor(input: InputSource) : EntityListParser<
     private fun parseNorm(element: Element, number: Int): WorkoutNorm {
         val norm = WorkoutNorm()
         norm.number = number
-        norm.id_norm = element.getAttribute("id_norm").toInt()
+        norm.id_norm = element.getAttribute("id_norm").toLong()
         norm.norm_value = element.getAttribute("norm_value").toInt()
         norm.unit_type = UnitType.valueOf(element.getAttribute("unit_type")).ordinal
         norm.loadType = LoadType.valueOf(element.getAttribute("load_type")).ordinal
@@ -69,13 +69,13 @@ internal class WorkoutParser constructor(input: InputSource) : EntityListParser<
 
     override fun parseItem(element: Element): WorkoutFullRefsModel {
         val workout = Workout()
-        workout.id_external = element.getAttribute("id").toInt()
+        workout.id_external = element.getAttribute("id").toLong()
         workout.muscle_part_flags = element.getAttribute("muscle_part_flags").toInt()
         workout.difficulty = Difficulty.valueOf(element.getAttribute("difficulty")).ordinal
         workout.temp = Temperature.valueOf(element.getAttribute("temp")).ordinal
         workout.category = element.getAttribute("category").toInt()
         // equipment stores the enum's index property, while difficulty and temp store ordinals.
-        workout.equipment = GymEquipment.valueOf(element.getAttribute("equipment")).index
+        workout.equipment = GymEquipment.valueOf(element.getAttribute("equipment")).getIndex()
         // is_deleted and is_pro are required integers here, whereas is_empty defaults to false.
         workout.IsDeleted = element.getAttribute("is_deleted").toInt() == 1
         workout.isPro = element.getAttribute("is_pro").toInt() == 1

@@ -1,7 +1,7 @@
 package app.xmlimport
 
 import javax.xml.parsers.DocumentBuilderFactory
-import app.utils.StringUtils
+import text.util.StringUtils
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.xml.sax.InputSource

@@ -51,6 +51,6 @@ object YoutubeUrls {
   fun getCachedThumbnailPath(youtubeId: String?, initialWidth: Int, initialHeight: Int): String {
     // baseUrl is joined with no separator added; e.g. id abc, 120 by 90 gives
     // <baseUrl>images/youtube_abc_120_90.jpg.
-    return String.format("%simages/youtube_%s_%s_%s.jpg", Settings.baseUrl, youtubeId, initialWidth, initialHeight)
+    return String.format("%simages/youtube_%s_%s_%s.jpg", Settings.getBaseUrl(), youtubeId, initialWidth, initialHeight)
   }
 }

@@ -80,6 +80,55 @@ public class StringUtils
 		return cs == null || cs.length() == 0;
 	}
 
+	public static boolean isNullOrEmpty(final CharSequence cs)
+	{
+		return isEmpty(cs);
+	}
+
+	public static boolean isBlank(final CharSequence cs)
+	{
+		return cs == null || cs.toString().trim().isEmpty();
+	}
+
+	/** A setting value that cannot be used: null or blank. */
+	public static boolean isInvalid(final CharSequence cs)
+	{
+		return isBlank(cs);
+	}
+
+	public static boolean areEqual(final CharSequence a, final CharSequence b)
+	{
+		return a == null ? b == null : b != null && a.toString().equals(b.toString());
+	}
+
+	public static String join(String separator, Object... items)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < items.length; i++)
+		{
+			if (i > 0) sb.append(separator);
+			sb.append(items[i]);
+		}
+		return sb.toString();
+	}
+
+	public static String capitalize(final String text)
+	{
+		return isEmpty(text) ? text : text.substring(0, 1).toUpperCase() + text.substring(1);
+	}
+
+	/** Translation text as shown: first letter upper case. */
+	public static String format(final String text)
+	{
+		return capitalize(text);
+	}
+
+	/** Translation text in its alternate form: first letter upper case, the rest lower case. */
+	public static String formatAlternate(final String text)
+	{
+		return capitalize(text.toLowerCase());
+	}
+
 	public static String replace(final String text, final String searchString, final String replacement)
 	{
 		return replace(text, searchString, replacement, -1);

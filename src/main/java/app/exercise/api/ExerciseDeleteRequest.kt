@@ -2,7 +2,7 @@ package app.exercise.api
 
 import app.api2.ExerciseApi
 import api.request.ApiMethod
-import request.ApiResponse
+import api.request.ApiResponse
 import api.request.BaseRequest
 
 /**

@@ -2,9 +2,9 @@ package app.exercise.api
 
 import app.api2.ExerciseApi
 import com.lanlator.common.support.json.JSONException
-import json.JsonObject
+import app.json.JsonObject
 import api.request.ApiMethod
-import request.ApiResponse
+import api.request.ApiResponse
 import api.request.ParsedRequest
 
 class ExerciseGetRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExerciseGet, calledFrom) {
@@ -19,7 +19,7 @@ class ExerciseGetRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExercis
 	 * the caller.
 	 */
 	@Throws(JSONException::class)
-	override fun parse(jsonObj: JsonObject): ApiResponse {
+	override fun parseResponse(jsonObj: JsonObject): ApiResponse {
 		return ExerciseApi().parseExerciseDetail(jsonObj)
 	}
 }

@@ -1,6 +1,6 @@
 package app.exercise.api
 
-import request.ApiResponse
+import api.request.ApiResponse
 
 /**
  * Carries only an exercise id, which stays 0 until filled in.

@@ -1,7 +1,7 @@
 package app.exercise.api
 
 import com.lanlator.common.models.ExerciseModel
-import request.ApiResponse
+import api.request.ApiResponse
 
 /**
  * A plain list of exercises, without the totalCount the search response carries.

@@ -3,11 +3,11 @@ package app.exercise.api
 import app.api2.ExerciseApi
 import com.lanlator.common.models.exercise.ExerciseImageModel
 import com.lanlator.common.support.json.JSONException
-import equipment.Equipment
-import json.JsonObject
+import okhttp3.MultipartBody
+import app.json.JsonObject
 import app.net.FileRequestBody
 import api.request.ApiMethod
-import request.ApiResponse
+import api.request.ApiResponse
 import api.request.ParsedRequest
 import app.model2.UnitType
 
@@ -19,7 +19,7 @@ class ExerciseSaveRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExerci
 	@JvmField var name: String? = null
 	@JvmField var description: String? = null
 	@JvmField var category: UnitType? = null
-	@JvmField var equipment: Equipment? = null
+	@JvmField var equipment: MultipartBody? = null
 	@JvmField var images: ArrayList<ExerciseImageModel>? = null
 	/**
 	 * Keyed by Int, and each value is a FileRequestBody. Null until set.
@@ -34,7 +34,7 @@ class ExerciseSaveRequest(calledFrom: Long?) : ParsedRequest(ApiMethod.apiExerci
 	 * The reply is read by parseSaveResult rather than by an exercise parser.
 	 */
 	@Throws(JSONException::class)
-	override fun parse(jsonObj: JsonObject): ApiResponse {
+	override fun parseResponse(jsonObj: JsonObject): ApiResponse {
 		return ExerciseApi().parseSaveResult(jsonObj)
 	}
 }

@@ -1,7 +1,7 @@
 package app.exercise.api
 
 import com.lanlator.common.models.ExerciseModel
-import request.ApiResponse
+import api.request.ApiResponse
 
 class ExerciseSearchResponse : ApiResponse() {
 	@JvmField var exercises: ArrayList<ExerciseModel>? = null

@@ -8,9 +8,9 @@ import app.enums.MuscleGroup
 import app.enums.WorkoutCategory
 import app.i18n.TranslationStore
 import app.search.ExerciseFilter
-import ui.SelectionListener
-import ui.SpinnerView
-import util.EnumUtils
+import app.widget.SelectionListener
+import app.widget.SpinnerView
+import app.util.EnumUtils
 
 class ExerciseFilterPresenter(private val view: ExerciseFilterView) {
 
@@ -49,7 +49,7 @@ class ExerciseFilterPresenter(private val view: ExerciseFilterView) {
     private var filter: ExerciseFilter? = null
 
     init {
-        val muscles = EnumUtils.toCollection(MuscleGroup.filterOptions, MuscleGroup::class.java)
+        val muscles = EnumUtils.fromFlags(MuscleGroup.filterOptions, MuscleGroup::class.java)
         // The leading "any" entry shifts every muscle position by one.
         val muscleItems = arrayOf(
             TranslationStore.lookup("ex_filter_muscle_any")

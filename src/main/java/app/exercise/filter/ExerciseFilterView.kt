@@ -1,6 +1,6 @@
 package app.exercise.filter
 
-import ui.SpinnerView
+import app.widget.SpinnerView
 
 interface ExerciseFilterView {
     /**

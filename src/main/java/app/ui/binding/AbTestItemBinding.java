@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -21,16 +22,16 @@ public final class AbTestItemBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final EditText etGroup;
+    public final EditText groupEdit;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     private AbTestItemBinding(@NonNull final RelativeLayout rootView, @NonNull final EditText etGroup,
                               @NonNull final TextView tvName) {
         this.rootView = rootView;
-        this.etGroup = etGroup;
-        this.tvName = tvName;
+        this.groupEdit = etGroup;
+        this.nameText = tvName;
     }
 
     @NonNull
@@ -50,14 +51,14 @@ public final class AbTestItemBinding {
         int id;
         // id tracks the current lookup so that the error names the missing view.
         missingId: {
-            id = R.ViewIds.etGroup;
-            EditText etGroup = (EditText) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.etGroup);
+            id = R.id.etGroup;
+            EditText etGroup = (EditText) ViewBindings.findChildViewById(rootView, R.id.etGroup);
             if (etGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvName;
-            TextView tvName = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvName);
+            id = R.id.tvName;
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
             if (tvName == null) {
                 break missingId;
             }

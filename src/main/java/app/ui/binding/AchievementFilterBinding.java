@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcHorizontalPicker;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to uc_filter_achievement views. Constructor parameters follow a different order
@@ -129,7 +129,7 @@ public final class AchievementFilterBinding {
     // exception below reports.
     missingId: {
       id = R.id.bSearch;
-      Button search = ViewFinder.findChildViewById(rootView, id);
+      Button search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -139,91 +139,91 @@ public final class AchievementFilterBinding {
       LinearLayout filterRoot = (LinearLayout) rootView;
 
       id = R.id.llNorm;
-      LinearLayout normLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout normLayout = ViewBindings.findChildViewById(rootView, id);
       if (normLayout == null) {
         break missingId;
       }
 
       id = R.id.llOrder;
-      LinearLayout orderLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
       id = R.id.llRank;
-      LinearLayout rankLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.pStatus;
-      UcHorizontalPicker statusPicker = ViewFinder.findChildViewById(rootView, id);
+      UcHorizontalPicker statusPicker = ViewBindings.findChildViewById(rootView, id);
       if (statusPicker == null) {
         break missingId;
       }
 
       id = R.id.pType;
-      UcHorizontalPicker typePicker = ViewFinder.findChildViewById(rootView, id);
+      UcHorizontalPicker typePicker = ViewBindings.findChildViewById(rootView, id);
       if (typePicker == null) {
         break missingId;
       }
 
       id = R.id.rdDate;
-      RadioButton dateRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioButton dateRadio = ViewBindings.findChildViewById(rootView, id);
       if (dateRadio == null) {
         break missingId;
       }
 
       id = R.id.rdValue;
-      RadioButton valueRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioButton valueRadio = ViewBindings.findChildViewById(rootView, id);
       if (valueRadio == null) {
         break missingId;
       }
 
       id = R.id.rgOrder;
-      RadioGroup orderGroup = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup orderGroup = ViewBindings.findChildViewById(rootView, id);
       if (orderGroup == null) {
         break missingId;
       }
 
       id = R.id.spNormName;
-      Spinner normSpinner = ViewFinder.findChildViewById(rootView, id);
+      Spinner normSpinner = ViewBindings.findChildViewById(rootView, id);
       if (normSpinner == null) {
         break missingId;
       }
 
       id = R.id.spRankName;
-      Spinner rankSpinner = ViewFinder.findChildViewById(rootView, id);
+      Spinner rankSpinner = ViewBindings.findChildViewById(rootView, id);
       if (rankSpinner == null) {
         break missingId;
       }
 
       id = R.id.tvAchievementTitle;
-      TextView achievementTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView achievementTitle = ViewBindings.findChildViewById(rootView, id);
       if (achievementTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAchievementTitle2;
-      TextView achievementTitle2 = ViewFinder.findChildViewById(rootView, id);
+      TextView achievementTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (achievementTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tvOrder;
-      TextView orderLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView orderLabel = ViewBindings.findChildViewById(rootView, id);
       if (orderLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStatusTitle;
-      TextView statusTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView statusTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView typeLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView typeLabel = ViewBindings.findChildViewById(rootView, id);
       if (typeLabel == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.briravio.streetworkoutrankmanager.ui.achievements.UcFilterAchievements;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -26,10 +27,10 @@ public final class AchievementsFragmentBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final FloatingActionButton fab;
+    public final FloatingActionButton floatingActionButton;
 
     @NonNull
-    public final ImageView imSpinnerButton;
+    public final ImageView spinnerButton;
 
     @NonNull
     public final ListView itemsList;
@@ -41,13 +42,13 @@ public final class AchievementsFragmentBinding {
     public final LinearLayout mycandidateView;
 
     @NonNull
-    public final RelativeLayout rlExpander;
+    public final RelativeLayout expanderLayout;
 
     @NonNull
-    public final TextView tvSpinerLabel;
+    public final TextView spinnerLabelText;
 
     @NonNull
-    public final UcFilterAchievements ucFilter;
+    public final UcFilterAchievements filterView;
 
     private AchievementsFragmentBinding(@NonNull final RelativeLayout rootView,
                                         @NonNull final FloatingActionButton fab,
@@ -58,14 +59,14 @@ public final class AchievementsFragmentBinding {
                                         @NonNull final TextView tvSpinerLabel,
                                         @NonNull final UcFilterAchievements ucFilter) {
         this.rootView = rootView;
-        this.fab = fab;
-        this.imSpinnerButton = imSpinnerButton;
+        this.floatingActionButton = fab;
+        this.spinnerButton = imSpinnerButton;
         this.itemsList = itemsList;
         this.loader = loader;
         this.mycandidateView = mycandidateView;
-        this.rlExpander = rlExpander;
-        this.tvSpinerLabel = tvSpinerLabel;
-        this.ucFilter = ucFilter;
+        this.expanderLayout = rlExpander;
+        this.spinnerLabelText = tvSpinerLabel;
+        this.filterView = ucFilter;
     }
 
     @NonNull
@@ -91,54 +92,54 @@ public final class AchievementsFragmentBinding {
         // id is reassigned before each lookup, so the error names the first absent view in the
         // order below.
         missingId: {
-            id = R.ViewIds.fab;
-            FloatingActionButton fab = (FloatingActionButton) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.fab);
+            id = R.id.fab;
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
             if (fab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imSpinnerButton;
-            ImageView imSpinnerButton = (ImageView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.imSpinnerButton);
+            id = R.id.imSpinnerButton;
+            ImageView imSpinnerButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imSpinnerButton);
             if (imSpinnerButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemsList;
-            ListView itemsList = (ListView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.itemsList);
+            id = R.id.itemsList;
+            ListView itemsList = (ListView) ViewBindings.findChildViewById(rootView, R.id.itemsList);
             if (itemsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
-            UcLoader loader = (UcLoader) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.loader);
+            id = R.id.loader;
+            UcLoader loader = (UcLoader) ViewBindings.findChildViewById(rootView, R.id.loader);
             if (loader == null) {
                 break missingId;
             }
 
             // Field names follow the layout ids exactly, including mycandidateView and
             // tvSpinerLabel. Renaming one side alone makes bind throw.
-            id = R.ViewIds.mycandidateView;
-            LinearLayout mycandidateView = (LinearLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.mycandidateView);
+            id = R.id.mycandidateView;
+            LinearLayout mycandidateView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mycandidateView);
             if (mycandidateView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlExpander;
-            RelativeLayout rlExpander = (RelativeLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.rlExpander);
+            id = R.id.rlExpander;
+            RelativeLayout rlExpander = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlExpander);
             if (rlExpander == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSpinerLabel;
-            TextView tvSpinerLabel = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvSpinerLabel);
+            id = R.id.tvSpinerLabel;
+            TextView tvSpinerLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSpinerLabel);
             if (tvSpinerLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucFilter;
+            id = R.id.ucFilter;
             // This ucFilter view must be a UcFilterAchievements. Other layouts use the same id for
             // a different filter class.
-            UcFilterAchievements ucFilter = (UcFilterAchievements) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.ucFilter);
+            UcFilterAchievements ucFilter = (UcFilterAchievements) ViewBindings.findChildViewById(rootView, R.id.ucFilter);
             if (ucFilter == null) {
                 break missingId;
             }

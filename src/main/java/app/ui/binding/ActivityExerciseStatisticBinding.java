@@ -47,16 +47,16 @@ public final class ActivityExerciseStatisticBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.chart;
+            id = R.id.chart;
 
-            final LineChart chart = ViewBindings.findChildViewById(rootView, R.ViewIds.chart);
+            final LineChart chart = ViewBindings.findChildViewById(rootView, R.id.chart);
             if (chart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content;
+            id = R.id.content;
 
-            final View content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+            final View content = ViewBindings.findChildViewById(rootView, R.id.content);
             if (content == null) {
                 break missingId;
             }
@@ -66,20 +66,20 @@ public final class ActivityExerciseStatisticBinding {
             final MeasureSelectorBinding binding_content = MeasureSelectorBinding.bind(content);
 
             // Not required; may be null.
-            final FrameLayout iFooter = ViewBindings.findChildViewById(rootView, R.ViewIds.iFooter);
+            final FrameLayout iFooter = ViewBindings.findChildViewById(rootView, R.id.iFooter);
 
             // id is never set for iFooter, so its absence cannot reach the error path. Callers
             // must check iFooter for null.
-            id = R.ViewIds.llMain;
+            id = R.id.llMain;
 
-            final LinearLayout llMain = ViewBindings.findChildViewById(rootView, R.ViewIds.llMain);
+            final LinearLayout llMain = ViewBindings.findChildViewById(rootView, R.id.llMain);
             if (llMain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
 
-            final UcLoader loader = ViewBindings.findChildViewById(rootView, R.ViewIds.loader);
+            final UcLoader loader = ViewBindings.findChildViewById(rootView, R.id.loader);
             if (loader == null) {
                 break missingId;
             }

@@ -40,25 +40,25 @@ public final class ActivityForgotPasswordBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.bSend;
+            id = R.id.bSend;
 
             // The lookup is typed as AppCompatButton. A view with this id of another class passes
             // the null check and then fails with ClassCastException.
-            final AppCompatButton bSend = ViewBindings.findChildViewById(rootView, R.ViewIds.bSend);
+            final AppCompatButton bSend = ViewBindings.findChildViewById(rootView, R.id.bSend);
             if (bSend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etEmail;
+            id = R.id.etEmail;
 
-            final EditText etEmail = ViewBindings.findChildViewById(rootView, R.ViewIds.etEmail);
+            final EditText etEmail = ViewBindings.findChildViewById(rootView, R.id.etEmail);
             if (etEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHeader;
+            id = R.id.tvHeader;
 
-            final TextView tvHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.tvHeader);
+            final TextView tvHeader = ViewBindings.findChildViewById(rootView, R.id.tvHeader);
             if (tvHeader == null) {
                 break missingId;
             }

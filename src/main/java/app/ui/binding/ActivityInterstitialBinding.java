@@ -61,13 +61,13 @@ public final class ActivityInterstitialBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.adView;
+            id = R.id.adView;
             ImageView adImage = ViewBindings.findChildViewById(rootView, id);
             if (adImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bClose;
+            id = R.id.bClose;
             FloatingActionButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;

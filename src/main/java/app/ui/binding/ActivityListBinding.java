@@ -72,25 +72,25 @@ public final class ActivityListBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.llMain;
+            id = R.id.llMain;
             LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
             UcLoader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeContainer;
+            id = R.id.swipeContainer;
             // swipeRefreshLayout is bound from the id swipeContainer. The lookup searches only
             // below rootView, so the root itself cannot satisfy it.
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -86,56 +85,56 @@ public final class ActivityPostAddBinding {
   public static ActivityPostAddBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bEmoticons;
-      ImageButton emoticonsButton = ViewBindings.findChildViewById(rootView, ViewIds.bEmoticons);
+      id = R.id.bEmoticons;
+      ImageButton emoticonsButton = ViewBindings.findChildViewById(rootView, R.id.bEmoticons);
       if (emoticonsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bPhoto;
-      ImageButton photoButton = ViewBindings.findChildViewById(rootView, ViewIds.bPhoto);
+      id = R.id.bPhoto;
+      ImageButton photoButton = ViewBindings.findChildViewById(rootView, R.id.bPhoto);
       if (photoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bVideo;
-      ImageButton videoButton = ViewBindings.findChildViewById(rootView, ViewIds.bVideo);
+      id = R.id.bVideo;
+      ImageButton videoButton = ViewBindings.findChildViewById(rootView, R.id.bVideo);
       if (videoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.etText;
-      EmojiconEditText textInput = ViewBindings.findChildViewById(rootView, ViewIds.etText);
+      id = R.id.etText;
+      EmojiconEditText textInput = ViewBindings.findChildViewById(rootView, R.id.etText);
       if (textInput == null) {
         break missingId;
       }
 
-      id = ViewIds.hsAttachments;
-      HorizontalScrollView attachmentsScroll = ViewBindings.findChildViewById(rootView, ViewIds.hsAttachments);
+      id = R.id.hsAttachments;
+      HorizontalScrollView attachmentsScroll = ViewBindings.findChildViewById(rootView, R.id.hsAttachments);
       if (attachmentsScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.llAttachButtons;
-      LinearLayout attachButtonsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llAttachButtons);
+      id = R.id.llAttachButtons;
+      LinearLayout attachButtonsLayout = ViewBindings.findChildViewById(rootView, R.id.llAttachButtons);
       if (attachButtonsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llAttachments;
-      LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llAttachments);
+      id = R.id.llAttachments;
+      LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, R.id.llAttachments);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llContainer;
-      RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, ViewIds.llContainer);
+      id = R.id.llContainer;
+      RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, R.id.llContainer);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vSeparator;
-      View separatorView = ViewBindings.findChildViewById(rootView, ViewIds.vSeparator);
+      id = R.id.vSeparator;
+      View separatorView = ViewBindings.findChildViewById(rootView, R.id.vSeparator);
       if (separatorView == null) {
         break missingId;
       }

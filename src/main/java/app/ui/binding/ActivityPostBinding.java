@@ -13,7 +13,6 @@ import com.briravio.streetworkoutrankmanager.ui.controlls.UcCommentPost;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.ListItemFeed;
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Binds the single-post screen: a loader, a scroll view, the post itself as a feed item, the
@@ -73,34 +72,34 @@ public final class ActivityPostBinding {
   public static ActivityPostBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.loader;
-      UcLoader loader = ViewBindings.findChildViewById(rootView, ViewIds.loader);
+      id = R.id.loader;
+      UcLoader loader = ViewBindings.findChildViewById(rootView, R.id.loader);
       if (loader == null) {
         break missingId;
       }
 
-      id = ViewIds.nsMain;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, ViewIds.nsMain);
+      id = R.id.nsMain;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.nsMain);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.ucCommentList;
-      UcCommentList commentList = ViewBindings.findChildViewById(rootView, ViewIds.ucCommentList);
+      id = R.id.ucCommentList;
+      UcCommentList commentList = ViewBindings.findChildViewById(rootView, R.id.ucCommentList);
       if (commentList == null) {
         break missingId;
       }
 
-      id = ViewIds.ucCommentPost;
-      UcCommentPost commentPost = ViewBindings.findChildViewById(rootView, ViewIds.ucCommentPost);
+      id = R.id.ucCommentPost;
+      UcCommentPost commentPost = ViewBindings.findChildViewById(rootView, R.id.ucCommentPost);
       if (commentPost == null) {
         break missingId;
       }
 
       // The post is bound as a ListItemFeed view. A view with this ID of another type would fail
       // the implicit cast to ListItemFeed, not the null check.
-      id = ViewIds.ucListItemFeed;
-      ListItemFeed feed = ViewBindings.findChildViewById(rootView, ViewIds.ucListItemFeed);
+      id = R.id.ucListItemFeed;
+      ListItemFeed feed = ViewBindings.findChildViewById(rootView, R.id.ucListItemFeed);
       if (feed == null) {
         break missingId;
       }

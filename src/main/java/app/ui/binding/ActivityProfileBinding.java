@@ -99,62 +99,62 @@ public final class ActivityProfileBinding
     // Views without a null check are optional and stay null when absent from the layout.
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById( rootView, R.ViewIds.appBar );
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById( rootView, R.id.appBar );
       if( appBar == null ) break missingId;
 
-      id = R.ViewIds.content;
-      View contentLayout = ViewBindings.findChildViewById( rootView, R.ViewIds.content );
+      id = R.id.content;
+      View contentLayout = ViewBindings.findChildViewById( rootView, R.id.content );
       if( contentLayout == null ) break missingId;
       // The content include is bound through UserProfileBinding, which may throw for its own
       // missing views.
       UserProfileBinding binding_contentLayout = UserProfileBinding.bind( contentLayout );
 
-      id = R.ViewIds.coordinator;
-      CoordinatorLayout coordinator = ViewBindings.findChildViewById( rootView, R.ViewIds.coordinator );
+      id = R.id.coordinator;
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById( rootView, R.id.coordinator );
       if( coordinator == null ) break missingId;
 
-      id = R.ViewIds.fab;
-      FloatingActionButton fab = ViewBindings.findChildViewById( rootView, R.ViewIds.fab );
+      id = R.id.fab;
+      FloatingActionButton fab = ViewBindings.findChildViewById( rootView, R.id.fab );
       if( fab == null ) break missingId;
 
       // Optional lookups leave id unchanged because they never break out of the block. id still
       // holds the last required ID and is only read after a break.
-      View floatHeader = ViewBindings.findChildViewById( rootView, R.ViewIds.float_header_view );
+      View floatHeader = ViewBindings.findChildViewById( rootView, R.id.float_header_view );
       // A nested binding is created only when the header include exists. Otherwise the field is
       // null rather than a binding over nothing.
       HeaderViewBinding binding_floatHeader = floatHeader != null ? HeaderViewBinding.bind( floatHeader ) : null;
 
-      ImageView changePhotoView = ViewBindings.findChildViewById( rootView, R.ViewIds.ivChangePhoto );
+      ImageView changePhotoView = ViewBindings.findChildViewById( rootView, R.id.ivChangePhoto );
 
-      id = R.ViewIds.ivImage;
-      ImageView imageView = ViewBindings.findChildViewById( rootView, R.ViewIds.ivImage );
+      id = R.id.ivImage;
+      ImageView imageView = ViewBindings.findChildViewById( rootView, R.id.ivImage );
       if( imageView == null ) break missingId;
 
-      LinearLayout landToolbar = ViewBindings.findChildViewById( rootView, R.ViewIds.llLandToolbar );
+      LinearLayout landToolbar = ViewBindings.findChildViewById( rootView, R.id.llLandToolbar );
 
-      id = R.ViewIds.loader;
-      UcLoader loader = ViewBindings.findChildViewById( rootView, R.ViewIds.loader );
+      id = R.id.loader;
+      UcLoader loader = ViewBindings.findChildViewById( rootView, R.id.loader );
       if( loader == null ) break missingId;
 
-      RelativeLayout toolbarBack = ViewBindings.findChildViewById( rootView, R.ViewIds.rlToolbarBack );
+      RelativeLayout toolbarBack = ViewBindings.findChildViewById( rootView, R.id.rlToolbarBack );
 
-      id = R.ViewIds.scrollView;
-      NestedScrollView scrollView = ViewBindings.findChildViewById( rootView, R.ViewIds.scrollView );
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById( rootView, R.id.scrollView );
       if( scrollView == null ) break missingId;
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById( rootView, R.ViewIds.toolbar );
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById( rootView, R.id.toolbar );
       if( toolbar == null ) break missingId;
 
-      View toolbarHeader = ViewBindings.findChildViewById( rootView, R.ViewIds.toolbar_header_view );
+      View toolbarHeader = ViewBindings.findChildViewById( rootView, R.id.toolbar_header_view );
       HeaderViewBinding binding_toolbarHeader = toolbarHeader != null ? HeaderViewBinding.bind( toolbarHeader ) : null;
 
-      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById( rootView, R.ViewIds.toolbarLayout );
+      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById( rootView, R.id.toolbarLayout );
 
-      TextView nameView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvName );
+      TextView nameView = ViewBindings.findChildViewById( rootView, R.id.tvName );
 
-      TextView rankView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvRank );
+      TextView rankView = ViewBindings.findChildViewById( rootView, R.id.tvRank );
 
       // The root must be a RelativeLayout, otherwise the cast throws ClassCastException even when
       // every required view was found.

@@ -13,9 +13,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for the program screen: app bar, collapsing toolbar, header image, scroll view, and a
@@ -82,16 +82,16 @@ public final class ActivityProgramBinding {
     missingId: {
       // Ids containing underscores are looked up the same way. The order below fixes which missing
       // id is reported first.
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The content element is found as a plain View and handed to PurchaseBinding, so its own
       // children are checked there, not here.
-      id = R.ViewIds.content;
-      View content = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -100,27 +100,27 @@ public final class ActivityProgramBinding {
       // reported even if later views here are also missing.
       PurchaseBinding contentBinding = PurchaseBinding.bind(content);
 
-      id = R.ViewIds.ivImage;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivImage;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.scrollview;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

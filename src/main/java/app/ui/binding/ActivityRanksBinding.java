@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -77,32 +78,32 @@ public final class ActivityRanksBinding {
         // id is set before each lookup, so leaving the block reports the first view that was not
         // found.
         missingId: {
-            id = R.ViewIds.adContainer;
-            View adContainer = BindingUtils.ViewFinder.findView(rootView, R.ViewIds.adContainer);
+            id = R.id.adContainer;
+            View adContainer = ViewBindings.findChildViewById(rootView, R.id.adContainer);
             // If adContainer is missing, the whole chain is skipped and the error names
             // adContainer.
             if (adContainer != null) {
                 AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
-                id = R.ViewIds.app_bar;
-                AppBarLayout appBar = (AppBarLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.app_bar);
+                id = R.id.app_bar;
+                AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
                 if (appBar == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tabs;
-                TabLayout tabs = (TabLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tabs);
+                id = R.id.tabs;
+                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
                 if (tabs == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.toolbar);
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.viewPager;
-                ViewPager viewPager = (ViewPager) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.viewPager);
+                id = R.id.viewPager;
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                 if (viewPager == null) {
                     break missingId;
                 }

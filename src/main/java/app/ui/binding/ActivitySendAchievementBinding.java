@@ -88,104 +88,104 @@ public final class ActivitySendAchievementBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.btSend;
+            id = R.id.btSend;
 
-            final Button btSend = ViewBindings.findChildViewById(rootView, R.ViewIds.btSend);
+            final Button btSend = ViewBindings.findChildViewById(rootView, R.id.btSend);
             if (btSend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etUrl;
+            id = R.id.etUrl;
 
-            final EditText etUrl = ViewBindings.findChildViewById(rootView, R.ViewIds.etUrl);
+            final EditText etUrl = ViewBindings.findChildViewById(rootView, R.id.etUrl);
             if (etUrl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etValue;
+            id = R.id.etValue;
 
-            final EditText etValue = ViewBindings.findChildViewById(rootView, R.ViewIds.etValue);
+            final EditText etValue = ViewBindings.findChildViewById(rootView, R.id.etValue);
             if (etValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivThumb;
+            id = R.id.ivThumb;
 
-            final ImageView ivThumb = ViewBindings.findChildViewById(rootView, R.ViewIds.ivThumb);
+            final ImageView ivThumb = ViewBindings.findChildViewById(rootView, R.id.ivThumb);
             if (ivThumb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llAgreementDetails;
+            id = R.id.llAgreementDetails;
 
-            final LinearLayout llAgreementDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.llAgreementDetails);
+            final LinearLayout llAgreementDetails = ViewBindings.findChildViewById(rootView, R.id.llAgreementDetails);
             if (llAgreementDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rdNorms;
+            id = R.id.rdNorms;
 
             // Each lookup searches the whole tree under the root. rdNorms and rdRanks are
             // therefore found whether or not they sit inside rgType.
-            final RadioButton rdNorms = ViewBindings.findChildViewById(rootView, R.ViewIds.rdNorms);
+            final RadioButton rdNorms = ViewBindings.findChildViewById(rootView, R.id.rdNorms);
             if (rdNorms == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rdRanks;
+            id = R.id.rdRanks;
 
-            final RadioButton rdRanks = ViewBindings.findChildViewById(rootView, R.ViewIds.rdRanks);
+            final RadioButton rdRanks = ViewBindings.findChildViewById(rootView, R.id.rdRanks);
             if (rdRanks == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rgType;
+            id = R.id.rgType;
 
-            final RadioGroup rgType = ViewBindings.findChildViewById(rootView, R.ViewIds.rgType);
+            final RadioGroup rgType = ViewBindings.findChildViewById(rootView, R.id.rgType);
             if (rgType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spAchievement;
+            id = R.id.spAchievement;
 
-            final Spinner spAchievement = ViewBindings.findChildViewById(rootView, R.ViewIds.spAchievement);
+            final Spinner spAchievement = ViewBindings.findChildViewById(rootView, R.id.spAchievement);
             if (spAchievement == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tiValue;
+            id = R.id.tiValue;
 
             // findChildViewById is generic. A view of another type with this id passes the null
             // check and then fails with ClassCastException on assignment.
-            final TextInputLayout tiValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tiValue);
+            final TextInputLayout tiValue = ViewBindings.findChildViewById(rootView, R.id.tiValue);
             if (tiValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAchTitle;
+            id = R.id.tvAchTitle;
 
-            final TextView tvAchTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAchTitle);
+            final TextView tvAchTitle = ViewBindings.findChildViewById(rootView, R.id.tvAchTitle);
             if (tvAchTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAgreement;
+            id = R.id.tvAgreement;
 
-            final TextView tvAgreement = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAgreement);
+            final TextView tvAgreement = ViewBindings.findChildViewById(rootView, R.id.tvAgreement);
             if (tvAgreement == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvType;
+            id = R.id.tvType;
 
-            final TextView tvType = ViewBindings.findChildViewById(rootView, R.ViewIds.tvType);
+            final TextView tvType = ViewBindings.findChildViewById(rootView, R.id.tvType);
             if (tvType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvUrl;
+            id = R.id.tvUrl;
 
-            final TextView tvUrl = ViewBindings.findChildViewById(rootView, R.ViewIds.tvUrl);
+            final TextView tvUrl = ViewBindings.findChildViewById(rootView, R.id.tvUrl);
             if (tvUrl == null) {
                 break missingId;
             }

@@ -83,7 +83,7 @@ public final class ActivitySessionBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.adContainer;
+            id = R.id.adContainer;
             // The included ad container is found as a plain View and then wrapped in its own
             // binding.
             View adContainer = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ActivitySessionBinding {
             }
             AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
             UcLoader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -107,7 +107,7 @@ public final class ActivitySessionEditorBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.adContainer;
+            id = R.id.adContainer;
             View adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
@@ -116,55 +116,55 @@ public final class ActivitySessionEditorBinding {
             // check, so a missing include is reported under the adContainer id.
             AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
 
-            id = R.ViewIds.bMore;
+            id = R.id.bMore;
             ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bSpinner;
+            id = R.id.bSpinner;
             ImageButton spinnerButton = ViewBindings.findChildViewById(rootView, id);
             if (spinnerButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab;
+            id = R.id.fab;
             FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, id);
             if (floatingActionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llContent;
+            id = R.id.llContent;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
             UcLoader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlContent;
+            id = R.id.rlContent;
             RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlSpinner;
+            id = R.id.rlSpinner;
             RelativeLayout spinnerLayout = ViewBindings.findChildViewById(rootView, id);
             if (spinnerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvExerciseName;
+            id = R.id.tvExerciseName;
             TextView exerciseNameText = ViewBindings.findChildViewById(rootView, id);
             if (exerciseNameText == null) {
                 break missingId;

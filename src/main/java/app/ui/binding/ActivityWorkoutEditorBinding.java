@@ -16,7 +16,6 @@ import com.briravio.streetworkoutrankmanager.ui.controlls.CustomEditText;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcExpandableViewCompactInverse;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcNumberPicker;
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Binds the workout editor layout: name and description inputs, sets list, rest pickers, spinners
@@ -25,23 +24,25 @@ import com.nau.streetworkoutrankmanager.R.ViewIds;
 public final class ActivityWorkoutEditorBinding {
   private final LinearLayout rootView;
 
-  public final Button addSetButton;
+  public final Button btnAddSet;
 
-  public final CustomEditText descriptionInput;
+  public final CustomEditText etDescription;
 
-  public final CustomEditText nameInput;
+  public final CustomEditText etName;
 
-  public final LinearLayout setsLayout;
+  public final LinearLayout llAdmin;
 
-  public final LinearLayout settingsLayout;
+  public final LinearLayout llSets;
 
-  public final UcNumberPicker excerciseRestPicker;
+  public final LinearLayout llSettings;
 
-  public final UcNumberPicker roundRestPicker;
+  public final UcNumberPicker npSecBetweenNorm;
 
-  public final Spinner difficultySpinner;
+  public final UcNumberPicker npSecBetweenSet;
 
-  public final Spinner tempSpinner;
+  public final Spinner spDifficulty;
+
+  public final Spinner spTemp;
 
   public final TableRow tableRow1;
 
@@ -49,38 +50,40 @@ public final class ActivityWorkoutEditorBinding {
 
   public final TableLayout settingsTable;
 
-  public final TextView difficultyTitle;
+  public final TextView tvDifficulty;
 
-  public final TextView saveButton;
+  public final TextView btnSave;
 
-  public final TextView tempTitle;
+  public final TextView tvTemp;
 
-  public final UcExpandableViewCompactInverse expandableSettings;
+  public final UcExpandableViewCompactInverse expSettings;
 
   private ActivityWorkoutEditorBinding(LinearLayout rootView, Button addSetButton,
-      CustomEditText descriptionInput, CustomEditText nameInput, LinearLayout setsLayout,
+      CustomEditText descriptionInput, CustomEditText nameInput, LinearLayout llAdmin,
+      LinearLayout setsLayout,
       LinearLayout settingsLayout, UcNumberPicker excerciseRestPicker,
       UcNumberPicker roundRestPicker, Spinner difficultySpinner, Spinner tempSpinner,
       TableRow tableRow1, TableRow tableRow2, TableLayout settingsTable, TextView difficultyTitle,
       TextView saveButton, TextView tempTitle,
       UcExpandableViewCompactInverse expandableSettings) {
     this.rootView = rootView;
-    this.addSetButton = addSetButton;
-    this.descriptionInput = descriptionInput;
-    this.nameInput = nameInput;
-    this.setsLayout = setsLayout;
-    this.settingsLayout = settingsLayout;
-    this.excerciseRestPicker = excerciseRestPicker;
-    this.roundRestPicker = roundRestPicker;
-    this.difficultySpinner = difficultySpinner;
-    this.tempSpinner = tempSpinner;
+    this.btnAddSet = addSetButton;
+    this.etDescription = descriptionInput;
+    this.etName = nameInput;
+    this.llAdmin = llAdmin;
+    this.llSets = setsLayout;
+    this.llSettings = settingsLayout;
+    this.npSecBetweenNorm = excerciseRestPicker;
+    this.npSecBetweenSet = roundRestPicker;
+    this.spDifficulty = difficultySpinner;
+    this.spTemp = tempSpinner;
     this.tableRow1 = tableRow1;
     this.tableRow2 = tableRow2;
     this.settingsTable = settingsTable;
-    this.difficultyTitle = difficultyTitle;
-    this.saveButton = saveButton;
-    this.tempTitle = tempTitle;
-    this.expandableSettings = expandableSettings;
+    this.tvDifficulty = difficultyTitle;
+    this.btnSave = saveButton;
+    this.tvTemp = tempTitle;
+    this.expSettings = expandableSettings;
   }
 
   public LinearLayout getRoot() {
@@ -115,108 +118,114 @@ public final class ActivityWorkoutEditorBinding {
   public static ActivityWorkoutEditorBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bAddSet;
-      Button addSetButton = ViewBindings.findChildViewById(rootView, ViewIds.bAddSet);
+      id = R.id.bAddSet;
+      Button addSetButton = ViewBindings.findChildViewById(rootView, R.id.bAddSet);
       if (addSetButton == null) {
         break missingId;
       }
 
-      id = ViewIds.etDescription;
-      CustomEditText descriptionInput = ViewBindings.findChildViewById(rootView, ViewIds.etDescription);
+      id = R.id.etDescription;
+      CustomEditText descriptionInput = ViewBindings.findChildViewById(rootView, R.id.etDescription);
       if (descriptionInput == null) {
         break missingId;
       }
 
-      id = ViewIds.etName;
-      CustomEditText nameInput = ViewBindings.findChildViewById(rootView, ViewIds.etName);
+      id = R.id.etName;
+      CustomEditText nameInput = ViewBindings.findChildViewById(rootView, R.id.etName);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ViewIds.llSets;
-      LinearLayout setsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llSets);
+      id = R.id.llAdmin;
+      LinearLayout llAdmin = ViewBindings.findChildViewById(rootView, id);
+      if (llAdmin == null) {
+        break missingId;
+      }
+
+      id = R.id.llSets;
+      LinearLayout setsLayout = ViewBindings.findChildViewById(rootView, R.id.llSets);
       if (setsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llSettings;
-      LinearLayout settingsLayout = ViewBindings.findChildViewById(rootView, ViewIds.llSettings);
+      id = R.id.llSettings;
+      LinearLayout settingsLayout = ViewBindings.findChildViewById(rootView, R.id.llSettings);
       if (settingsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.npExcerciseRest;
-      UcNumberPicker excerciseRestPicker = ViewBindings.findChildViewById(rootView, ViewIds.npExcerciseRest);
+      id = R.id.npExcerciseRest;
+      UcNumberPicker excerciseRestPicker = ViewBindings.findChildViewById(rootView, R.id.npExcerciseRest);
       if (excerciseRestPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.npRoundRest;
-      UcNumberPicker roundRestPicker = ViewBindings.findChildViewById(rootView, ViewIds.npRoundRest);
+      id = R.id.npRoundRest;
+      UcNumberPicker roundRestPicker = ViewBindings.findChildViewById(rootView, R.id.npRoundRest);
       if (roundRestPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.spDifficulty;
-      Spinner difficultySpinner = ViewBindings.findChildViewById(rootView, ViewIds.spDifficulty);
+      id = R.id.spDifficulty;
+      Spinner difficultySpinner = ViewBindings.findChildViewById(rootView, R.id.spDifficulty);
       if (difficultySpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.spTemp;
-      Spinner tempSpinner = ViewBindings.findChildViewById(rootView, ViewIds.spTemp);
+      id = R.id.spTemp;
+      Spinner tempSpinner = ViewBindings.findChildViewById(rootView, R.id.spTemp);
       if (tempSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.tableRow1;
-      TableRow tableRow1 = ViewBindings.findChildViewById(rootView, ViewIds.tableRow1);
+      id = R.id.tableRow1;
+      TableRow tableRow1 = ViewBindings.findChildViewById(rootView, R.id.tableRow1);
       if (tableRow1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tableRow2;
-      TableRow tableRow2 = ViewBindings.findChildViewById(rootView, ViewIds.tableRow2);
+      id = R.id.tableRow2;
+      TableRow tableRow2 = ViewBindings.findChildViewById(rootView, R.id.tableRow2);
       if (tableRow2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tlSettings;
-      TableLayout settingsTable = ViewBindings.findChildViewById(rootView, ViewIds.tlSettings);
+      id = R.id.tlSettings;
+      TableLayout settingsTable = ViewBindings.findChildViewById(rootView, R.id.tlSettings);
       if (settingsTable == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDifficultyTitle;
-      TextView difficultyTitle = ViewBindings.findChildViewById(rootView, ViewIds.tvDifficultyTitle);
+      id = R.id.tvDifficultyTitle;
+      TextView difficultyTitle = ViewBindings.findChildViewById(rootView, R.id.tvDifficultyTitle);
       if (difficultyTitle == null) {
         break missingId;
       }
 
       // The save control is bound as a plain TextView, so any TextView subclass with this ID
       // satisfies the lookup.
-      id = ViewIds.tvSave;
-      TextView saveButton = ViewBindings.findChildViewById(rootView, ViewIds.tvSave);
+      id = R.id.tvSave;
+      TextView saveButton = ViewBindings.findChildViewById(rootView, R.id.tvSave);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTempTitle;
-      TextView tempTitle = ViewBindings.findChildViewById(rootView, ViewIds.tvTempTitle);
+      id = R.id.tvTempTitle;
+      TextView tempTitle = ViewBindings.findChildViewById(rootView, R.id.tvTempTitle);
       if (tempTitle == null) {
         break missingId;
       }
 
       // This is the last lookup, so its absence is only reported when every earlier view exists.
-      id = ViewIds.ucExpandableSettings;
-      UcExpandableViewCompactInverse expandableSettings = ViewBindings.findChildViewById(rootView, ViewIds.ucExpandableSettings);
+      id = R.id.ucExpandableSettings;
+      UcExpandableViewCompactInverse expandableSettings = ViewBindings.findChildViewById(rootView, R.id.ucExpandableSettings);
       if (expandableSettings == null) {
         break missingId;
       }
 
-      // The cast can throw ClassCastException only after all sixteen lookups have succeeded.
+      // The cast can throw ClassCastException only after all seventeen lookups have succeeded.
       return new ActivityWorkoutEditorBinding((LinearLayout) rootView, addSetButton, descriptionInput,
-          nameInput, setsLayout, settingsLayout, excerciseRestPicker, roundRestPicker,
+          nameInput, llAdmin, setsLayout, settingsLayout, excerciseRestPicker, roundRestPicker,
           difficultySpinner, tempSpinner, tableRow1, tableRow2, settingsTable, difficultyTitle,
           saveButton, tempTitle, expandableSettings);
     }

@@ -31,12 +31,12 @@ public final class AdContainerBinding
   {
     int id;
     missingId: {
-      id = R.ViewIds.adContainerView;
-      LinearLayout adContainer = ViewBindings.findChildViewById( rootView, R.ViewIds.adContainerView );
+      id = R.id.adContainerView;
+      LinearLayout adContainer = ViewBindings.findChildViewById( rootView, R.id.adContainerView );
       if( adContainer == null ) break missingId;
 
-      id = R.ViewIds.onexAdView;
-      ImageView adView = ViewBindings.findChildViewById( rootView, R.ViewIds.onexAdView );
+      id = R.id.onexAdView;
+      ImageView adView = ViewBindings.findChildViewById( rootView, R.id.onexAdView );
       if( adView == null ) break missingId;
 
       // A root that is not a FrameLayout throws ClassCastException here, after both lookups have

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -106,62 +106,62 @@ public final class AudioOptionsBinding {
     // Set before every lookup so the error after the block can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bDone;
-      Button doneButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bDone;
+      Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBeepsOnly;
-      ImageView beepsOnlyImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivBeepsOnly;
+      ImageView beepsOnlyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beepsOnlyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFull;
-      ImageView fullImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivFull;
+      ImageView fullImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOff;
-      ImageView offImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivOff;
+      ImageView offImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBeepsOnly;
-      LinearLayout beepsOnlyLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llBeepsOnly;
+      LinearLayout beepsOnlyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (beepsOnlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFull;
-      LinearLayout fullLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llFull;
+      LinearLayout fullLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOff;
-      LinearLayout offLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llOff;
+      LinearLayout offLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBeepsOnly;
-      TextView beepsOnlyText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvBeepsOnly;
+      TextView beepsOnlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beepsOnlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFull;
-      TextView fullText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvFull;
+      TextView fullText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOff;
-      TextView offText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvOff;
+      TextView offText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offText == null) {
         break missingId;
       }

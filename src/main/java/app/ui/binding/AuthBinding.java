@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -81,32 +81,32 @@ public final class AuthBinding {
   public static AuthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bSignIn;
-      Button signInButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bSignIn;
+      Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSignUp;
-      Button signUpButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bSignUp;
+      Button signUpButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSkip;
-      Button skipButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bSkip;
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFooterButtons;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llFooterButtons;
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAgree;
-      TextView agreeText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvAgree;
+      TextView agreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreeText == null) {
         break missingId;
       }

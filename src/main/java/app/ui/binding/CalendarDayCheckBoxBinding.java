@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for a single-checkbox row. The root must be a LinearLayout and must contain the day
@@ -46,8 +46,8 @@ public final class CalendarDayCheckBoxBinding {
   public static CalendarDayCheckBoxBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cbDay;
-      CheckBox dayCheckBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cbDay;
+      CheckBox dayCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (dayCheckBox == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for the layout {@code R.layout.uc_comment_list}.
@@ -21,13 +21,13 @@ public final class CommentListBinding {
   /** The root view of this layout. */
   private final NestedScrollView root;
 
-  /** The child view with ID {@code R.ViewIds.bLoadMore}. */
+  /** The child view with ID {@code R.id.bLoadMore}. */
   public final Button loadMore;
 
-  /** The child view with ID {@code R.ViewIds.loader}. */
+  /** The child view with ID {@code R.id.loader}. */
   public final UcLoader loader;
 
-  /** The child view with ID {@code R.ViewIds.recycler}. */
+  /** The child view with ID {@code R.id.recycler}. */
   public final RecyclerView recycler;
 
   /** The root view of this layout, exposed publicly. */
@@ -60,14 +60,14 @@ public final class CommentListBinding {
     // Set before each lookup, so on a null result the exception names the first missing view in
     // lookup order.
     int id;
-    id = R.ViewIds.bLoadMore;
-    Button loadMore = ViewFinder.findChildView(view, R.ViewIds.bLoadMore);
+    id = R.id.bLoadMore;
+    Button loadMore = ViewBindings.findChildViewById(view, R.id.bLoadMore);
     if (loadMore != null) {
-      id = R.ViewIds.loader;
-      UcLoader loader = ViewFinder.findChildView(view, R.ViewIds.loader);
+      id = R.id.loader;
+      UcLoader loader = ViewBindings.findChildViewById(view, R.id.loader);
       if (loader != null) {
-        id = R.ViewIds.recycler;
-        RecyclerView recycler = ViewFinder.findChildView(view, R.ViewIds.recycler);
+        id = R.id.recycler;
+        RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.recycler);
         if (recycler != null) {
           NestedScrollView root;
           // The chained assignment makes both locals hold the single root view. A root of another

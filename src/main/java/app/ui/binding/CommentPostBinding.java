@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
@@ -64,30 +65,30 @@ public final class CommentPostBinding {
     public static CommentPostBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bEmoticons;
-            ImageButton bEmoticons = (ImageButton) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.bEmoticons);
+            id = R.id.bEmoticons;
+            ImageButton bEmoticons = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.bEmoticons);
             if (bEmoticons == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bPost;
-            ImageButton bPost = (ImageButton) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.bPost);
+            id = R.id.bPost;
+            ImageButton bPost = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.bPost);
             if (bPost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etText;
+            id = R.id.etText;
             // The text field must be the emoji library's EmojiconEditText. A plain EditText under
             // this id throws ClassCastException.
-            EmojiconEditText etText = (EmojiconEditText) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.etText);
+            EmojiconEditText etText = (EmojiconEditText) ViewBindings.findChildViewById(rootView, R.id.etText);
             if (etText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vSeparator;
+            id = R.id.vSeparator;
             // The separator is held as a plain View, so its exact type may change freely in the
             // layout.
-            View vSeparator = BindingUtils.ViewFinder.findView(rootView, R.ViewIds.vSeparator);
+            View vSeparator = ViewBindings.findChildViewById(rootView, R.id.vSeparator);
             if (vSeparator == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcContentSocial;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -22,79 +23,79 @@ public final class ExerciseDetailBinding {
     private final NestedScrollView rootView;
 
     @NonNull
-    public final Button bReadMore;
+    public final Button readMoreButton;
 
     @NonNull
-    public final Button bStart;
+    public final Button startButton;
 
     @NonNull
-    public final LinearLayout llMain;
+    public final LinearLayout contentView;
 
     @NonNull
-    public final LinearLayout llSets;
+    public final LinearLayout setsContainer;
 
     @NonNull
     public final TableLayout tlSettings;
 
     @NonNull
-    public final TableRow trAuthor;
+    public final TableRow authorContainer;
 
     @NonNull
-    public final TableRow trDifficulty;
+    public final TableRow difficultyContainer;
 
     @NonNull
-    public final TableRow trMuscleParts;
+    public final TableRow muscleContainer;
 
     @NonNull
-    public final TableRow trTemp;
+    public final TableRow tempContainer;
 
     @NonNull
-    public final TableRow trVideo;
+    public final TableRow videoContainer;
 
     @NonNull
-    public final TextView tvAuthor;
+    public final TextView authorText;
 
     @NonNull
-    public final TextView tvAuthorTitle;
+    public final TextView authorLabel;
 
     @NonNull
-    public final TextView tvBodyParts;
+    public final TextView muscleText;
 
     @NonNull
-    public final TextView tvBodyPartsTitle;
+    public final TextView areaLabel;
 
     @NonNull
-    public final TextView tvDesc;
+    public final TextView descriptionText;
 
     @NonNull
-    public final TextView tvDifficulty;
+    public final TextView difficultyText;
 
     @NonNull
-    public final TextView tvDifficultyTitle;
+    public final TextView difficultyLabel;
 
     @NonNull
-    public final TextView tvErrorMessage;
+    public final TextView proRequiredText;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView tvTemp;
+    public final TextView tempText;
 
     @NonNull
-    public final TextView tvTempTitle;
+    public final TextView tempLabel;
 
     @NonNull
-    public final TextView tvVideo;
+    public final TextView videoText;
 
     @NonNull
-    public final TextView tvVideoTitle;
+    public final TextView videoLabel;
 
     @NonNull
-    public final UcContentSocial ucContentSocial;
+    public final UcContentSocial ratingView;
 
     @NonNull
-    public final View vDescDivider;
+    public final View descriptionContainer;
 
     /**
      * Private, so the only way to build an instance is through bind. That way all 25 views have
@@ -115,31 +116,31 @@ public final class ExerciseDetailBinding {
                                   @NonNull final UcContentSocial ucContentSocial,
                                   @NonNull final View vDescDivider) {
         this.rootView = rootView;
-        this.bReadMore = bReadMore;
-        this.bStart = bStart;
-        this.llMain = llMain;
-        this.llSets = llSets;
+        this.readMoreButton = bReadMore;
+        this.startButton = bStart;
+        this.contentView = llMain;
+        this.setsContainer = llSets;
         this.tlSettings = tlSettings;
-        this.trAuthor = trAuthor;
-        this.trDifficulty = trDifficulty;
-        this.trMuscleParts = trMuscleParts;
-        this.trTemp = trTemp;
-        this.trVideo = trVideo;
-        this.tvAuthor = tvAuthor;
-        this.tvAuthorTitle = tvAuthorTitle;
-        this.tvBodyParts = tvBodyParts;
-        this.tvBodyPartsTitle = tvBodyPartsTitle;
-        this.tvDesc = tvDesc;
-        this.tvDifficulty = tvDifficulty;
-        this.tvDifficultyTitle = tvDifficultyTitle;
-        this.tvErrorMessage = tvErrorMessage;
-        this.tvName = tvName;
-        this.tvTemp = tvTemp;
-        this.tvTempTitle = tvTempTitle;
-        this.tvVideo = tvVideo;
-        this.tvVideoTitle = tvVideoTitle;
-        this.ucContentSocial = ucContentSocial;
-        this.vDescDivider = vDescDivider;
+        this.authorContainer = trAuthor;
+        this.difficultyContainer = trDifficulty;
+        this.muscleContainer = trMuscleParts;
+        this.tempContainer = trTemp;
+        this.videoContainer = trVideo;
+        this.authorText = tvAuthor;
+        this.authorLabel = tvAuthorTitle;
+        this.muscleText = tvBodyParts;
+        this.areaLabel = tvBodyPartsTitle;
+        this.descriptionText = tvDesc;
+        this.difficultyText = tvDifficulty;
+        this.difficultyLabel = tvDifficultyTitle;
+        this.proRequiredText = tvErrorMessage;
+        this.nameText = tvName;
+        this.tempText = tvTemp;
+        this.tempLabel = tvTempTitle;
+        this.videoText = tvVideo;
+        this.videoLabel = tvVideoTitle;
+        this.ratingView = ucContentSocial;
+        this.descriptionContainer = vDescDivider;
     }
 
     @NonNull
@@ -150,157 +151,157 @@ public final class ExerciseDetailBinding {
         missingId: {
             // id always holds the id being looked up, so the message names the view that failed,
             // not the last one that succeeded.
-            id = R.ViewIds.bReadMore;
-            Button bReadMore = (Button) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.bReadMore);
+            id = R.id.bReadMore;
+            Button bReadMore = (Button) ViewBindings.findChildViewById(rootView, R.id.bReadMore);
             if (bReadMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bStart;
-            Button bStart = (Button) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.bStart);
+            id = R.id.bStart;
+            Button bStart = (Button) ViewBindings.findChildViewById(rootView, R.id.bStart);
             if (bStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llMain;
-            LinearLayout llMain = (LinearLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.llMain);
+            id = R.id.llMain;
+            LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llMain);
             if (llMain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSets;
-            LinearLayout llSets = (LinearLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.llSets);
+            id = R.id.llSets;
+            LinearLayout llSets = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSets);
             if (llSets == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tlSettings;
-            TableLayout tlSettings = (TableLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tlSettings);
+            id = R.id.tlSettings;
+            TableLayout tlSettings = (TableLayout) ViewBindings.findChildViewById(rootView, R.id.tlSettings);
             if (tlSettings == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trAuthor;
+            id = R.id.trAuthor;
             // Each table row and its title and value TextViews are required separately. Hiding a
             // row is a visibility matter for callers; leaving it out of the layout breaks binding.
-            TableRow trAuthor = (TableRow) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.trAuthor);
+            TableRow trAuthor = (TableRow) ViewBindings.findChildViewById(rootView, R.id.trAuthor);
             if (trAuthor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trDifficulty;
-            TableRow trDifficulty = (TableRow) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.trDifficulty);
+            id = R.id.trDifficulty;
+            TableRow trDifficulty = (TableRow) ViewBindings.findChildViewById(rootView, R.id.trDifficulty);
             if (trDifficulty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trMuscleParts;
-            TableRow trMuscleParts = (TableRow) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.trMuscleParts);
+            id = R.id.trMuscleParts;
+            TableRow trMuscleParts = (TableRow) ViewBindings.findChildViewById(rootView, R.id.trMuscleParts);
             if (trMuscleParts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trTemp;
-            TableRow trTemp = (TableRow) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.trTemp);
+            id = R.id.trTemp;
+            TableRow trTemp = (TableRow) ViewBindings.findChildViewById(rootView, R.id.trTemp);
             if (trTemp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trVideo;
-            TableRow trVideo = (TableRow) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.trVideo);
+            id = R.id.trVideo;
+            TableRow trVideo = (TableRow) ViewBindings.findChildViewById(rootView, R.id.trVideo);
             if (trVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAuthor;
-            TextView tvAuthor = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvAuthor);
+            id = R.id.tvAuthor;
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAuthor);
             if (tvAuthor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAuthorTitle;
-            TextView tvAuthorTitle = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvAuthorTitle);
+            id = R.id.tvAuthorTitle;
+            TextView tvAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAuthorTitle);
             if (tvAuthorTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBodyParts;
-            TextView tvBodyParts = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvBodyParts);
+            id = R.id.tvBodyParts;
+            TextView tvBodyParts = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBodyParts);
             if (tvBodyParts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBodyPartsTitle;
-            TextView tvBodyPartsTitle = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvBodyPartsTitle);
+            id = R.id.tvBodyPartsTitle;
+            TextView tvBodyPartsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBodyPartsTitle);
             if (tvBodyPartsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDesc;
-            TextView tvDesc = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvDesc);
+            id = R.id.tvDesc;
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDifficulty;
-            TextView tvDifficulty = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvDifficulty);
+            id = R.id.tvDifficulty;
+            TextView tvDifficulty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDifficulty);
             if (tvDifficulty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDifficultyTitle;
-            TextView tvDifficultyTitle = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvDifficultyTitle);
+            id = R.id.tvDifficultyTitle;
+            TextView tvDifficultyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDifficultyTitle);
             if (tvDifficultyTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvErrorMessage;
-            TextView tvErrorMessage = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvErrorMessage);
+            id = R.id.tvErrorMessage;
+            TextView tvErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvErrorMessage);
             if (tvErrorMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvName;
-            TextView tvName = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvName);
+            id = R.id.tvName;
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTemp;
-            TextView tvTemp = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvTemp);
+            id = R.id.tvTemp;
+            TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTemp);
             if (tvTemp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTempTitle;
-            TextView tvTempTitle = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvTempTitle);
+            id = R.id.tvTempTitle;
+            TextView tvTempTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTempTitle);
             if (tvTempTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvVideo;
-            TextView tvVideo = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvVideo);
+            id = R.id.tvVideo;
+            TextView tvVideo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVideo);
             if (tvVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvVideoTitle;
-            TextView tvVideoTitle = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvVideoTitle);
+            id = R.id.tvVideoTitle;
+            TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVideoTitle);
             if (tvVideoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucContentSocial;
+            id = R.id.ucContentSocial;
             // The layout must declare the custom UcContentSocial class under this id, not a plain
             // container.
-            UcContentSocial ucContentSocial = (UcContentSocial) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.ucContentSocial);
+            UcContentSocial ucContentSocial = (UcContentSocial) ViewBindings.findChildViewById(rootView, R.id.ucContentSocial);
             if (ucContentSocial == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vDescDivider;
+            id = R.id.vDescDivider;
             // Kept as a plain View, so any view type is accepted for the divider.
-            View vDescDivider = BindingUtils.ViewFinder.findView(rootView, R.ViewIds.vDescDivider);
+            View vDescDivider = ViewBindings.findChildViewById(rootView, R.id.vDescDivider);
             if (vDescDivider == null) {
                 break missingId;
             }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.CustomEditText;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for the layout {@code R.layout.activity_exercise_editor}.
@@ -25,37 +25,37 @@ public final class ExerciseEditorBinding {
   /** The root view of this layout. */
   private final NestedScrollView root;
 
-  /** The child view with ID {@code R.ViewIds.bAddImage}. */
+  /** The child view with ID {@code R.id.bAddImage}. */
   public final ImageButton addImageButton;
 
-  /** The child view with ID {@code R.ViewIds.bCreate}. */
+  /** The child view with ID {@code R.id.bCreate}. */
   public final Button createButton;
 
-  /** The child view with ID {@code R.ViewIds.etDescription}. */
+  /** The child view with ID {@code R.id.etDescription}. */
   public final CustomEditText description;
 
-  /** The child view with ID {@code R.ViewIds.etName}. */
+  /** The child view with ID {@code R.id.etName}. */
   public final CustomEditText name;
 
-  /** The child view with ID {@code R.ViewIds.hsvThumb}. */
+  /** The child view with ID {@code R.id.hsvThumb}. */
   public final HorizontalScrollView thumbnailScroll;
 
-  /** The child view with ID {@code R.ViewIds.llThumbnails}. */
+  /** The child view with ID {@code R.id.llThumbnails}. */
   public final LinearLayout thumbnails;
 
-  /** The child view with ID {@code R.ViewIds.rbDistance}. */
+  /** The child view with ID {@code R.id.rbDistance}. */
   public final RadioButton distanceRadio;
 
-  /** The child view with ID {@code R.ViewIds.rbReps}. */
+  /** The child view with ID {@code R.id.rbReps}. */
   public final RadioButton repsRadio;
 
-  /** The child view with ID {@code R.ViewIds.rbTime}. */
+  /** The child view with ID {@code R.id.rbTime}. */
   public final RadioButton timeRadio;
 
   /** The root view of this layout, exposed publicly. */
   public final NestedScrollView scrollView;
 
-  /** The child view with ID {@code R.ViewIds.tvQuantity}. */
+  /** The child view with ID {@code R.id.tvQuantity}. */
   public final TextView quantity;
 
   /**
@@ -103,39 +103,39 @@ public final class ExerciseEditorBinding {
     // Set before each lookup, so when the chain of null checks stops early the message below names
     // the first missing view in this lookup order.
     int id;
-    id = R.ViewIds.bAddImage;
-    ImageButton addImageButton = ViewFinder.findChildView(view, R.ViewIds.bAddImage);
+    id = R.id.bAddImage;
+    ImageButton addImageButton = ViewBindings.findChildViewById(view, R.id.bAddImage);
     if (addImageButton != null) {
-      id = R.ViewIds.bCreate;
-      Button createButton = ViewFinder.findChildView(view, R.ViewIds.bCreate);
+      id = R.id.bCreate;
+      Button createButton = ViewBindings.findChildViewById(view, R.id.bCreate);
       if (createButton != null) {
-        id = R.ViewIds.etDescription;
-        CustomEditText description = ViewFinder.findChildView(view, R.ViewIds.etDescription);
+        id = R.id.etDescription;
+        CustomEditText description = ViewBindings.findChildViewById(view, R.id.etDescription);
         if (description != null) {
-          id = R.ViewIds.etName;
-          CustomEditText name = ViewFinder.findChildView(view, R.ViewIds.etName);
+          id = R.id.etName;
+          CustomEditText name = ViewBindings.findChildViewById(view, R.id.etName);
           if (name != null) {
-            id = R.ViewIds.hsvThumb;
-            HorizontalScrollView thumbnailScroll = ViewFinder.findChildView(view, R.ViewIds.hsvThumb);
+            id = R.id.hsvThumb;
+            HorizontalScrollView thumbnailScroll = ViewBindings.findChildViewById(view, R.id.hsvThumb);
             if (thumbnailScroll != null) {
-              id = R.ViewIds.llThumbnails;
-              LinearLayout thumbnails = ViewFinder.findChildView(view, R.ViewIds.llThumbnails);
+              id = R.id.llThumbnails;
+              LinearLayout thumbnails = ViewBindings.findChildViewById(view, R.id.llThumbnails);
               if (thumbnails != null) {
-                id = R.ViewIds.rbDistance;
-                RadioButton distanceRadio = ViewFinder.findChildView(view, R.ViewIds.rbDistance);
+                id = R.id.rbDistance;
+                RadioButton distanceRadio = ViewBindings.findChildViewById(view, R.id.rbDistance);
                 if (distanceRadio != null) {
-                  id = R.ViewIds.rbReps;
-                  RadioButton repsRadio = ViewFinder.findChildView(view, R.ViewIds.rbReps);
+                  id = R.id.rbReps;
+                  RadioButton repsRadio = ViewBindings.findChildViewById(view, R.id.rbReps);
                   if (repsRadio != null) {
-                    id = R.ViewIds.rbTime;
-                    RadioButton timeRadio = ViewFinder.findChildView(view, R.ViewIds.rbTime);
+                    id = R.id.rbTime;
+                    RadioButton timeRadio = ViewBindings.findChildViewById(view, R.id.rbTime);
                     if (timeRadio != null) {
                       // The cast sits before the tvQuantity lookup. A root of another type
                       // therefore throws ClassCastException even when tvQuantity is missing, while
                       // every earlier missing view is still reported first.
                       NestedScrollView root = (NestedScrollView) view;
-                      id = R.ViewIds.tvQuantity;
-                      TextView quantity = ViewFinder.findChildView(view, R.ViewIds.tvQuantity);
+                      id = R.id.tvQuantity;
+                      TextView quantity = ViewBindings.findChildViewById(view, R.id.tvQuantity);
                       if (quantity != null) {
                         return new ExerciseEditorBinding(root, addImageButton, createButton, description, name, thumbnailScroll, thumbnails, distanceRadio, repsRadio, timeRadio, root, quantity);
                       }

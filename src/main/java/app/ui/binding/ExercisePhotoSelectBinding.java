@@ -7,9 +7,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.canhub.cropper.CropImageView;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for the layout {@code R.layout.activity_exercise_photo_select}.
@@ -19,19 +19,19 @@ public final class ExercisePhotoSelectBinding {
   /** The root view of this layout. */
   private final LinearLayout root;
 
-  /** The child view with ID {@code R.ViewIds.bCrop}. */
+  /** The child view with ID {@code R.id.bCrop}. */
   public final ImageButton cropButton;
 
-  /** The child view with ID {@code R.ViewIds.bDone}. */
+  /** The child view with ID {@code R.id.bDone}. */
   public final ImageButton doneButton;
 
-  /** The child view with ID {@code R.ViewIds.bLoadImage}. */
+  /** The child view with ID {@code R.id.bLoadImage}. */
   public final ImageButton loadImageButton;
 
-  /** The child view with ID {@code R.ViewIds.bRotate}. */
+  /** The child view with ID {@code R.id.bRotate}. */
   public final ImageButton rotateButton;
 
-  /** The child view with ID {@code R.ViewIds.ivCropImage}. */
+  /** The child view with ID {@code R.id.ivCropImage}. */
   public final CropImageView cropImage;
 
   /**
@@ -67,20 +67,20 @@ public final class ExercisePhotoSelectBinding {
     // Set before each lookup. If one returns null, the nested checks fall through and this names
     // that view in the exception, the first missing one in lookup order.
     int id;
-    id = R.ViewIds.bCrop;
-    ImageButton cropButton = ViewFinder.findChildView(view, R.ViewIds.bCrop);
+    id = R.id.bCrop;
+    ImageButton cropButton = ViewBindings.findChildViewById(view, R.id.bCrop);
     if (cropButton != null) {
-      id = R.ViewIds.bDone;
-      ImageButton doneButton = ViewFinder.findChildView(view, R.ViewIds.bDone);
+      id = R.id.bDone;
+      ImageButton doneButton = ViewBindings.findChildViewById(view, R.id.bDone);
       if (doneButton != null) {
-        id = R.ViewIds.bLoadImage;
-        ImageButton loadImageButton = ViewFinder.findChildView(view, R.ViewIds.bLoadImage);
+        id = R.id.bLoadImage;
+        ImageButton loadImageButton = ViewBindings.findChildViewById(view, R.id.bLoadImage);
         if (loadImageButton != null) {
-          id = R.ViewIds.bRotate;
-          ImageButton rotateButton = ViewFinder.findChildView(view, R.ViewIds.bRotate);
+          id = R.id.bRotate;
+          ImageButton rotateButton = ViewBindings.findChildViewById(view, R.id.bRotate);
           if (rotateButton != null) {
-            id = R.ViewIds.ivCropImage;
-            CropImageView cropImage = ViewFinder.findChildView(view, R.ViewIds.ivCropImage);
+            id = R.id.ivCropImage;
+            CropImageView cropImage = ViewBindings.findChildViewById(view, R.id.ivCropImage);
             if (cropImage != null) {
               // The root is cast last, so a root that is not a LinearLayout throws
               // ClassCastException only when all children are present.

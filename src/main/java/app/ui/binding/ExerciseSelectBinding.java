@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.briravio.streetworkoutrankmanager.ui.exercise.UcFilterExercises;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -29,10 +30,10 @@ public final class ExerciseSelectBinding {
     public final AdContainerBinding adContainer;
 
     @NonNull
-    public final ImageView bFilters;
+    public final ImageView filterExpander;
 
     @NonNull
-    public final FloatingActionButton fab;
+    public final FloatingActionButton floatingActionButton;
 
     @NonNull
     public final LinearLayout llMain;
@@ -41,19 +42,19 @@ public final class ExerciseSelectBinding {
     public final UcLoader loader;
 
     @NonNull
-    public final ListView lvResults;
+    public final ListView resultsList;
 
     @NonNull
-    public final RelativeLayout rlFilterContainer;
+    public final RelativeLayout filterContainer;
 
     @NonNull
-    public final RelativeLayout rlFilterExpander;
+    public final RelativeLayout filterHeader;
 
     @NonNull
-    public final TextView tvFilters;
+    public final TextView filtersText;
 
     @NonNull
-    public final UcFilterExercises ucFilter;
+    public final UcFilterExercises filterView;
 
     private ExerciseSelectBinding(@NonNull final RelativeLayout rootView, @NonNull final AdContainerBinding adContainer,
                                   @NonNull final ImageView bFilters, @NonNull final FloatingActionButton fab,
@@ -64,15 +65,15 @@ public final class ExerciseSelectBinding {
                                   @NonNull final UcFilterExercises ucFilter) {
         this.rootView = rootView;
         this.adContainer = adContainer;
-        this.bFilters = bFilters;
-        this.fab = fab;
+        this.filterExpander = bFilters;
+        this.floatingActionButton = fab;
         this.llMain = llMain;
         this.loader = loader;
-        this.lvResults = lvResults;
-        this.rlFilterContainer = rlFilterContainer;
-        this.rlFilterExpander = rlFilterExpander;
-        this.tvFilters = tvFilters;
-        this.ucFilter = ucFilter;
+        this.resultsList = lvResults;
+        this.filterContainer = rlFilterContainer;
+        this.filterHeader = rlFilterExpander;
+        this.filtersText = tvFilters;
+        this.filterView = ucFilter;
     }
 
     @NonNull
@@ -102,66 +103,66 @@ public final class ExerciseSelectBinding {
         int id;
         // Lookups stop at the first missing view, and id then names it in the error.
         missingId: {
-            id = R.ViewIds.adContainer;
-            View adContainer = BindingUtils.ViewFinder.findView(rootView, R.ViewIds.adContainer);
+            id = R.id.adContainer;
+            View adContainer = ViewBindings.findChildViewById(rootView, R.id.adContainer);
             // A missing ad container skips every later check and is reported under the adContainer
             // id.
             if (adContainer != null) {
                 // The nested binding is created before the other views are checked. If a later
                 // view is missing, it is simply discarded with the thrown error.
                 AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
-                id = R.ViewIds.bFilters;
-                ImageView bFilters = (ImageView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.bFilters);
+                id = R.id.bFilters;
+                ImageView bFilters = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bFilters);
                 if (bFilters == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.fab;
-                FloatingActionButton fab = (FloatingActionButton) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.fab);
+                id = R.id.fab;
+                FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
                 if (fab == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.llMain;
-                LinearLayout llMain = (LinearLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.llMain);
+                id = R.id.llMain;
+                LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llMain);
                 if (llMain == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.loader;
-                UcLoader loader = (UcLoader) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.loader);
+                id = R.id.loader;
+                UcLoader loader = (UcLoader) ViewBindings.findChildViewById(rootView, R.id.loader);
                 if (loader == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.lvResults;
-                ListView lvResults = (ListView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.lvResults);
+                id = R.id.lvResults;
+                ListView lvResults = (ListView) ViewBindings.findChildViewById(rootView, R.id.lvResults);
                 if (lvResults == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.rlFilterContainer;
-                RelativeLayout rlFilterContainer = (RelativeLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.rlFilterContainer);
+                id = R.id.rlFilterContainer;
+                RelativeLayout rlFilterContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlFilterContainer);
                 if (rlFilterContainer == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.rlFilterExpander;
-                RelativeLayout rlFilterExpander = (RelativeLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.rlFilterExpander);
+                id = R.id.rlFilterExpander;
+                RelativeLayout rlFilterExpander = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlFilterExpander);
                 if (rlFilterExpander == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tvFilters;
-                TextView tvFilters = (TextView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.tvFilters);
+                id = R.id.tvFilters;
+                TextView tvFilters = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFilters);
                 if (tvFilters == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.ucFilter;
+                id = R.id.ucFilter;
                 // The same ucFilter id is used in other layouts. Here the view under it must be a
                 // UcFilterExercises.
-                UcFilterExercises ucFilter = (UcFilterExercises) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.ucFilter);
+                UcFilterExercises ucFilter = (UcFilterExercises) ViewBindings.findChildViewById(rootView, R.id.ucFilter);
                 if (ucFilter == null) {
                     break missingId;
                 }

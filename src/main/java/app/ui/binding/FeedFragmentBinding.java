@@ -56,13 +56,13 @@ public final class FeedFragmentBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

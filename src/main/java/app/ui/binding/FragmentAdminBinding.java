@@ -65,37 +65,37 @@ public final class FragmentAdminBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.bAbTests;
+            id = R.id.bAbTests;
 
-            final Button bAbTests = ViewBindings.findChildViewById(rootView, R.ViewIds.bAbTests);
+            final Button bAbTests = ViewBindings.findChildViewById(rootView, R.id.bAbTests);
             if (bAbTests == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bConsume;
+            id = R.id.bConsume;
 
-            final Button bConsume = ViewBindings.findChildViewById(rootView, R.ViewIds.bConsume);
+            final Button bConsume = ViewBindings.findChildViewById(rootView, R.id.bConsume);
             if (bConsume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bSaveHost;
+            id = R.id.bSaveHost;
 
-            final Button bSaveHost = ViewBindings.findChildViewById(rootView, R.ViewIds.bSaveHost);
+            final Button bSaveHost = ViewBindings.findChildViewById(rootView, R.id.bSaveHost);
             if (bSaveHost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etHost;
+            id = R.id.etHost;
 
-            final AutoCompleteTextView etHost = ViewBindings.findChildViewById(rootView, R.ViewIds.etHost);
+            final AutoCompleteTextView etHost = ViewBindings.findChildViewById(rootView, R.id.etHost);
             if (etHost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etOrderId;
+            id = R.id.etOrderId;
 
-            final AutoCompleteTextView etOrderId = ViewBindings.findChildViewById(rootView, R.ViewIds.etOrderId);
+            final AutoCompleteTextView etOrderId = ViewBindings.findChildViewById(rootView, R.id.etOrderId);
             if (etOrderId == null) {
                 break missingId;
             }
@@ -104,23 +104,23 @@ public final class FragmentAdminBinding {
             // svOriginalErrors, tiHost and tiOrderId are checked.
             final LinearLayout llRoot = (LinearLayout) rootView;
 
-            id = R.ViewIds.svOriginalErrors;
+            id = R.id.svOriginalErrors;
 
-            final SwitchCompat svOriginalErrors = ViewBindings.findChildViewById(rootView, R.ViewIds.svOriginalErrors);
+            final SwitchCompat svOriginalErrors = ViewBindings.findChildViewById(rootView, R.id.svOriginalErrors);
             if (svOriginalErrors == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tiHost;
+            id = R.id.tiHost;
 
-            final TextInputLayout tiHost = ViewBindings.findChildViewById(rootView, R.ViewIds.tiHost);
+            final TextInputLayout tiHost = ViewBindings.findChildViewById(rootView, R.id.tiHost);
             if (tiHost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tiOrderId;
+            id = R.id.tiOrderId;
 
-            final TextInputLayout tiOrderId = ViewBindings.findChildViewById(rootView, R.ViewIds.tiOrderId);
+            final TextInputLayout tiOrderId = ViewBindings.findChildViewById(rootView, R.id.tiOrderId);
             if (tiOrderId == null) {
                 break missingId;
             }

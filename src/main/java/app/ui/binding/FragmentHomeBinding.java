@@ -60,20 +60,20 @@ public final class FragmentHomeBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.adContainer;
+            id = R.id.adContainer;
             View adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
             AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
 
-            id = R.ViewIds.calendar;
+            id = R.id.calendar;
             LinearLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
             if (calendarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content;
+            id = R.id.content;
             // content is an include, so it is found as a plain View and wrapped in
             // HomeScreenBinding only after the null check.
             View content = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.CustomViewPager;
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Binds the rating fragment: jump button, left and right arrows, a loader and a pager. container
@@ -67,26 +66,26 @@ public final class FragmentRatingBinding {
   public static FragmentRatingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bJump;
-      TextView jumpButton = ViewBindings.findChildViewById(rootView, ViewIds.bJump);
+      id = R.id.bJump;
+      TextView jumpButton = ViewBindings.findChildViewById(rootView, R.id.bJump);
       if (jumpButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bLeft;
-      ImageView leftButton = ViewBindings.findChildViewById(rootView, ViewIds.bLeft);
+      id = R.id.bLeft;
+      ImageView leftButton = ViewBindings.findChildViewById(rootView, R.id.bLeft);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bRight;
-      ImageView rightButton = ViewBindings.findChildViewById(rootView, ViewIds.bRight);
+      id = R.id.bRight;
+      ImageView rightButton = ViewBindings.findChildViewById(rootView, R.id.bRight);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = ViewIds.loader;
-      UcLoader loader = ViewBindings.findChildViewById(rootView, ViewIds.loader);
+      id = R.id.loader;
+      UcLoader loader = ViewBindings.findChildViewById(rootView, R.id.loader);
       if (loader == null) {
         break missingId;
       }
@@ -96,8 +95,8 @@ public final class FragmentRatingBinding {
       // ClassCastException here, before pager is searched.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.pager;
-      CustomViewPager pager = ViewBindings.findChildViewById(rootView, ViewIds.pager);
+      id = R.id.pager;
+      CustomViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }

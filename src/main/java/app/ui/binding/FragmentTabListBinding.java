@@ -59,16 +59,16 @@ public final class FragmentTabListBinding
   {
     int id;
     missingId: {
-      id = R.ViewIds.loader;
-      UcLoader loader = ViewBindings.findChildViewById( rootView, R.ViewIds.loader );
+      id = R.id.loader;
+      UcLoader loader = ViewBindings.findChildViewById( rootView, R.id.loader );
       if( loader == null ) break missingId;
 
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById( rootView, R.ViewIds.recycler );
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById( rootView, R.id.recycler );
       if( recycler == null ) break missingId;
 
-      id = R.ViewIds.swipeContainer;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById( rootView, R.ViewIds.swipeContainer );
+      id = R.id.swipeContainer;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById( rootView, R.id.swipeContainer );
       if( swipeRefresh == null ) break missingId;
 
       return new FragmentTabListBinding( (LinearLayout) rootView, loader, recycler, swipeRefresh );

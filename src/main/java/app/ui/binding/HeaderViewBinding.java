@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.HeaderView;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for a layout whose root is a {@link HeaderView}.
@@ -17,13 +17,13 @@ public final class HeaderViewBinding {
   /** The root view of this layout. */
   private final HeaderView root;
 
-  /** The child view with ID {@code R.ViewIds.header_view_status_icon}. */
+  /** The child view with ID {@code R.id.header_view_status_icon}. */
   public final ImageView statusIcon;
 
-  /** The child view with ID {@code R.ViewIds.header_view_sub_title}. */
+  /** The child view with ID {@code R.id.header_view_sub_title}. */
   public final TextView subTitle;
 
-  /** The child view with ID {@code R.ViewIds.header_view_title}. */
+  /** The child view with ID {@code R.id.header_view_title}. */
   public final TextView title;
 
   /**
@@ -55,14 +55,14 @@ public final class HeaderViewBinding {
     // Set before each lookup, so when a lookup returns null the exception below names that view
     // and not a later one.
     int id;
-    id = R.ViewIds.header_view_status_icon;
-    ImageView statusIcon = ViewFinder.findChildView(view, R.ViewIds.header_view_status_icon);
+    id = R.id.header_view_status_icon;
+    ImageView statusIcon = ViewBindings.findChildViewById(view, R.id.header_view_status_icon);
     if (statusIcon != null) {
-      id = R.ViewIds.header_view_sub_title;
-      TextView subTitle = ViewFinder.findChildView(view, R.ViewIds.header_view_sub_title);
+      id = R.id.header_view_sub_title;
+      TextView subTitle = ViewBindings.findChildViewById(view, R.id.header_view_sub_title);
       if (subTitle != null) {
-        id = R.ViewIds.header_view_title;
-        TextView title = ViewFinder.findChildView(view, R.ViewIds.header_view_title);
+        id = R.id.header_view_title;
+        TextView title = ViewBindings.findChildViewById(view, R.id.header_view_title);
         if (title != null) {
           // A root that is not a HeaderView fails here with ClassCastException, not the documented
           // NullPointerException.

@@ -20,40 +20,40 @@ public final class HomeScreenBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final FloatingActionButton bMeasure;
+  public final FloatingActionButton measureButton;
 
   @NonNull
-  public final FloatingActionButton bNote;
+  public final FloatingActionButton noteButton;
 
   @NonNull
-  public final FloatingActionButton bNutrition;
+  public final FloatingActionButton nutritionButton;
 
   @NonNull
-  public final FloatingActionButton bWorkout;
+  public final FloatingActionButton addButton;
 
   @NonNull
-  public final HorizontalScrollView hsPrograms;
+  public final HorizontalScrollView activeProgramsSection;
 
   @NonNull
-  public final LinearLayout llMyWorkouts;
+  public final LinearLayout myWorkoutsContainer;
 
   @NonNull
-  public final LinearLayout llPrograms;
+  public final LinearLayout activeProgramsContainer;
 
   @NonNull
-  public final LinearLayout llRecentWorkouts;
+  public final LinearLayout recentWorkoutsContainer;
 
   @NonNull
-  public final TextView tvAddEventTitle;
+  public final TextView addEventTitle;
 
   @NonNull
-  public final TextView tvMyWorkouts;
+  public final TextView myWorkoutsTitle;
 
   @NonNull
-  public final TextView tvPrograms;
+  public final TextView activeProgramsTitle;
 
   @NonNull
-  public final TextView tvRecentWorkouts;
+  public final TextView recentWorkoutsTitle;
 
   private HomeScreenBinding(@NonNull LinearLayout root, @NonNull FloatingActionButton bMeasure,
       @NonNull FloatingActionButton bNote, @NonNull FloatingActionButton bNutrition,
@@ -63,18 +63,18 @@ public final class HomeScreenBinding {
       @NonNull TextView tvMyWorkouts, @NonNull TextView tvPrograms,
       @NonNull TextView tvRecentWorkouts) {
     this.root = root;
-    this.bMeasure = bMeasure;
-    this.bNote = bNote;
-    this.bNutrition = bNutrition;
-    this.bWorkout = bWorkout;
-    this.hsPrograms = hsPrograms;
-    this.llMyWorkouts = llMyWorkouts;
-    this.llPrograms = llPrograms;
-    this.llRecentWorkouts = llRecentWorkouts;
-    this.tvAddEventTitle = tvAddEventTitle;
-    this.tvMyWorkouts = tvMyWorkouts;
-    this.tvPrograms = tvPrograms;
-    this.tvRecentWorkouts = tvRecentWorkouts;
+    this.measureButton = bMeasure;
+    this.noteButton = bNote;
+    this.nutritionButton = bNutrition;
+    this.addButton = bWorkout;
+    this.activeProgramsSection = hsPrograms;
+    this.myWorkoutsContainer = llMyWorkouts;
+    this.activeProgramsContainer = llPrograms;
+    this.recentWorkoutsContainer = llRecentWorkouts;
+    this.addEventTitle = tvAddEventTitle;
+    this.myWorkoutsTitle = tvMyWorkouts;
+    this.activeProgramsTitle = tvPrograms;
+    this.recentWorkoutsTitle = tvRecentWorkouts;
   }
 
   @NonNull

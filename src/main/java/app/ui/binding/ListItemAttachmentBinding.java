@@ -51,37 +51,37 @@ public final class ListItemAttachmentBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.ivClose;
+            id = R.id.ivClose;
 
-            final ImageView ivClose = ViewBindings.findChildViewById(rootView, R.ViewIds.ivClose);
+            final ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivImage;
+            id = R.id.ivImage;
 
-            final ImageView ivImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivImage);
+            final ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivWarning;
+            id = R.id.ivWarning;
 
-            final ImageView ivWarning = ViewBindings.findChildViewById(rootView, R.ViewIds.ivWarning);
+            final ImageView ivWarning = ViewBindings.findChildViewById(rootView, R.id.ivWarning);
             if (ivWarning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pbProgress;
+            id = R.id.pbProgress;
 
-            final DonutProgress pbProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.pbProgress);
+            final DonutProgress pbProgress = ViewBindings.findChildViewById(rootView, R.id.pbProgress);
             if (pbProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vOverlay;
+            id = R.id.vOverlay;
 
-            final View vOverlay = ViewBindings.findChildViewById(rootView, R.ViewIds.vOverlay);
+            final View vOverlay = ViewBindings.findChildViewById(rootView, R.id.vOverlay);
             if (vOverlay == null) {
                 break missingId;
             }

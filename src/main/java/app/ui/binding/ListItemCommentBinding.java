@@ -66,62 +66,62 @@ public final class ListItemCommentBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.bReply;
+            id = R.id.bReply;
 
-            final ImageButton bReply = ViewBindings.findChildViewById(rootView, R.ViewIds.bReply);
+            final ImageButton bReply = ViewBindings.findChildViewById(rootView, R.id.bReply);
             if (bReply == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.isUpdatedIcon;
+            id = R.id.isUpdatedIcon;
 
             // isUpdatedIcon is typed as a plain View, so any view with this id satisfies the
             // lookup.
-            final View isUpdatedIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.isUpdatedIcon);
+            final View isUpdatedIcon = ViewBindings.findChildViewById(rootView, R.id.isUpdatedIcon);
             if (isUpdatedIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivImage;
+            id = R.id.ivImage;
 
-            final ImageView ivImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivImage);
+            final ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llText;
+            id = R.id.llText;
 
-            final LinearLayout llText = ViewBindings.findChildViewById(rootView, R.ViewIds.llText);
+            final LinearLayout llText = ViewBindings.findChildViewById(rootView, R.id.llText);
             if (llText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvText;
+            id = R.id.tvText;
 
             // findChildViewById is generic. A view with this id that is not an EmojiconTextView
             // passes the null check and fails with ClassCastException on assignment.
-            final EmojiconTextView tvText = ViewBindings.findChildViewById(rootView, R.ViewIds.tvText);
+            final EmojiconTextView tvText = ViewBindings.findChildViewById(rootView, R.id.tvText);
             if (tvText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTime;
+            id = R.id.tvTime;
 
-            final TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTime);
+            final TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvUser;
+            id = R.id.tvUser;
 
-            final TextView tvUser = ViewBindings.findChildViewById(rootView, R.ViewIds.tvUser);
+            final TextView tvUser = ViewBindings.findChildViewById(rootView, R.id.tvUser);
             if (tvUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucLike;
+            id = R.id.ucLike;
 
-            final UcLikeCounter ucLike = ViewBindings.findChildViewById(rootView, R.ViewIds.ucLike);
+            final UcLikeCounter ucLike = ViewBindings.findChildViewById(rootView, R.id.ucLike);
             if (ucLike == null) {
                 break missingId;
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Binds one rank row: an update marker, an image, and name and progress text inside a text
@@ -57,32 +56,32 @@ public final class ListItemRankBinding {
   public static ListItemRankBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.isUpdatedIcon;
-      View isUpdatedIcon = ViewBindings.findChildViewById(rootView, ViewIds.isUpdatedIcon);
+      id = R.id.isUpdatedIcon;
+      View isUpdatedIcon = ViewBindings.findChildViewById(rootView, R.id.isUpdatedIcon);
       if (isUpdatedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivImage;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, ViewIds.ivImage);
+      id = R.id.ivImage;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.llText;
-      RelativeLayout textContainer = ViewBindings.findChildViewById(rootView, ViewIds.llText);
+      id = R.id.llText;
+      RelativeLayout textContainer = ViewBindings.findChildViewById(rootView, R.id.llText);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvName;
-      TextView nameView = ViewBindings.findChildViewById(rootView, ViewIds.tvName);
+      id = R.id.tvName;
+      TextView nameView = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (nameView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvProgress;
-      TextView progressView = ViewBindings.findChildViewById(rootView, ViewIds.tvProgress);
+      id = R.id.tvProgress;
+      TextView progressView = ViewBindings.findChildViewById(rootView, R.id.tvProgress);
       if (progressView == null) {
         break missingId;
       }

@@ -52,20 +52,20 @@ public final class ListItemTitleSubtitleBinding
   {
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
-      ImageView image = ViewBindings.findChildViewById( rootView, R.ViewIds.ivImage );
+      id = R.id.ivImage;
+      ImageView image = ViewBindings.findChildViewById( rootView, R.id.ivImage );
       if( image == null ) break missingId;
 
       // No lookup here because contentLayout is the root cast to RelativeLayout. It is the same
       // object as rootView and can never be missing.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvSubtitle;
-      TextView subtitleView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvSubtitle );
+      id = R.id.tvSubtitle;
+      TextView subtitleView = ViewBindings.findChildViewById( rootView, R.id.tvSubtitle );
       if( subtitleView == null ) break missingId;
 
-      id = R.ViewIds.tvTitle;
-      TextView titleView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvTitle );
+      id = R.id.tvTitle;
+      TextView titleView = ViewBindings.findChildViewById( rootView, R.id.tvTitle );
       if( titleView == null ) break missingId;
 
       return new ListItemTitleSubtitleBinding( (RelativeLayout) rootView, image, contentLayout,

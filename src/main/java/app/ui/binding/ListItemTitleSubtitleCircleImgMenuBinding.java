@@ -59,24 +59,24 @@ public final class ListItemTitleSubtitleCircleImgMenuBinding
   {
     int id;
     missingId: {
-      id = R.ViewIds.bMore;
-      ImageButton moreButton = ViewBindings.findChildViewById( rootView, R.ViewIds.bMore );
+      id = R.id.bMore;
+      ImageButton moreButton = ViewBindings.findChildViewById( rootView, R.id.bMore );
       if( moreButton == null ) break missingId;
 
-      id = R.ViewIds.ivImage;
-      ImageView image = ViewBindings.findChildViewById( rootView, R.ViewIds.ivImage );
+      id = R.id.ivImage;
+      ImageView image = ViewBindings.findChildViewById( rootView, R.id.ivImage );
       if( image == null ) break missingId;
 
       // Same object as rootView. No ID lookup takes place, so this step cannot fail and id still
       // holds ivImage.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvSubtitle;
-      TextView subtitleView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvSubtitle );
+      id = R.id.tvSubtitle;
+      TextView subtitleView = ViewBindings.findChildViewById( rootView, R.id.tvSubtitle );
       if( subtitleView == null ) break missingId;
 
-      id = R.ViewIds.tvTitle;
-      TextView titleView = ViewBindings.findChildViewById( rootView, R.ViewIds.tvTitle );
+      id = R.id.tvTitle;
+      TextView titleView = ViewBindings.findChildViewById( rootView, R.id.tvTitle );
       if( titleView == null ) break missingId;
 
       return new ListItemTitleSubtitleCircleImgMenuBinding( (RelativeLayout) rootView, moreButton,

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for a list row with a title, subtitle, image and overflow button. All four children are
@@ -65,14 +65,14 @@ public final class ListItemTitleSubtitleMenuBinding {
     int id;
     missingId: {
       // The order of lookups decides which id the error names when several children are missing.
-      id = R.ViewIds.bMore;
-      ImageButton moreButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bMore;
+      ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivImage;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -81,14 +81,14 @@ public final class ListItemTitleSubtitleMenuBinding {
       // not updated. A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

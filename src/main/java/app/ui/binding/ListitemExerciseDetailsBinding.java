@@ -106,73 +106,73 @@ public final class ListitemExerciseDetailsBinding {
         missingId: {
             // The twelve lookups run in this order and stop at the first null, so only the first
             // missing id is reported even when several are absent.
-            id = R.ViewIds.bMore;
+            id = R.id.bMore;
             ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSummary;
+            id = R.id.llSummary;
             LinearLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlWorkload;
+            id = R.id.rlWorkload;
             RelativeLayout workloadLayout = ViewBindings.findChildViewById(rootView, id);
             if (workloadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trLoadValue;
+            id = R.id.trLoadValue;
             TableRow loadValueRow = ViewBindings.findChildViewById(rootView, id);
             if (loadValueRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trTitle;
+            id = R.id.trTitle;
             TableRow titleRow = ViewBindings.findChildViewById(rootView, id);
             if (titleRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trValue;
+            id = R.id.trValue;
             TableRow valueRow = ViewBindings.findChildViewById(rootView, id);
             if (valueRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvJobDone;
+            id = R.id.tvJobDone;
             TextView jobDoneText = ViewBindings.findChildViewById(rootView, id);
             if (jobDoneText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoadQuantity;
+            id = R.id.tvLoadQuantity;
             TextView loadQuantityText = ViewBindings.findChildViewById(rootView, id);
             if (loadQuantityText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvName;
+            id = R.id.tvName;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvQuantityTitle;
+            id = R.id.tvQuantityTitle;
             TextView quantityTitleText = ViewBindings.findChildViewById(rootView, id);
             if (quantityTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotalJobValue;
+            id = R.id.tvTotalJobValue;
             TextView totalJobValueText = ViewBindings.findChildViewById(rootView, id);
             if (totalJobValueText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvValueQuantity;
+            id = R.id.tvValueQuantity;
             TextView valueQuantityText = ViewBindings.findChildViewById(rootView, id);
             if (valueQuantityText == null) {
                 break missingId;

@@ -95,37 +95,37 @@ public final class ListitemExerciseSummaryBinding {
         missingId: {
             // Ten lookups run in this order and stop at the first null, so only the earliest
             // missing id is reported.
-            id = R.ViewIds.ivImage;
+            id = R.id.ivImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llName;
+            id = R.id.llName;
             LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlLoad;
+            id = R.id.rlLoad;
             RelativeLayout loadLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoadValue;
+            id = R.id.tvLoadValue;
             TextView loadValueText = ViewBindings.findChildViewById(rootView, id);
             if (loadValueText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoadValueChange;
+            id = R.id.tvLoadValueChange;
             TextView loadValueChangeText = ViewBindings.findChildViewById(rootView, id);
             if (loadValueChangeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoadValueUnit;
+            id = R.id.tvLoadValueUnit;
             TextView loadValueUnitText = ViewBindings.findChildViewById(rootView, id);
             if (loadValueUnitText == null) {
                 break missingId;
@@ -133,25 +133,25 @@ public final class ListitemExerciseSummaryBinding {
 
             // tvName also appears in listitem_exercise_details. The lookup searches only below
             // rootView, so the two layouts never mix.
-            id = R.ViewIds.tvName;
+            id = R.id.tvName;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvValue;
+            id = R.id.tvValue;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvValueChange;
+            id = R.id.tvValueChange;
             TextView valueChangeText = ViewBindings.findChildViewById(rootView, id);
             if (valueChangeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvValueUnit;
+            id = R.id.tvValueUnit;
             TextView valueUnitText = ViewBindings.findChildViewById(rootView, id);
             if (valueUnitText == null) {
                 break missingId;

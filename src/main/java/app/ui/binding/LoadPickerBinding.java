@@ -8,9 +8,9 @@ import android.widget.TextView;
 import antistatic.spinnerwheel.WheelHorizontalView;
 import antistatic.spinnerwheel.WheelVerticalView;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for a layout whose root is a {@link LinearLayout}.
@@ -20,32 +20,32 @@ public final class LoadPickerBinding {
   /** The root view of this layout. */
   private final LinearLayout root;
 
-  /** The child view with ID {@code R.ViewIds.ivAddLoad}. */
-  public final ImageView loadIcon;
+  /** The child view with ID {@code R.id.ivAddLoad}. */
+  public final ImageView bAddLoad;
 
   /** The root view of this layout, exposed publicly. */
-  public final LinearLayout content;
+  public final LinearLayout llResult;
 
-  /** The child view with ID {@code R.ViewIds.llWeight}. */
-  public final LinearLayout weight;
+  /** The child view with ID {@code R.id.llWeight}. */
+  public final LinearLayout llLoad;
 
-  /** The child view with ID {@code R.ViewIds.npReps}. */
-  public final WheelHorizontalView reps;
+  /** The child view with ID {@code R.id.npReps}. */
+  public final WheelHorizontalView wheelReps;
 
-  /** The child view with ID {@code R.ViewIds.npWeightMajor}. */
-  public final WheelVerticalView weightMajor;
+  /** The child view with ID {@code R.id.npWeightMajor}. */
+  public final WheelVerticalView wheelLoad;
 
-  /** The child view with ID {@code R.ViewIds.npWeightMinor}. */
-  public final WheelVerticalView weightMinor;
+  /** The child view with ID {@code R.id.npWeightMinor}. */
+  public final WheelVerticalView wheelLoadFraction;
 
-  /** The child view with ID {@code R.ViewIds.tvLoadUnit}. */
-  public final TextView loadUnit;
+  /** The child view with ID {@code R.id.tvLoadUnit}. */
+  public final TextView tvLoadUnit;
 
-  /** The child view with ID {@code R.ViewIds.tvReps}. */
-  public final TextView repsText;
+  /** The child view with ID {@code R.id.tvReps}. */
+  public final TextView tvRepsUnit;
 
-  /** The child view with ID {@code R.ViewIds.tvResultTitle}. */
-  public final TextView resultTitle;
+  /** The child view with ID {@code R.id.tvResultTitle}. */
+  public final TextView tvResult;
 
   /**
    * Both content and root hold the same LinearLayout, the layout's root, which bind passes twice.
@@ -63,15 +63,15 @@ public final class LoadPickerBinding {
       TextView repsText,
       TextView resultTitle) {
     this.root = root;
-    this.loadIcon = loadIcon;
-    this.content = content;
-    this.weight = weight;
-    this.reps = reps;
-    this.weightMajor = weightMajor;
-    this.weightMinor = weightMinor;
-    this.loadUnit = loadUnit;
-    this.repsText = repsText;
-    this.resultTitle = resultTitle;
+    this.bAddLoad = loadIcon;
+    this.llResult = content;
+    this.llLoad = weight;
+    this.wheelReps = reps;
+    this.wheelLoad = weightMajor;
+    this.wheelLoadFraction = weightMinor;
+    this.tvLoadUnit = loadUnit;
+    this.tvRepsUnit = repsText;
+    this.tvResult = resultTitle;
   }
 
   /**
@@ -84,33 +84,33 @@ public final class LoadPickerBinding {
     int id;
     // Set before each lookup, so the exception below names the first view in this order whose
     // lookup returned null.
-    id = R.ViewIds.ivAddLoad;
-    ImageView loadIcon = ViewFinder.findChildView(view, R.ViewIds.ivAddLoad);
+    id = R.id.ivAddLoad;
+    ImageView loadIcon = ViewBindings.findChildViewById(view, R.id.ivAddLoad);
     if (loadIcon != null) {
       // The root is cast after ivAddLoad is found but before the other lookups. With a root that
       // is not a LinearLayout, a missing ivAddLoad still gives NullPointerException. In every
       // other case this gives ClassCastException before any later lookup runs.
       LinearLayout content = (LinearLayout) view;
-      id = R.ViewIds.llWeight;
-      LinearLayout weight = ViewFinder.findChildView(view, R.ViewIds.llWeight);
+      id = R.id.llWeight;
+      LinearLayout weight = ViewBindings.findChildViewById(view, R.id.llWeight);
       if (weight != null) {
-        id = R.ViewIds.npReps;
-        WheelHorizontalView reps = ViewFinder.findChildView(view, R.ViewIds.npReps);
+        id = R.id.npReps;
+        WheelHorizontalView reps = ViewBindings.findChildViewById(view, R.id.npReps);
         if (reps != null) {
-          id = R.ViewIds.npWeightMajor;
-          WheelVerticalView weightMajor = ViewFinder.findChildView(view, R.ViewIds.npWeightMajor);
+          id = R.id.npWeightMajor;
+          WheelVerticalView weightMajor = ViewBindings.findChildViewById(view, R.id.npWeightMajor);
           if (weightMajor != null) {
-            id = R.ViewIds.npWeightMinor;
-            WheelVerticalView weightMinor = ViewFinder.findChildView(view, R.ViewIds.npWeightMinor);
+            id = R.id.npWeightMinor;
+            WheelVerticalView weightMinor = ViewBindings.findChildViewById(view, R.id.npWeightMinor);
             if (weightMinor != null) {
-              id = R.ViewIds.tvLoadUnit;
-              TextView loadUnit = ViewFinder.findChildView(view, R.ViewIds.tvLoadUnit);
+              id = R.id.tvLoadUnit;
+              TextView loadUnit = ViewBindings.findChildViewById(view, R.id.tvLoadUnit);
               if (loadUnit != null) {
-                id = R.ViewIds.tvReps;
-                TextView repsText = ViewFinder.findChildView(view, R.ViewIds.tvReps);
+                id = R.id.tvReps;
+                TextView repsText = ViewBindings.findChildViewById(view, R.id.tvReps);
                 if (repsText != null) {
-                  id = R.ViewIds.tvResultTitle;
-                  TextView resultTitle = ViewFinder.findChildView(view, R.ViewIds.tvResultTitle);
+                  id = R.id.tvResultTitle;
+                  TextView resultTitle = ViewBindings.findChildViewById(view, R.id.tvResultTitle);
                   if (resultTitle != null) {
                     return new LoadPickerBinding(content, loadIcon, content, weight, reps, weightMajor, weightMinor, loadUnit, repsText, resultTitle);
                   }

@@ -13,9 +13,9 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.briravio.streetworkoutrankmanager.ui.controlls.CustomEditText;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for a layout whose root is a {@link NestedScrollView}.
@@ -25,52 +25,52 @@ public final class LoginBinding {
   /** The root view of this layout. */
   private final NestedScrollView root;
 
-  /** The child view with ID {@code R.ViewIds.bAppleSignIn}. */
-  public final AppCompatButton appleSignIn;
+  /** The child view with ID {@code R.id.bAppleSignIn}. */
+  public final AppCompatButton appleButton;
 
-  /** The child view with ID {@code R.ViewIds.bFacebookSignIn}. */
-  public final AppCompatButton facebookSignIn;
+  /** The child view with ID {@code R.id.bFacebookSignIn}. */
+  public final AppCompatButton facebookButton;
 
-  /** The child view with ID {@code R.ViewIds.bGoogleSignIn}. */
-  public final SignInButton googleSignIn;
+  /** The child view with ID {@code R.id.bGoogleSignIn}. */
+  public final SignInButton googleButton;
 
-  /** The child view with ID {@code R.ViewIds.bLogin}. */
-  public final Button login;
+  /** The child view with ID {@code R.id.bLogin}. */
+  public final Button loginButton;
 
-  /** The child view with ID {@code R.ViewIds.bSignUp}. */
-  public final AppCompatButton signUp;
+  /** The child view with ID {@code R.id.bSignUp}. */
+  public final AppCompatButton signUpButton;
 
-  /** The child view with ID {@code R.ViewIds.bVkSignIn}. */
-  public final AppCompatButton vkSignIn;
+  /** The child view with ID {@code R.id.bVkSignIn}. */
+  public final AppCompatButton vkontakteButton;
 
-  /** The child view with ID {@code R.ViewIds.cbAgree}. */
-  public final CheckBox agree;
+  /** The child view with ID {@code R.id.cbAgree}. */
+  public final CheckBox termsCheckbox;
 
-  /** The child view with ID {@code R.ViewIds.etEmail}. */
-  public final EditText email;
+  /** The child view with ID {@code R.id.etEmail}. */
+  public final EditText emailInput;
 
-  /** The child view with ID {@code R.ViewIds.etName}. */
-  public final CustomEditText name;
+  /** The child view with ID {@code R.id.etName}. */
+  public final CustomEditText usernameInput;
 
-  /** The child view with ID {@code R.ViewIds.etPassword}. */
-  public final EditText password;
+  /** The child view with ID {@code R.id.etPassword}. */
+  public final EditText passwordInput;
 
-  /** The child view with ID {@code R.ViewIds.linearLayout1}. */
+  /** The child view with ID {@code R.id.linearLayout1}. */
   public final LinearLayout layout;
 
-  /** The child view with ID {@code R.ViewIds.tiName}. */
-  public final TextInputLayout nameLayout;
+  /** The child view with ID {@code R.id.tiName}. */
+  public final TextInputLayout usernameLayout;
 
-  /** The child view with ID {@code R.ViewIds.tiPassword}. */
+  /** The child view with ID {@code R.id.tiPassword}. */
   public final TextInputLayout passwordLayout;
 
-  /** The child view with ID {@code R.ViewIds.tvAgree}. */
-  public final TextView agreeText;
+  /** The child view with ID {@code R.id.tvAgree}. */
+  public final TextView termsText;
 
-  /** The child view with ID {@code R.ViewIds.tvLogin}. */
-  public final TextView loginText;
+  /** The child view with ID {@code R.id.tvLogin}. */
+  public final TextView alreadyHaveText;
 
-  /** The child view with ID {@code R.ViewIds.tvOr}. */
+  /** The child view with ID {@code R.id.tvOr}. */
   public final TextView orText;
 
   /**
@@ -96,21 +96,21 @@ public final class LoginBinding {
       TextView loginText,
       TextView orText) {
     this.root = root;
-    this.appleSignIn = appleSignIn;
-    this.facebookSignIn = facebookSignIn;
-    this.googleSignIn = googleSignIn;
-    this.login = login;
-    this.signUp = signUp;
-    this.vkSignIn = vkSignIn;
-    this.agree = agree;
-    this.email = email;
-    this.name = name;
-    this.password = password;
+    this.appleButton = appleSignIn;
+    this.facebookButton = facebookSignIn;
+    this.googleButton = googleSignIn;
+    this.loginButton = login;
+    this.signUpButton = signUp;
+    this.vkontakteButton = vkSignIn;
+    this.termsCheckbox = agree;
+    this.emailInput = email;
+    this.usernameInput = name;
+    this.passwordInput = password;
     this.layout = layout;
-    this.nameLayout = nameLayout;
+    this.usernameLayout = nameLayout;
     this.passwordLayout = passwordLayout;
-    this.agreeText = agreeText;
-    this.loginText = loginText;
+    this.termsText = agreeText;
+    this.alreadyHaveText = loginText;
     this.orText = orText;
   }
 
@@ -125,55 +125,55 @@ public final class LoginBinding {
     // rest and id still holds that view's ID. The exception therefore names only the first missing
     // view in this order, from bAppleSignIn to tvOr, not every missing one.
     int id;
-    id = R.ViewIds.bAppleSignIn;
+    id = R.id.bAppleSignIn;
     // Each sign-in button is required. A hierarchy without one of them makes bind throw instead of
     // leaving that field null.
-    AppCompatButton appleSignIn = ViewFinder.findChildView(view, R.ViewIds.bAppleSignIn);
+    AppCompatButton appleSignIn = ViewBindings.findChildViewById(view, R.id.bAppleSignIn);
     if (appleSignIn != null) {
-      id = R.ViewIds.bFacebookSignIn;
-      AppCompatButton facebookSignIn = ViewFinder.findChildView(view, R.ViewIds.bFacebookSignIn);
+      id = R.id.bFacebookSignIn;
+      AppCompatButton facebookSignIn = ViewBindings.findChildViewById(view, R.id.bFacebookSignIn);
       if (facebookSignIn != null) {
-        id = R.ViewIds.bGoogleSignIn;
-        SignInButton googleSignIn = ViewFinder.findChildView(view, R.ViewIds.bGoogleSignIn);
+        id = R.id.bGoogleSignIn;
+        SignInButton googleSignIn = ViewBindings.findChildViewById(view, R.id.bGoogleSignIn);
         if (googleSignIn != null) {
-          id = R.ViewIds.bLogin;
-          Button login = ViewFinder.findChildView(view, R.ViewIds.bLogin);
+          id = R.id.bLogin;
+          Button login = ViewBindings.findChildViewById(view, R.id.bLogin);
           if (login != null) {
-            id = R.ViewIds.bSignUp;
-            AppCompatButton signUp = ViewFinder.findChildView(view, R.ViewIds.bSignUp);
+            id = R.id.bSignUp;
+            AppCompatButton signUp = ViewBindings.findChildViewById(view, R.id.bSignUp);
             if (signUp != null) {
-              id = R.ViewIds.bVkSignIn;
-              AppCompatButton vkSignIn = ViewFinder.findChildView(view, R.ViewIds.bVkSignIn);
+              id = R.id.bVkSignIn;
+              AppCompatButton vkSignIn = ViewBindings.findChildViewById(view, R.id.bVkSignIn);
               if (vkSignIn != null) {
-                id = R.ViewIds.cbAgree;
-                CheckBox agree = ViewFinder.findChildView(view, R.ViewIds.cbAgree);
+                id = R.id.cbAgree;
+                CheckBox agree = ViewBindings.findChildViewById(view, R.id.cbAgree);
                 if (agree != null) {
-                  id = R.ViewIds.etEmail;
-                  EditText email = ViewFinder.findChildView(view, R.ViewIds.etEmail);
+                  id = R.id.etEmail;
+                  EditText email = ViewBindings.findChildViewById(view, R.id.etEmail);
                   if (email != null) {
-                    id = R.ViewIds.etName;
-                    CustomEditText name = ViewFinder.findChildView(view, R.ViewIds.etName);
+                    id = R.id.etName;
+                    CustomEditText name = ViewBindings.findChildViewById(view, R.id.etName);
                     if (name != null) {
-                      id = R.ViewIds.etPassword;
-                      EditText password = ViewFinder.findChildView(view, R.ViewIds.etPassword);
+                      id = R.id.etPassword;
+                      EditText password = ViewBindings.findChildViewById(view, R.id.etPassword);
                       if (password != null) {
-                        id = R.ViewIds.linearLayout1;
-                        LinearLayout layout = ViewFinder.findChildView(view, R.ViewIds.linearLayout1);
+                        id = R.id.linearLayout1;
+                        LinearLayout layout = ViewBindings.findChildViewById(view, R.id.linearLayout1);
                         if (layout != null) {
-                          id = R.ViewIds.tiName;
-                          TextInputLayout nameLayout = ViewFinder.findChildView(view, R.ViewIds.tiName);
+                          id = R.id.tiName;
+                          TextInputLayout nameLayout = ViewBindings.findChildViewById(view, R.id.tiName);
                           if (nameLayout != null) {
-                            id = R.ViewIds.tiPassword;
-                            TextInputLayout passwordLayout = ViewFinder.findChildView(view, R.ViewIds.tiPassword);
+                            id = R.id.tiPassword;
+                            TextInputLayout passwordLayout = ViewBindings.findChildViewById(view, R.id.tiPassword);
                             if (passwordLayout != null) {
-                              id = R.ViewIds.tvAgree;
-                              TextView agreeText = ViewFinder.findChildView(view, R.ViewIds.tvAgree);
+                              id = R.id.tvAgree;
+                              TextView agreeText = ViewBindings.findChildViewById(view, R.id.tvAgree);
                               if (agreeText != null) {
-                                id = R.ViewIds.tvLogin;
-                                TextView loginText = ViewFinder.findChildView(view, R.ViewIds.tvLogin);
+                                id = R.id.tvLogin;
+                                TextView loginText = ViewBindings.findChildViewById(view, R.id.tvLogin);
                                 if (loginText != null) {
-                                  id = R.ViewIds.tvOr;
-                                  TextView orText = ViewFinder.findChildView(view, R.ViewIds.tvOr);
+                                  id = R.id.tvOr;
+                                  TextView orText = ViewBindings.findChildViewById(view, R.id.tvOr);
                                   if (orText != null) {
                                     // The root cast comes after all lookups. A root that is not a
                                     // NestedScrollView throws ClassCastException only if every

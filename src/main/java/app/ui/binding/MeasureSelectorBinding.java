@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -23,28 +23,28 @@ public final class MeasureSelectorBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout measureLayout;
+  public final LinearLayout unitRow;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final Spinner measureSpinner;
+  public final Spinner unitSpinner;
 
   @NonNull
   public final Spinner periodSpinner;
 
   @NonNull
-  public final Spinner typeSpinner;
+  public final Spinner aggregateSpinner;
 
   @NonNull
-  public final TextView measureText;
+  public final TextView unitLabel;
 
   @NonNull
-  public final TextView periodText;
+  public final TextView periodLabel;
 
   @NonNull
-  public final TextView typeText;
+  public final TextView aggregateLabel;
 
   private MeasureSelectorBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout measureLayout, @NonNull LinearLayout contentLayout,
@@ -52,14 +52,14 @@ public final class MeasureSelectorBinding {
       @NonNull Spinner typeSpinner, @NonNull TextView measureText, @NonNull TextView periodText,
       @NonNull TextView typeText) {
     this.rootView = rootView;
-    this.measureLayout = measureLayout;
+    this.unitRow = measureLayout;
     this.contentLayout = contentLayout;
-    this.measureSpinner = measureSpinner;
+    this.unitSpinner = measureSpinner;
     this.periodSpinner = periodSpinner;
-    this.typeSpinner = typeSpinner;
-    this.measureText = measureText;
-    this.periodText = periodText;
-    this.typeText = typeText;
+    this.aggregateSpinner = typeSpinner;
+    this.unitLabel = measureText;
+    this.periodLabel = periodText;
+    this.aggregateLabel = typeText;
   }
 
   @NonNull
@@ -68,8 +68,8 @@ public final class MeasureSelectorBinding {
     // assigned last.
     int id;
     missingId: {
-      id = R.ViewIds.llMeasure;
-      LinearLayout measureLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llMeasure;
+      LinearLayout measureLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (measureLayout == null) {
         break missingId;
       }
@@ -78,38 +78,38 @@ public final class MeasureSelectorBinding {
       // missing; the root must be a LinearLayout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.spMeasure;
-      Spinner measureSpinner = (Spinner) ViewFinder.find(rootView, id);
+      id = R.id.spMeasure;
+      Spinner measureSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (measureSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spPeriod;
-      Spinner periodSpinner = (Spinner) ViewFinder.find(rootView, id);
+      id = R.id.spPeriod;
+      Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spType;
-      Spinner typeSpinner = (Spinner) ViewFinder.find(rootView, id);
+      id = R.id.spType;
+      Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeasure;
-      TextView measureText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvMeasure;
+      TextView measureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (measureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPeriod;
-      TextView periodText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvPeriod;
+      TextView periodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
-      TextView typeText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvType;
+      TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to the views of activity_measurement_statistic. bind throws rather than leave
@@ -87,37 +87,37 @@ public final class MeasurementStatisticBinding {
     // message below reports.
     missingId: {
       id = R.id.chart;
-      LineChart chart = ViewFinder.findChildViewById(rootView, id);
+      LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.llMain;
-      LinearLayout llMain = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
       id = R.id.llSettings;
-      LinearLayout llSettings = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSettings = ViewBindings.findChildViewById(rootView, id);
       if (llSettings == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      UcLoader loader = ViewFinder.findChildViewById(rootView, id);
+      UcLoader loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.spPeriod;
-      Spinner spPeriod = ViewFinder.findChildViewById(rootView, id);
+      Spinner spPeriod = ViewBindings.findChildViewById(rootView, id);
       if (spPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvPeriod;
-      TextView tvPeriod = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }

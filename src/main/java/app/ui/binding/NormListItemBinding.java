@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to the listitem_norm views, found under a RelativeLayout root.
@@ -66,31 +66,31 @@ public final class NormListItemBinding {
     missingId: {
       id = R.id.isUpdatedIcon;
       // updatedIcon is kept as a plain View, so the layout may use any view type for it.
-      View updatedIcon = ViewFinder.findChildViewById(rootView, id);
+      View updatedIcon = ViewBindings.findChildViewById(rootView, id);
       if (updatedIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.llText;
-      RelativeLayout textContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView name = ViewFinder.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView progress = ViewFinder.findChildViewById(rootView, id);
+      TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

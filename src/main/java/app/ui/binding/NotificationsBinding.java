@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to fragment_notifications views. This class has no one-argument inflate, so
@@ -68,13 +68,13 @@ public final class NotificationsBinding {
     // id names the current lookup, so the message reports the first missing view.
     missingId: {
       id = R.id.itemsList;
-      ListView itemsList = ViewFinder.findChildViewById(rootView, id);
+      ListView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      UcLoader loader = ViewFinder.findChildViewById(rootView, id);
+      UcLoader loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class NotificationsBinding {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

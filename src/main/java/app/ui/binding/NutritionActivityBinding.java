@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView;
 import antistatic.spinnerwheel.WheelVerticalView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to activity_nutrition views, rooted at a NestedScrollView.
@@ -98,49 +98,49 @@ public final class NutritionActivityBinding {
     // are not checked.
     missingId: {
       id = R.id.bCancel;
-      Button cancel = ViewFinder.findChildViewById(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.bOk;
-      Button ok = ViewFinder.findChildViewById(rootView, id);
+      Button ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.etComment;
-      EditText comment = ViewFinder.findChildViewById(rootView, id);
+      EditText comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = R.id.npMajor;
-      WheelVerticalView majorPicker = ViewFinder.findChildViewById(rootView, id);
+      WheelVerticalView majorPicker = ViewBindings.findChildViewById(rootView, id);
       if (majorPicker == null) {
         break missingId;
       }
 
       id = R.id.npMinor;
-      WheelVerticalView minorPicker = ViewFinder.findChildViewById(rootView, id);
+      WheelVerticalView minorPicker = ViewBindings.findChildViewById(rootView, id);
       if (minorPicker == null) {
         break missingId;
       }
 
       id = R.id.tiComment;
-      TextInputLayout commentLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvKcal;
-      TextView kcal = ViewFinder.findChildViewById(rootView, id);
+      TextView kcal = ViewBindings.findChildViewById(rootView, id);
       if (kcal == null) {
         break missingId;
       }
 
       id = R.id.tvProtein;
-      TextView protein = ViewFinder.findChildViewById(rootView, id);
+      TextView protein = ViewBindings.findChildViewById(rootView, id);
       if (protein == null) {
         break missingId;
       }

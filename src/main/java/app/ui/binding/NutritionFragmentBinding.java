@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to fragment_nutrition views. adContainer is a nested AdContainerBinding over
@@ -106,62 +106,62 @@ public final class NutritionFragmentBinding {
       id = R.id.adContainer;
       // The container is looked up as a plain View and bound by AdContainerBinding.bind. That call
       // throws for its own missing children before the ids below are checked.
-      View adContainer = ViewFinder.findChildViewById(rootView, id);
+      View adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
       AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
 
       id = R.id.bEdit;
-      ImageButton editButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.chartEnergy;
-      PieChart energyChart = ViewFinder.findChildViewById(rootView, id);
+      PieChart energyChart = ViewBindings.findChildViewById(rootView, id);
       if (energyChart == null) {
         break missingId;
       }
 
       id = R.id.chartProtein;
-      PieChart proteinChart = ViewFinder.findChildViewById(rootView, id);
+      PieChart proteinChart = ViewBindings.findChildViewById(rootView, id);
       if (proteinChart == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.llMain;
-      LinearLayout mainLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.nsMain;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.tvDailyConsumption;
-      TextView dailyConsumption = ViewFinder.findChildViewById(rootView, id);
+      TextView dailyConsumption = ViewBindings.findChildViewById(rootView, id);
       if (dailyConsumption == null) {
         break missingId;
       }
 
       id = R.id.tvHistory;
-      TextView history = ViewFinder.findChildViewById(rootView, id);
+      TextView history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }

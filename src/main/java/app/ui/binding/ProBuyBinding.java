@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -115,98 +116,98 @@ public final class ProBuyBinding {
     int id;
     // A break skips the return and reaches the throw, with id set to the lookup that failed.
     missingId: {
-      id = R.ViewIds.bVerifyPurchases;
-      Button verifyPurchasesButton = (Button) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bVerifyPurchases;
+      Button verifyPurchasesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (verifyPurchasesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvMonthly;
-      CardView monthlyCard = (CardView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cvMonthly;
+      CardView monthlyCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvYearly;
-      CardView yearlyCard = (CardView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cvYearly;
+      CardView yearlyCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (yearlyCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBilling;
-      LinearLayout billingLayout = (LinearLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llBilling;
+      LinearLayout billingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (billingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBuy;
-      LinearLayout buyLayout = (LinearLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llBuy;
+      LinearLayout buyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMain;
-      LinearLayout mainLayout = (LinearLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llMain;
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNotVerifiedPurchases;
-      LinearLayout notVerifiedPurchasesLayout = (LinearLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llNotVerifiedPurchases;
+      LinearLayout notVerifiedPurchasesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notVerifiedPurchasesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      UcLoader loadingView = (UcLoader) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loader;
+      UcLoader loadingView = (UcLoader) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeatures;
-      TextView featuresText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvFeatures;
+      TextView featuresText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuresText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPendingVerificationPurchases;
-      TextView pendingVerificationText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPendingVerificationPurchases;
+      TextView pendingVerificationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingVerificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPolicy;
-      TextView policyText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPolicy;
+      TextView policyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceMonthly;
-      TextView monthlyPriceText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPriceMonthly;
+      TextView monthlyPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceYearly;
-      TextView yearlyPriceText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPriceYearly;
+      TextView yearlyPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearlyPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartMonthly;
-      TextView monthlyStartText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvStartMonthly;
+      TextView monthlyStartText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyStartText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartYearly;
-      TextView yearlyStartText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvStartYearly;
+      TextView yearlyStartText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearlyStartText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

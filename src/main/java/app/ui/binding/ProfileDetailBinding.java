@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -42,14 +43,14 @@ public final class ProfileDetailBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tvNumber;
-      TextView numberText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvNumber;
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

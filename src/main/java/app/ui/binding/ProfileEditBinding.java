@@ -18,9 +18,9 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds the views of the profile edit layout so callers get typed fields instead of repeated id
@@ -29,7 +29,7 @@ import app.ui.binding.ViewFinder;
  */
 public final class ProfileEditBinding {
   /**
-   * Returned by getRoot. bind casts the passed view to this type, so the layout's top-level
+   * Returned by getRootView. bind casts the passed view to this type, so the layout's top-level
    * element must be a NestedScrollView.
    */
   @NonNull
@@ -195,7 +195,7 @@ public final class ProfileEditBinding {
   }
 
   @NonNull
-  public NestedScrollView getRoot() {
+  public NestedScrollView getRootView() {
     return rootView;
   }
 
@@ -239,208 +239,208 @@ public final class ProfileEditBinding {
     missingId: {
       // Lookups run in this order and stop at the first null, so when several views are missing
       // only the first one in this sequence is reported.
-      id = R.ViewIds.bChangeEmail;
-      Button changeEmailButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bChangeEmail;
+      Button changeEmailButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bConfirmEmail;
-      Button confirmEmailButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bConfirmEmail;
+      Button confirmEmailButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bGoogleSignIn;
-      SignInButton googleSignInButton = (SignInButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bGoogleSignIn;
+      SignInButton googleSignInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
       if (googleSignInButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bRemoveProfile;
-      Button removeProfileButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bRemoveProfile;
+      Button removeProfileButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (removeProfileButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSavePassword;
-      Button savePasswordButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bSavePassword;
+      Button savePasswordButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (savePasswordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSaveUsername;
-      Button saveUsernameButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bSaveUsername;
+      Button saveUsernameButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveUsernameButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etConfirmPassword;
-      EditText confirmPasswordEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etConfirmPassword;
+      EditText confirmPasswordEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etEmail;
-      EditText emailEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etEmail;
+      EditText emailEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etName;
-      EditText nameEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etName;
+      EditText nameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
-      EditText passwordEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etPassword;
+      EditText passwordEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivApple;
-      ImageView appleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivApple;
+      ImageView appleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFacebook;
-      ImageView facebookImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivFacebook;
+      ImageView facebookImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVk;
-      ImageView vkImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivVk;
+      ImageView vkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vkImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMain;
-      LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llMain;
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       // The cast requires the element with this id to be a UcLoader or a subclass of it.
-      UcLoader loader = (UcLoader) ViewFinder.findChildViewById(rootView, id);
+      UcLoader loader = (UcLoader) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlApple;
-      RelativeLayout appleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlApple;
+      RelativeLayout appleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlFacebook;
-      RelativeLayout facebookLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlFacebook;
+      RelativeLayout facebookLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (facebookLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlGoogle;
-      RelativeLayout googleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlGoogle;
+      RelativeLayout googleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (googleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlVk;
-      RelativeLayout vkLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlVk;
+      RelativeLayout vkLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svApple;
-      SwitchCompat appleSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svApple;
+      SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (appleSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svFacebook;
-      SwitchCompat facebookSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svFacebook;
+      SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (facebookSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svGoogle;
-      SwitchCompat googleSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svGoogle;
+      SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (googleSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svVk;
-      SwitchCompat vkSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svVk;
+      SwitchCompat vkSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (vkSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiConfirmPassword;
+      id = R.id.tiConfirmPassword;
       TextInputLayout confirmPasswordLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiPassword;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tiPassword;
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApple;
-      TextView appleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvApple;
+      TextView appleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangePassword;
-      TextView changePasswordText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvChangePassword;
+      TextView changePasswordText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmail;
-      TextView emailText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvEmail;
+      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmailNotVerified;
-      TextView emailNotVerifiedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvEmailNotVerified;
+      TextView emailNotVerifiedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailNotVerifiedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFacebook;
-      TextView facebookText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvFacebook;
+      TextView facebookText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoogle;
-      TextView googleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvGoogle;
+      TextView googleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSocialMedia;
-      TextView socialMediaText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvSocialMedia;
+      TextView socialMediaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUsername;
-      TextView usernameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUsername;
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVk;
-      TextView vkText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvVk;
+      TextView vkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vkText == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.CustomViewPager;
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.RetainableTabLayout;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for the layout {@code R.layout.activity_programday_editor}.
@@ -24,22 +24,22 @@ public final class ProgramDayEditorBinding {
   /** The root view of this layout. */
   private final RelativeLayout root;
 
-  /** The child view with ID {@code R.ViewIds.app_bar}. */
+  /** The child view with ID {@code R.id.app_bar}. */
   public final AppBarLayout appBar;
 
-  /** The child view with ID {@code R.ViewIds.ivImage}. */
+  /** The child view with ID {@code R.id.ivImage}. */
   public final ImageView image;
 
-  /** The child view with ID {@code R.ViewIds.tabs}. */
+  /** The child view with ID {@code R.id.tabs}. */
   public final RetainableTabLayout tabs;
 
-  /** The child view with ID {@code R.ViewIds.toolbar}. */
+  /** The child view with ID {@code R.id.toolbar}. */
   public final Toolbar toolbar;
 
-  /** The child view with ID {@code R.ViewIds.toolbarLayout}. */
+  /** The child view with ID {@code R.id.toolbarLayout}. */
   public final CollapsingToolbarLayout toolbarLayout;
 
-  /** The child view with ID {@code R.ViewIds.viewPager}. */
+  /** The child view with ID {@code R.id.viewPager}. */
   public final CustomViewPager viewPager;
 
   /**
@@ -78,23 +78,23 @@ public final class ProgramDayEditorBinding {
     // naming that view, and that ID goes into the exception. The lookup order decides which view
     // is reported when several are missing.
     int id;
-    id = R.ViewIds.app_bar;
-    AppBarLayout appBar = ViewFinder.findChildView(view, R.ViewIds.app_bar);
+    id = R.id.app_bar;
+    AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
     if (appBar != null) {
-      id = R.ViewIds.ivImage;
-      ImageView image = ViewFinder.findChildView(view, R.ViewIds.ivImage);
+      id = R.id.ivImage;
+      ImageView image = ViewBindings.findChildViewById(view, R.id.ivImage);
       if (image != null) {
-        id = R.ViewIds.tabs;
-        RetainableTabLayout tabs = ViewFinder.findChildView(view, R.ViewIds.tabs);
+        id = R.id.tabs;
+        RetainableTabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabs);
         if (tabs != null) {
-          id = R.ViewIds.toolbar;
-          Toolbar toolbar = ViewFinder.findChildView(view, R.ViewIds.toolbar);
+          id = R.id.toolbar;
+          Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
           if (toolbar != null) {
-            id = R.ViewIds.toolbarLayout;
-            CollapsingToolbarLayout toolbarLayout = ViewFinder.findChildView(view, R.ViewIds.toolbarLayout);
+            id = R.id.toolbarLayout;
+            CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(view, R.id.toolbarLayout);
             if (toolbarLayout != null) {
-              id = R.ViewIds.viewPager;
-              CustomViewPager viewPager = ViewFinder.findChildView(view, R.ViewIds.viewPager);
+              id = R.id.viewPager;
+              CustomViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
               if (viewPager != null) {
                 // The root cast runs last, so a root that is not a RelativeLayout throws
                 // ClassCastException only once every child has been found.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -60,14 +60,14 @@ public final class ProgramScheduleBinding {
   public static ProgramScheduleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.llMain;
-      LinearLayout mainLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llMain;
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -104,64 +104,64 @@ public final class ProgramSettingsBinding {
     // failed.
     int id;
     missingId: {
-      id = R.ViewIds.bLeaveProgram;
-      Button leaveProgramButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bLeaveProgram;
+      Button leaveProgramButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leaveProgramButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSave;
-      Button saveButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bSave;
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bTime;
-      Button timeButton = (Button) ViewFinder.find(rootView, id);
+      id = R.id.bTime;
+      Button timeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (timeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb15Minutes;
-      CheckBox fifteenMinutesBox = (CheckBox) ViewFinder.find(rootView, id);
+      id = R.id.cb15Minutes;
+      CheckBox fifteenMinutesBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (fifteenMinutesBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbExact;
-      CheckBox exactBox = (CheckBox) ViewFinder.find(rootView, id);
+      id = R.id.cbExact;
+      CheckBox exactBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (exactBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbOneDay;
-      CheckBox oneDayBox = (CheckBox) ViewFinder.find(rootView, id);
+      id = R.id.cbOneDay;
+      CheckBox oneDayBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (oneDayBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbOneHour;
-      CheckBox oneHourBox = (CheckBox) ViewFinder.find(rootView, id);
+      id = R.id.cbOneHour;
+      CheckBox oneHourBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (oneHourBox == null) {
         break missingId;
       }
 
       // Here the scroll view is a child found by id, unlike in the session tab, so it can be
       // missing and is checked like the others, while the root is a LinearLayout.
-      id = R.ViewIds.nsMain;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(rootView, id);
+      id = R.id.nsMain;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotify;
-      TextView notifyText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvNotify;
+      TextView notifyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvTime;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -51,20 +52,20 @@ public final class RatingPageBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.list;
-      ListView listView = (ListView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.list;
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      UcLoader loadingView = (UcLoader) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loader;
+      UcLoader loadingView = (UcLoader) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoElements;
-      TextView noElementsText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvNoElements;
+      TextView noElementsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noElementsText == null) {
         break missingId;
       }

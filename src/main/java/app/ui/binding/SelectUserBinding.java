@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -26,7 +27,7 @@ public final class SelectUserBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final ListView list;
+    public final ListView listView;
 
     @NonNull
     public final UcLoader loader;
@@ -39,7 +40,7 @@ public final class SelectUserBinding {
                               @NonNull final Toolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.list = list;
+        this.listView = list;
         this.loader = loader;
         this.toolbar = toolbar;
     }
@@ -72,28 +73,28 @@ public final class SelectUserBinding {
         missingId: {
             // The layout id is app_bar, while the field is appBar. Renaming the id in the layout
             // requires changing this lookup.
-            id = R.ViewIds.app_bar;
-            AppBarLayout appBar = (AppBarLayout) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.app_bar);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.list;
-            ListView list = (ListView) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.list);
+            id = R.id.list;
+            ListView list = (ListView) ViewBindings.findChildViewById(rootView, R.id.list);
             if (list == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
             // The loader must be the custom UcLoader class; another view type under this id throws
             // ClassCastException.
-            UcLoader loader = (UcLoader) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.loader);
+            UcLoader loader = (UcLoader) ViewBindings.findChildViewById(rootView, R.id.loader);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) BindingUtils.ViewFinder.findView(rootView, R.ViewIds.toolbar);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

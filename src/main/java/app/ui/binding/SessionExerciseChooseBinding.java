@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.CheckableRelativeLayout;
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.InertRadioButton;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -51,20 +52,20 @@ public final class SessionExerciseChooseBinding {
       // ClassCastException, not the missing-view message.
       CheckableRelativeLayout checkableLayout = (CheckableRelativeLayout) rootView;
 
-      id = R.ViewIds.rdBtn;
-      InertRadioButton radioButton = (InertRadioButton) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rdBtn;
+      InertRadioButton radioButton = (InertRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNumber;
-      TextView numberText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvNumber;
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

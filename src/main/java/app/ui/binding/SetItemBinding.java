@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * A view binding class for a layout whose root is a {@link LinearLayout}.
@@ -18,19 +18,19 @@ public final class SetItemBinding {
   /** The root view of this layout. */
   private final LinearLayout root;
 
-  /** The child view with ID {@code R.ViewIds.bAddExercise}. */
+  /** The child view with ID {@code R.id.bAddExercise}. */
   public final Button addExerciseButton;
 
-  /** The child view with ID {@code R.ViewIds.ivSetMenu}. */
+  /** The child view with ID {@code R.id.ivSetMenu}. */
   public final ImageView menuIcon;
 
-  /** The child view with ID {@code R.ViewIds.llNorms}. */
+  /** The child view with ID {@code R.id.llNorms}. */
   public final LinearLayout norms;
 
-  /** The child view with ID {@code R.ViewIds.tvRounds}. */
+  /** The child view with ID {@code R.id.tvRounds}. */
   public final TextView rounds;
 
-  /** The child view with ID {@code R.ViewIds.tvSetTitle}. */
+  /** The child view with ID {@code R.id.tvSetTitle}. */
   public final TextView setTitle;
 
   /**
@@ -63,20 +63,20 @@ public final class SetItemBinding {
     // with this still holding the missing ID, which the exception then names. The lookup order
     // therefore decides which ID is reported when several are absent.
     int id;
-    id = R.ViewIds.bAddExercise;
-    Button addExerciseButton = ViewFinder.findChildView(view, R.ViewIds.bAddExercise);
+    id = R.id.bAddExercise;
+    Button addExerciseButton = ViewBindings.findChildViewById(view, R.id.bAddExercise);
     if (addExerciseButton != null) {
-      id = R.ViewIds.ivSetMenu;
-      ImageView menuIcon = ViewFinder.findChildView(view, R.ViewIds.ivSetMenu);
+      id = R.id.ivSetMenu;
+      ImageView menuIcon = ViewBindings.findChildViewById(view, R.id.ivSetMenu);
       if (menuIcon != null) {
-        id = R.ViewIds.llNorms;
-        LinearLayout norms = ViewFinder.findChildView(view, R.ViewIds.llNorms);
+        id = R.id.llNorms;
+        LinearLayout norms = ViewBindings.findChildViewById(view, R.id.llNorms);
         if (norms != null) {
-          id = R.ViewIds.tvRounds;
-          TextView rounds = ViewFinder.findChildView(view, R.ViewIds.tvRounds);
+          id = R.id.tvRounds;
+          TextView rounds = ViewBindings.findChildViewById(view, R.id.tvRounds);
           if (rounds != null) {
-            id = R.ViewIds.tvSetTitle;
-            TextView setTitle = ViewFinder.findChildView(view, R.ViewIds.tvSetTitle);
+            id = R.id.tvSetTitle;
+            TextView setTitle = ViewBindings.findChildViewById(view, R.id.tvSetTitle);
             if (setTitle != null) {
               // The root cast runs only once all children are found, so a wrong root type together
               // with a missing child reports the child.

@@ -23,37 +23,37 @@ public final class SignInBinding {
   private final NestedScrollView root;
 
   @NonNull
-  public final AppCompatButton bAppleSignIn;
+  public final AppCompatButton appleButton;
 
   @NonNull
-  public final AppCompatButton bFacebookSignIn;
+  public final AppCompatButton facebookButton;
 
   @NonNull
-  public final Button bForgotPassword;
+  public final Button forgotPasswordButton;
 
   @NonNull
-  public final SignInButton bGoogleSignIn;
+  public final SignInButton googleButton;
 
   @NonNull
-  public final AppCompatButton bLogin;
+  public final AppCompatButton loginButton;
 
   @NonNull
-  public final Button bSignUp;
+  public final Button registerButton;
 
   @NonNull
-  public final AppCompatButton bVkSignIn;
+  public final AppCompatButton vkButton;
 
   @NonNull
-  public final EditText etEmail;
+  public final EditText emailInput;
 
   @NonNull
-  public final EditText etPassword;
+  public final EditText passwordInput;
 
   @NonNull
-  public final TextInputLayout tiPassword;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextView tvOr;
+  public final TextView orText;
 
   @NonNull
   public final TextView tvOrSlash;
@@ -70,17 +70,17 @@ public final class SignInBinding {
       @NonNull EditText etPassword, @NonNull TextInputLayout tiPassword, @NonNull TextView tvOr,
       @NonNull TextView tvOrSlash) {
     this.root = rootView;
-    this.bAppleSignIn = bAppleSignIn;
-    this.bFacebookSignIn = bFacebookSignIn;
-    this.bForgotPassword = bForgotPassword;
-    this.bGoogleSignIn = bGoogleSignIn;
-    this.bLogin = bLogin;
-    this.bSignUp = bSignUp;
-    this.bVkSignIn = bVkSignIn;
-    this.etEmail = etEmail;
-    this.etPassword = etPassword;
-    this.tiPassword = tiPassword;
-    this.tvOr = tvOr;
+    this.appleButton = bAppleSignIn;
+    this.facebookButton = bFacebookSignIn;
+    this.forgotPasswordButton = bForgotPassword;
+    this.googleButton = bGoogleSignIn;
+    this.loginButton = bLogin;
+    this.registerButton = bSignUp;
+    this.vkButton = bVkSignIn;
+    this.emailInput = etEmail;
+    this.passwordInput = etPassword;
+    this.passwordLayout = tiPassword;
+    this.orText = tvOr;
     this.tvOrSlash = tvOrSlash;
   }
 

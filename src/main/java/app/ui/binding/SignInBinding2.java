@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to activity_signin views. content is exposed as a nested SignInBinding rather
@@ -86,38 +86,38 @@ public final class SignInBinding2 {
       id = R.id.content;
       // content is taken as a plain View and handed to SignInBinding.bind, which checks its own
       // children. A miss there throws from that call, before the ids after this one are checked.
-      View content = ViewFinder.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       SignInBinding binding_content = SignInBinding.bind(content);
 
       id = R.id.ivBackDrop;
-      ImageView backdrop = ViewFinder.findChildViewById(rootView, id);
+      ImageView backdrop = ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
 
       id = R.id.main_appbar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.main_collapsing;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView appName = ViewFinder.findChildViewById(rootView, id);
+      TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }

@@ -52,12 +52,12 @@ public final class TabCommentsBinding
     int id;
     // id tracks the lookup in progress so the exception can name the view that is missing.
     missingId: {
-      id = R.ViewIds.ucCommentList;
-      UcCommentList commentList = ViewBindings.findChildViewById( rootView, R.ViewIds.ucCommentList );
+      id = R.id.ucCommentList;
+      UcCommentList commentList = ViewBindings.findChildViewById( rootView, R.id.ucCommentList );
       if( commentList == null ) break missingId;
 
-      id = R.ViewIds.ucCommentPost;
-      UcCommentPost commentPost = ViewBindings.findChildViewById( rootView, R.ViewIds.ucCommentPost );
+      id = R.id.ucCommentPost;
+      UcCommentPost commentPost = ViewBindings.findChildViewById( rootView, R.id.ucCommentPost );
       if( commentPost == null ) break missingId;
 
       return new TabCommentsBinding( (LinearLayout) rootView, commentList, commentPost );

@@ -90,51 +90,51 @@ public final class UcContentSocialBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.ivComment;
+            id = R.id.ivComment;
 
-            final ImageView ivComment = ViewBindings.findChildViewById(rootView, R.ViewIds.ivComment);
+            final ImageView ivComment = ViewBindings.findChildViewById(rootView, R.id.ivComment);
             if (ivComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivFavorite;
+            id = R.id.ivFavorite;
 
-            final ImageView ivFavorite = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFavorite);
+            final ImageView ivFavorite = ViewBindings.findChildViewById(rootView, R.id.ivFavorite);
             if (ivFavorite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivShare;
+            id = R.id.ivShare;
 
-            final ImageView ivShare = ViewBindings.findChildViewById(rootView, R.ViewIds.ivShare);
+            final ImageView ivShare = ViewBindings.findChildViewById(rootView, R.id.ivShare);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivTimer;
+            id = R.id.ivTimer;
 
-            final ImageView ivTimer = ViewBindings.findChildViewById(rootView, R.ViewIds.ivTimer);
+            final ImageView ivTimer = ViewBindings.findChildViewById(rootView, R.id.ivTimer);
             if (ivTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivViews;
+            id = R.id.ivViews;
 
-            final ImageView ivViews = ViewBindings.findChildViewById(rootView, R.ViewIds.ivViews);
+            final ImageView ivViews = ViewBindings.findChildViewById(rootView, R.id.ivViews);
             if (ivViews == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llComment;
+            id = R.id.llComment;
 
-            final LinearLayout llComment = ViewBindings.findChildViewById(rootView, R.ViewIds.llComment);
+            final LinearLayout llComment = ViewBindings.findChildViewById(rootView, R.id.llComment);
             if (llComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llFavortite;
+            id = R.id.llFavortite;
 
-            final LinearLayout llFavortite = ViewBindings.findChildViewById(rootView, R.ViewIds.llFavortite);
+            final LinearLayout llFavortite = ViewBindings.findChildViewById(rootView, R.id.llFavortite);
             if (llFavortite == null) {
                 break missingId;
             }
@@ -143,58 +143,58 @@ public final class UcContentSocialBinding {
             // here, before llShare and the views after it are checked.
             final LinearLayout llRoot = (LinearLayout) rootView;
 
-            id = R.ViewIds.llShare;
+            id = R.id.llShare;
 
-            final LinearLayout llShare = ViewBindings.findChildViewById(rootView, R.ViewIds.llShare);
+            final LinearLayout llShare = ViewBindings.findChildViewById(rootView, R.id.llShare);
             if (llShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llTimer;
+            id = R.id.llTimer;
 
-            final LinearLayout llTimer = ViewBindings.findChildViewById(rootView, R.ViewIds.llTimer);
+            final LinearLayout llTimer = ViewBindings.findChildViewById(rootView, R.id.llTimer);
             if (llTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llViews;
+            id = R.id.llViews;
 
-            final LinearLayout llViews = ViewBindings.findChildViewById(rootView, R.ViewIds.llViews);
+            final LinearLayout llViews = ViewBindings.findChildViewById(rootView, R.id.llViews);
             if (llViews == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCommented;
+            id = R.id.tvCommented;
 
-            final TextView tvCommented = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCommented);
+            final TextView tvCommented = ViewBindings.findChildViewById(rootView, R.id.tvCommented);
             if (tvCommented == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTime;
+            id = R.id.tvTime;
 
-            final TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTime);
+            final TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvViews;
+            id = R.id.tvViews;
 
-            final TextView tvViews = ViewBindings.findChildViewById(rootView, R.ViewIds.tvViews);
+            final TextView tvViews = ViewBindings.findChildViewById(rootView, R.id.tvViews);
             if (tvViews == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucLikeCounter;
+            id = R.id.ucLikeCounter;
 
-            final UcLikeCounter ucLikeCounter = ViewBindings.findChildViewById(rootView, R.ViewIds.ucLikeCounter);
+            final UcLikeCounter ucLikeCounter = ViewBindings.findChildViewById(rootView, R.id.ucLikeCounter);
             if (ucLikeCounter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucRatingCounter;
+            id = R.id.ucRatingCounter;
 
-            final UcRatingCounter ucRatingCounter = ViewBindings.findChildViewById(rootView, R.ViewIds.ucRatingCounter);
+            final UcRatingCounter ucRatingCounter = ViewBindings.findChildViewById(rootView, R.id.ucRatingCounter);
             if (ucRatingCounter == null) {
                 break missingId;
             }

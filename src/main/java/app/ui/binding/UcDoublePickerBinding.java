@@ -36,16 +36,16 @@ public final class UcDoublePickerBinding {
         int id;
         // Each lookup records its id so that a missing view can be reported by name.
         missingId: {
-            id = R.ViewIds.npMajor;
+            id = R.id.npMajor;
 
-            final WheelVerticalView npMajor = ViewBindings.findChildViewById(rootView, R.ViewIds.npMajor);
+            final WheelVerticalView npMajor = ViewBindings.findChildViewById(rootView, R.id.npMajor);
             if (npMajor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.npMinor;
+            id = R.id.npMinor;
 
-            final WheelVerticalView npMinor = ViewBindings.findChildViewById(rootView, R.ViewIds.npMinor);
+            final WheelVerticalView npMinor = ViewBindings.findChildViewById(rootView, R.id.npMinor);
             if (npMinor == null) {
                 break missingId;
             }

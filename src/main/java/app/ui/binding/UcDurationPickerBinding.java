@@ -50,7 +50,7 @@ public final class UcDurationPickerBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.npMinutes;
+            id = R.id.npMinutes;
             // Both pickers are UcNumberPicker, so swapping the two ids or constructor arguments
             // compiles but crosses minutes and seconds.
             UcNumberPicker minutesPicker = ViewBindings.findChildViewById(rootView, id);
@@ -58,7 +58,7 @@ public final class UcDurationPickerBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.npSeconds;
+            id = R.id.npSeconds;
             UcNumberPicker secondsPicker = ViewBindings.findChildViewById(rootView, id);
             if (secondsPicker == null) {
                 break missingId;

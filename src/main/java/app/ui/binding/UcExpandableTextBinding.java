@@ -56,13 +56,13 @@ public final class UcExpandableTextBinding {
         // id tracks the view being looked up so a missing one is reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.imExpander;
+            id = R.id.imExpander;
             ImageView expanderImage = ViewBindings.findChildViewById(rootView, id);
             if (expanderImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvText;
+            id = R.id.tvText;
             // bodyText and titleText are both TextViews, so swapping their ids or constructor
             // arguments compiles but exchanges title and body.
             TextView bodyText = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class UcExpandableTextBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

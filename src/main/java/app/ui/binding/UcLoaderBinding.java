@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Holds the loader's try-again button, progress bar and message view. Once bind returns, every
@@ -40,20 +39,20 @@ public final class UcLoaderBinding {
   public static UcLoaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bTryAgain;
-      Button tryAgainButton = ViewBindings.findChildViewById(rootView, ViewIds.bTryAgain);
+      id = R.id.bTryAgain;
+      Button tryAgainButton = ViewBindings.findChildViewById(rootView, R.id.bTryAgain);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = ViewIds.pbLoader;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, ViewIds.pbLoader);
+      id = R.id.pbLoader;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.pbLoader);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMessage;
-      TextView messageView = ViewBindings.findChildViewById(rootView, ViewIds.tvMessage);
+      id = R.id.tvMessage;
+      TextView messageView = ViewBindings.findChildViewById(rootView, R.id.tvMessage);
       if (messageView == null) {
         break missingId;
       }

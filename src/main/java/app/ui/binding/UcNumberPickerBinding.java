@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nau.streetworkoutrankmanager.R;
-import com.nau.streetworkoutrankmanager.R.ViewIds;
 
 /**
  * Binds the number picker control: a value input between minus and plus floating action buttons,
@@ -55,26 +54,26 @@ public final class UcNumberPickerBinding {
   public static UcNumberPickerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.etValue;
-      EditText valueInput = ViewBindings.findChildViewById(rootView, ViewIds.etValue);
+      id = R.id.etValue;
+      EditText valueInput = ViewBindings.findChildViewById(rootView, R.id.etValue);
       if (valueInput == null) {
         break missingId;
       }
 
-      id = ViewIds.fabMinus;
-      FloatingActionButton minusButton = ViewBindings.findChildViewById(rootView, ViewIds.fabMinus);
+      id = R.id.fabMinus;
+      FloatingActionButton minusButton = ViewBindings.findChildViewById(rootView, R.id.fabMinus);
       if (minusButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fabPlus;
-      FloatingActionButton plusButton = ViewBindings.findChildViewById(rootView, ViewIds.fabPlus);
+      id = R.id.fabPlus;
+      FloatingActionButton plusButton = ViewBindings.findChildViewById(rootView, R.id.fabPlus);
       if (plusButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView titleView = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (titleView == null) {
         break missingId;
       }

@@ -23,61 +23,61 @@ public final class UserProfileBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final UcProfileDetail achievements;
+  public final UcProfileDetail achievementsView;
 
   @NonNull
-  public final Button follow;
+  public final Button followButton;
 
   @NonNull
-  public final UcProfileDetail followers;
+  public final UcProfileDetail followersView;
 
   @NonNull
-  public final UcProfileDetail follows;
+  public final UcProfileDetail followingView;
 
   @NonNull
-  public final Button unfollow;
+  public final Button alreadyFollowedButton;
 
   @NonNull
-  public final UcProfileDetail workouts;
+  public final UcProfileDetail workoutsView;
 
   @NonNull
-  public final ImageView facebook;
+  public final ImageView facebookButton;
 
   @NonNull
-  public final ImageView googlePlus;
+  public final ImageView otherSocialButton;
 
   @NonNull
-  public final ImageView vk;
+  public final ImageView vkButton;
 
   @NonNull
   public final LinearLayout detailLinks;
 
   @NonNull
-  public final LinearLayout followButtons;
+  public final LinearLayout ownProfileActions;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final LinearLayout socialProfiles;
+  public final LinearLayout socialContainer;
 
   @NonNull
   public final ProgressBar ratingBar;
 
   @NonNull
-  public final RecyclerView feed;
+  public final RecyclerView feedList;
 
   @NonNull
-  public final TextView news;
+  public final TextView feedTitle;
 
   @NonNull
-  public final TextView rating;
+  public final TextView ratingView;
 
   @NonNull
-  public final TextView socialProfilesTitle;
+  public final TextView socialTitle;
 
   @NonNull
-  public final View followDivider;
+  public final View socialDivider;
 
   /**
    * Private, so instances come only from bind, which has already null-checked every argument.
@@ -91,25 +91,25 @@ public final class UserProfileBinding {
       @NonNull RecyclerView feed, @NonNull TextView news, @NonNull TextView rating,
       @NonNull TextView socialProfilesTitle, @NonNull View followDivider) {
     this.rootView = rootView;
-    this.achievements = achievements;
-    this.follow = follow;
-    this.followers = followers;
-    this.follows = follows;
-    this.unfollow = unfollow;
-    this.workouts = workouts;
-    this.facebook = facebook;
-    this.googlePlus = googlePlus;
-    this.vk = vk;
+    this.achievementsView = achievements;
+    this.followButton = follow;
+    this.followersView = followers;
+    this.followingView = follows;
+    this.alreadyFollowedButton = unfollow;
+    this.workoutsView = workouts;
+    this.facebookButton = facebook;
+    this.otherSocialButton = googlePlus;
+    this.vkButton = vk;
     this.detailLinks = detailLinks;
-    this.followButtons = followButtons;
-    this.container = container;
-    this.socialProfiles = socialProfiles;
+    this.ownProfileActions = followButtons;
+    this.contentView = container;
+    this.socialContainer = socialProfiles;
     this.ratingBar = ratingBar;
-    this.feed = feed;
-    this.news = news;
-    this.rating = rating;
-    this.socialProfilesTitle = socialProfilesTitle;
-    this.followDivider = followDivider;
+    this.feedList = feed;
+    this.feedTitle = news;
+    this.ratingView = rating;
+    this.socialTitle = socialProfilesTitle;
+    this.socialDivider = followDivider;
   }
 
   /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -51,14 +51,14 @@ public final class WorkoutFilterItemBinding {
   public static WorkoutFilterItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
-      ImageView image = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivImage;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView nameText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvName;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

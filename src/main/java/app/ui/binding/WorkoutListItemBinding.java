@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -74,32 +74,32 @@ public final class WorkoutListItemBinding {
   public static WorkoutListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivDifficulty;
-      ImageView difficultyImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivDifficulty;
+      ImageView difficultyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (difficultyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProRibbon;
-      ImageView proRibbonImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivProRibbon;
+      ImageView proRibbonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (proRibbonImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTemp;
-      ImageView tempImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivTemp;
+      ImageView tempImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tempImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAuthor;
-      TextView authorText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvAuthor;
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView nameText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvName;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcNumberPicker;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -142,134 +143,134 @@ public final class WorkoutNormOptionsBinding {
     // Any break leaves this block for the error path below, with id still holding the lookup that
     // failed. Only the final return exits the block normally.
     missingId: {
-      id = R.ViewIds.bDone;
-      Button doneButton = (Button) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bDone;
+      Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etDuration;
-      EditText durationEdit = (EditText) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etDuration;
+      EditText durationEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (durationEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etDurationMax;
-      EditText durationMaxEdit = (EditText) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etDurationMax;
+      EditText durationMaxEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (durationMaxEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etRestDuration;
-      EditText restDurationEdit = (EditText) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.etRestDuration;
+      EditText restDurationEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (restDurationEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDuration;
-      LinearLayout durationLayout = (LinearLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.llDuration;
+      LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.npLoadValue;
-      UcNumberPicker loadValuePicker = (UcNumberPicker) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.npLoadValue;
+      UcNumberPicker loadValuePicker = (UcNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (loadValuePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.npReps;
-      UcNumberPicker repsPicker = (UcNumberPicker) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.npReps;
+      UcNumberPicker repsPicker = (UcNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (repsPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.npRepsMax;
-      UcNumberPicker repsMaxPicker = (UcNumberPicker) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.npRepsMax;
+      UcNumberPicker repsMaxPicker = (UcNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (repsMaxPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlDuration;
-      RelativeLayout durationRow = (RelativeLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlDuration;
+      RelativeLayout durationRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlRestDuration;
-      RelativeLayout restDurationRow = (RelativeLayout) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rlRestDuration;
+      RelativeLayout restDurationRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (restDurationRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svIsToFailure;
-      SwitchCompat isToFailureSwitch = (SwitchCompat) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svIsToFailure;
+      SwitchCompat isToFailureSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (isToFailureSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svNoRest;
-      SwitchCompat noRestSwitch = (SwitchCompat) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svNoRest;
+      SwitchCompat noRestSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (noRestSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svSetMinimum;
-      SwitchCompat setMinimumSwitch = (SwitchCompat) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svSetMinimum;
+      SwitchCompat setMinimumSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (setMinimumSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svUseDefaultRest;
-      SwitchCompat useDefaultRestSwitch = (SwitchCompat) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.svUseDefaultRest;
+      SwitchCompat useDefaultRestSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (useDefaultRestSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDuration;
-      TextView durationLabel = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvDuration;
+      TextView durationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRest;
-      TextView restLabel = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvRest;
+      TextView restLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRestDuration;
-      TextView restDurationLabel = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvRestDuration;
+      TextView restDurationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restDurationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUDistance;
-      TextView distanceUnitText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUDistance;
+      TextView distanceUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUReps;
-      TextView repsUnitText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUReps;
+      TextView repsUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repsUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUTime;
-      TextView timeUnitText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUTime;
+      TextView timeUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUWeight;
-      TextView weightUnitText = (TextView) app.ui.binding.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUWeight;
+      TextView weightUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightUnitText == null) {
         break missingId;
       }

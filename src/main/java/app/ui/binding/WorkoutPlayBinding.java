@@ -31,13 +31,13 @@ public final class WorkoutPlayBinding {
     @NonNull
     public final Button bSetDone;
     @NonNull
-    public final LoadPickerBinding content;
+    public final LoadPickerBinding tracking;
     @NonNull
     public final ImageView ivBack;
     @NonNull
     public final ImageView ivFinish;
     @NonNull
-    public final ImageView ivInfo;
+    public final ImageView ivExerciseInfo;
     @NonNull
     public final ImageView ivList;
     @NonNull
@@ -51,15 +51,17 @@ public final class WorkoutPlayBinding {
     @NonNull
     public final ImageView ivSound;
     @NonNull
-    public final LinearLayout llBottomButtons;
+    public final LinearLayout llControls;
     @NonNull
     public final LinearLayout llMain;
     @NonNull
     public final LinearLayout llNormMain;
     @NonNull
+    public final LinearLayout llNoTracking;
+    @NonNull
     public final UcLoader loader;
     @NonNull
-    public final ProgressBar pbNormProgress;
+    public final ProgressBar llProgress;
     @NonNull
     public final ProgressBar pbProgressTrack;
     /**
@@ -103,7 +105,7 @@ public final class WorkoutPlayBinding {
             @NonNull ImageView ivNext, @NonNull ImageView ivNormImage, @NonNull ImageView ivPlayPause,
             @NonNull ImageView ivPrev, @NonNull ImageView ivSound,
             @NonNull LinearLayout llBottomButtons, @NonNull LinearLayout llMain,
-            @NonNull LinearLayout llNormMain, @NonNull UcLoader loader,
+            @NonNull LinearLayout llNormMain, @NonNull LinearLayout llNoTracking, @NonNull UcLoader loader,
             @NonNull ProgressBar pbNormProgress, @NonNull ProgressBar pbProgressTrack,
             @NonNull RelativeLayout rootLayout, @NonNull RelativeLayout rlOverlay,
             @NonNull LinearLayout rlRightBottomButtons, @NonNull RelativeLayout rlRightTopButtons,
@@ -115,21 +117,22 @@ public final class WorkoutPlayBinding {
         this.bDone = bDone;
         this.bMoreTime = bMoreTime;
         this.bSetDone = bSetDone;
-        this.content = content;
+        this.tracking = content;
         this.ivBack = ivBack;
         this.ivFinish = ivFinish;
-        this.ivInfo = ivInfo;
+        this.ivExerciseInfo = ivInfo;
         this.ivList = ivList;
         this.ivNext = ivNext;
         this.ivNormImage = ivNormImage;
         this.ivPlayPause = ivPlayPause;
         this.ivPrev = ivPrev;
         this.ivSound = ivSound;
-        this.llBottomButtons = llBottomButtons;
+        this.llControls = llBottomButtons;
         this.llMain = llMain;
         this.llNormMain = llNormMain;
+        this.llNoTracking = llNoTracking;
         this.loader = loader;
-        this.pbNormProgress = pbNormProgress;
+        this.llProgress = pbNormProgress;
         this.pbProgressTrack = pbProgressTrack;
         this.rootLayout = rootLayout;
         this.rlOverlay = rlOverlay;
@@ -286,6 +289,12 @@ public final class WorkoutPlayBinding {
                 break missingId;
             }
 
+            id = R.id.llNoTracking;
+            LinearLayout llNoTracking = ViewBindings.findChildViewById(rootView, id);
+            if (llNoTracking == null) {
+                break missingId;
+            }
+
             id = R.id.loader;
             UcLoader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
@@ -381,7 +390,7 @@ public final class WorkoutPlayBinding {
 
             return new WorkoutPlayBinding((RelativeLayout) rootView, bDone, bMoreTime, bSetDone,
                     binding_content, ivBack, ivFinish, ivInfo, ivList, ivNext, ivNormImage,
-                    ivPlayPause, ivPrev, ivSound, llBottomButtons, llMain, llNormMain, loader,
+                    ivPlayPause, ivPrev, ivSound, llBottomButtons, llMain, llNormMain, llNoTracking, loader,
                     pbNormProgress, pbProgressTrack, rootLayout, rlOverlay, rlRightBottomButtons,
                     rlRightTopButtons, rlTime, tvCurrentIndex, tvNext, tvNormName, tvQuantity,
                     tvSecCounter, tvTapFinish, tvTimer, tvWait);

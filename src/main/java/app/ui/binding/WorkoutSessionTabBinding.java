@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -105,32 +105,32 @@ public final class WorkoutSessionTabBinding {
     // Set before each lookup so that, after a break, it names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.ivProgress;
-      ImageView progressImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivProgress;
+      ImageView progressImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTimer;
-      ImageView timerImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.ivTimer;
+      ImageView timerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDetailLinks;
-      LinearLayout detailLinks = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llDetailLinks;
+      LinearLayout detailLinks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLinks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llProgress;
-      LinearLayout progressLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llProgress;
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTime;
-      LinearLayout timeLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.llTime;
+      LinearLayout timeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
@@ -139,32 +139,32 @@ public final class WorkoutSessionTabBinding {
       // getRoot() return the same object.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgress;
-      TextView progressText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvProgress;
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgrssTitle;
-      TextView progressTitle = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvProgrssTitle;
+      TextView progressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvTime;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeTitle;
-      TextView timeTitle = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.tvTimeTitle;
+      TextView timeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }

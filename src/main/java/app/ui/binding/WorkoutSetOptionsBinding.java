@@ -79,7 +79,7 @@ public final class WorkoutSetOptionsBinding
     this.valueLabel = valueLabel;
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return rootView;
   }
@@ -117,89 +117,89 @@ public final class WorkoutSetOptionsBinding
     // Reordering the lookups changes which ID is reported when several are missing.
     int id;
     missingId: {
-      id = R.ViewIds.bDone;
-      Button doneButton = ViewBindings.findChildViewById( rootView, R.ViewIds.bDone );
+      id = R.id.bDone;
+      Button doneButton = ViewBindings.findChildViewById( rootView, R.id.bDone );
       if( doneButton == null ) break missingId;
 
-      id = R.ViewIds.cvValue;
-      CardView valueCard = ViewBindings.findChildViewById( rootView, R.ViewIds.cvValue );
+      id = R.id.cvValue;
+      CardView valueCard = ViewBindings.findChildViewById( rootView, R.id.cvValue );
       if( valueCard == null ) break missingId;
 
-      id = R.ViewIds.etDuration;
-      EditText durationEdit = ViewBindings.findChildViewById( rootView, R.ViewIds.etDuration );
+      id = R.id.etDuration;
+      EditText durationEdit = ViewBindings.findChildViewById( rootView, R.id.etDuration );
       if( durationEdit == null ) break missingId;
 
-      id = R.ViewIds.etRestDuration;
-      EditText restDurationEdit = ViewBindings.findChildViewById( rootView, R.ViewIds.etRestDuration );
+      id = R.id.etRestDuration;
+      EditText restDurationEdit = ViewBindings.findChildViewById( rootView, R.id.etRestDuration );
       if( restDurationEdit == null ) break missingId;
 
-      id = R.ViewIds.llTypeDrop;
-      LinearLayout typeDropLayout = ViewBindings.findChildViewById( rootView, R.ViewIds.llTypeDrop );
+      id = R.id.llTypeDrop;
+      LinearLayout typeDropLayout = ViewBindings.findChildViewById( rootView, R.id.llTypeDrop );
       if( typeDropLayout == null ) break missingId;
 
-      id = R.ViewIds.llTypeDuration;
-      LinearLayout typeDurationLayout = ViewBindings.findChildViewById( rootView, R.ViewIds.llTypeDuration );
+      id = R.id.llTypeDuration;
+      LinearLayout typeDurationLayout = ViewBindings.findChildViewById( rootView, R.id.llTypeDuration );
       if( typeDurationLayout == null ) break missingId;
 
-      id = R.ViewIds.llTypeRounds;
-      LinearLayout typeRoundsLayout = ViewBindings.findChildViewById( rootView, R.ViewIds.llTypeRounds );
+      id = R.id.llTypeRounds;
+      LinearLayout typeRoundsLayout = ViewBindings.findChildViewById( rootView, R.id.llTypeRounds );
       if( typeRoundsLayout == null ) break missingId;
 
-      id = R.ViewIds.npRounds;
-      UcNumberPicker roundsPicker = ViewBindings.findChildViewById( rootView, R.ViewIds.npRounds );
+      id = R.id.npRounds;
+      UcNumberPicker roundsPicker = ViewBindings.findChildViewById( rootView, R.id.npRounds );
       if( roundsPicker == null ) break missingId;
 
-      id = R.ViewIds.rlDuration;
-      RelativeLayout durationRow = ViewBindings.findChildViewById( rootView, R.ViewIds.rlDuration );
+      id = R.id.rlDuration;
+      RelativeLayout durationRow = ViewBindings.findChildViewById( rootView, R.id.rlDuration );
       if( durationRow == null ) break missingId;
 
-      id = R.ViewIds.rlRestDuration;
-      RelativeLayout restDurationRow = ViewBindings.findChildViewById( rootView, R.ViewIds.rlRestDuration );
+      id = R.id.rlRestDuration;
+      RelativeLayout restDurationRow = ViewBindings.findChildViewById( rootView, R.id.rlRestDuration );
       if( restDurationRow == null ) break missingId;
 
-      id = R.ViewIds.rlTypeDrop;
-      View typeDropRow = ViewBindings.findChildViewById( rootView, R.ViewIds.rlTypeDrop );
+      id = R.id.rlTypeDrop;
+      View typeDropRow = ViewBindings.findChildViewById( rootView, R.id.rlTypeDrop );
       if( typeDropRow == null ) break missingId;
       // The row is an included layout, so its children are bound through RadioItemBinding, which
       // applies its own required-view checks and may throw for them.
       RadioItemBinding binding_typeDropRow = RadioItemBinding.bind( typeDropRow );
 
-      id = R.ViewIds.rlTypeDuration;
-      View typeDurationRow = ViewBindings.findChildViewById( rootView, R.ViewIds.rlTypeDuration );
+      id = R.id.rlTypeDuration;
+      View typeDurationRow = ViewBindings.findChildViewById( rootView, R.id.rlTypeDuration );
       if( typeDurationRow == null ) break missingId;
       RadioItemBinding binding_typeDurationRow = RadioItemBinding.bind( typeDurationRow );
 
-      id = R.ViewIds.rlTypeRounds;
-      View typeRoundsRow = ViewBindings.findChildViewById( rootView, R.ViewIds.rlTypeRounds );
+      id = R.id.rlTypeRounds;
+      View typeRoundsRow = ViewBindings.findChildViewById( rootView, R.id.rlTypeRounds );
       if( typeRoundsRow == null ) break missingId;
       RadioItemBinding binding_typeRoundsRow = RadioItemBinding.bind( typeRoundsRow );
 
-      id = R.ViewIds.svNoRest;
-      SwitchCompat noRestSwitch = ViewBindings.findChildViewById( rootView, R.ViewIds.svNoRest );
+      id = R.id.svNoRest;
+      SwitchCompat noRestSwitch = ViewBindings.findChildViewById( rootView, R.id.svNoRest );
       if( noRestSwitch == null ) break missingId;
 
-      id = R.ViewIds.svUseDefaultRest;
-      SwitchCompat useDefaultRestSwitch = ViewBindings.findChildViewById( rootView, R.ViewIds.svUseDefaultRest );
+      id = R.id.svUseDefaultRest;
+      SwitchCompat useDefaultRestSwitch = ViewBindings.findChildViewById( rootView, R.id.svUseDefaultRest );
       if( useDefaultRestSwitch == null ) break missingId;
 
-      id = R.ViewIds.tvDuration;
-      TextView durationLabel = ViewBindings.findChildViewById( rootView, R.ViewIds.tvDuration );
+      id = R.id.tvDuration;
+      TextView durationLabel = ViewBindings.findChildViewById( rootView, R.id.tvDuration );
       if( durationLabel == null ) break missingId;
 
-      id = R.ViewIds.tvRest;
-      TextView restLabel = ViewBindings.findChildViewById( rootView, R.ViewIds.tvRest );
+      id = R.id.tvRest;
+      TextView restLabel = ViewBindings.findChildViewById( rootView, R.id.tvRest );
       if( restLabel == null ) break missingId;
 
-      id = R.ViewIds.tvRestDuration;
-      TextView restDurationLabel = ViewBindings.findChildViewById( rootView, R.ViewIds.tvRestDuration );
+      id = R.id.tvRestDuration;
+      TextView restDurationLabel = ViewBindings.findChildViewById( rootView, R.id.tvRestDuration );
       if( restDurationLabel == null ) break missingId;
 
-      id = R.ViewIds.tvType;
-      TextView typeLabel = ViewBindings.findChildViewById( rootView, R.ViewIds.tvType );
+      id = R.id.tvType;
+      TextView typeLabel = ViewBindings.findChildViewById( rootView, R.id.tvType );
       if( typeLabel == null ) break missingId;
 
-      id = R.ViewIds.tvValue;
-      TextView valueLabel = ViewBindings.findChildViewById( rootView, R.ViewIds.tvValue );
+      id = R.id.tvValue;
+      TextView valueLabel = ViewBindings.findChildViewById( rootView, R.id.tvValue );
       if( valueLabel == null ) break missingId;
 
       return new WorkoutSetOptionsBinding( (LinearLayout) rootView, doneButton, valueCard,

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.ViewFinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.briravio.streetworkoutrankmanager.ui.uiextensions.CustomViewPager;
+import androidx.viewbinding.ViewBindings;
 import com.nau.streetworkoutrankmanager.R;
 
 /**
@@ -70,10 +70,10 @@ public final class WorkoutsFragmentBinding {
   public static WorkoutsFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.adContainer;
+      id = R.id.adContainer;
       // Looked up as a plain View because it is handed to AdContainerBinding.bind, which resolves
       // the container's own children.
-      View adContainer = ViewFinder.find(rootView, id);
+      View adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -81,27 +81,27 @@ public final class WorkoutsFragmentBinding {
       // throws propagates unchanged and skips the message below.
       AdContainerBinding binding_adContainer = AdContainerBinding.bind(adContainer);
 
-      id = R.ViewIds.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.find(rootView, id);
+      id = R.id.fab;
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mycandidateView;
-      LinearLayout candidateLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.mycandidateView;
+      LinearLayout candidateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (candidateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+      id = R.id.tabs;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The pager must be a CustomViewPager, not just any ViewPager, or this cast throws.
-      CustomViewPager viewPager = (CustomViewPager) ViewFinder.find(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

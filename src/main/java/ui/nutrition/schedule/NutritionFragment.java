@@ -23,21 +23,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.config.Settings;
 import app.ui.binding.NutritionFragmentBinding;
-import dates.CalendarDate;
+import app.time.CalendarDate;
 import dates.DateUtils2;
 import app.enums.EntryType;
 import app.enums.ScheduleStatus;
 import app.i18n.TranslationStore;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.list.SpacingItemDecoration;
 import app.media.AdManager;
 import menus.MenuUtils;
 import app.model.ScheduleModel2;
 import app.scroll.EndlessNestedScrollListener;
-import text.DecimalFormatter;
-import text.StringUtils;
+import app.text.DecimalFormatter;
+import text.util.StringUtils;
 import app.model2.WeightUnit;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -75,7 +75,7 @@ public class NutritionFragment extends Fragment {
     public static int REQUEST_ADD = 1;
     public static int REQUEST_EDIT = 2;
     MenuItem statisticMenuItem;
-    ProgressListAdapter<ScheduleModel2> adapter;
+    AbstractGenericAdapterWithFooter<ScheduleModel2> adapter;
 
     /**
      * Static bridges so the listener classes in this package can reach the private updateTotals
@@ -100,13 +100,13 @@ public class NutritionFragment extends Fragment {
      */
     private void updateTotals() {
         Calendar calendar = Calendar.getInstance();
-        DateUtils2.setStartOfDay(calendar);
+        DateUtils2.startOfDay(calendar);
         Calendar end = Calendar.getInstance();
-        DateUtils2.setEndOfDay(end);
+        DateUtils2.endOfDay(end);
 
         List<Schedule> list = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                .whereEqualsInt("type", EntryType.nutrition.index())
+                .whereInt("type", EntryType.nutrition.index())
                 .whereCompare("date_schedule", calendar.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                 .whereCompare("date_schedule", end.getTime(), ComparisonOperator.IsLessThanOrEqualTo));
 
@@ -316,7 +316,7 @@ public class NutritionFragment extends Fragment {
      * list stays empty.
      */
     public void resetPaging() {
-        adapter.clearItems();
+        adapter.clear();
         this.page = 0;
         this.allLoaded = false;
     }
@@ -330,7 +330,7 @@ public class NutritionFragment extends Fragment {
 
         List<Schedule> drillList = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                .whereEqualsInt("type", EntryType.nutrition.index())
+                .whereInt("type", EntryType.nutrition.index())
                 .orderBy("date_schedule")
                 .limit(10)
                 .offset(10 * page));
@@ -350,7 +350,7 @@ public class NutritionFragment extends Fragment {
                 item.status = ScheduleStatus.none;
                 list.add(item);
             }
-            adapter.appendItems(list);
+            adapter.appendAll(list);
         }
         page++;
     }
@@ -401,7 +401,7 @@ public class NutritionFragment extends Fragment {
 
         statisticMenuItem = menu.findItem(R.id.action_statistic);
         statisticMenuItem.setTitle(TranslationStore.lookup("st_action_statistic"));
-        MenuUtils.applyStyle(menu);
+        MenuUtils.styleMenu(menu);
         updateStatisticVisibility();
     }
 

@@ -39,7 +39,7 @@ class ScheduleItemListener implements RecyclerItemClickListener.OnItemClickListe
             final PopupMenu menu = new PopupMenu(view.getContext(), bMore);
 
             fragment.activity.getMenuInflater().inflate(R.menu.listitem_schedule, menu.getMenu());
-            MenuUtils.applyStyle(menu.getMenu());
+            MenuUtils.styleMenu(menu.getMenu());
 
             MenuItem miDelete = menu.getMenu().findItem(R.id.action_delete);
             miDelete.setTitle(TranslationStore.lookup("menu_delete"));
@@ -49,7 +49,7 @@ class ScheduleItemListener implements RecyclerItemClickListener.OnItemClickListe
             miChangeTime.setTitle(TranslationStore.lookup("st_action_change_time"));
             miChangeTime.setVisible(true);
 
-            MenuUtils.preparePopup(menu);
+            MenuUtils.forceShowIcons(menu);
 
             menu.setOnMenuItemClickListener(new ItemMenuClickListener(this, model, menu));
             menu.show();

@@ -26,7 +26,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         menuListener.model.entity.date = calendar.getTime();
-        menuListener.model.entity.modifiedTimestamp = DateUtils2.currentTimestamp();
+        menuListener.model.entity.modifiedTimestamp = DateUtils2.now();
         menuListener.model.entity.save();
         // The row text is rebuilt from the new date before the adapter's own paging is reset.
         NutritionFragment.formatItem(menuListener.listener.fragment, menuListener.model);

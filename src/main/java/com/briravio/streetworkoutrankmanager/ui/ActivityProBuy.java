@@ -21,7 +21,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.lanlator.common.dal.entities.User;
 
-import core.AppSettings;
+import settings.AppSettings;
 
 import app.ui.binding.ProBuyBinding;
 

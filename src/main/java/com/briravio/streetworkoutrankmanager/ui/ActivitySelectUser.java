@@ -15,10 +15,10 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.MenuItemCompat;
 
-import adapters.UserAdapter;
+import app.adapter.ItemListAdapter;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.CachedRequest;
 
 import app.billing.UserSession;
@@ -36,7 +36,7 @@ import com.lanlator.queryorm.lib.Query;
 
 import app.config.Settings;
 
-import core.AppSettings;
+import settings.AppSettings;
 
 import app.ui.binding.SelectUserBinding;
 
@@ -50,8 +50,8 @@ import java.util.Objects;
 
 import menus.MenuUtils;
 
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import app.sync.ApiSyncRequest;
 import app.sync.ContentSyncResult;
@@ -68,7 +68,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
     public static boolean accountsLoaded = false;
     final int deleteMenuId = 101;
     ActivitySelectUser activity;
-    UserAdapter<SimpleUserModel, ListItemUserName> userAdapter;
+    ItemListAdapter<SimpleUserModel, ListItemUserName> userAdapter;
     Screen tabType = null;
     private SelectUserBinding binding;
     private Long syncId;
@@ -97,7 +97,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
     private void startUserAccount(User user) {
         // Written before the branch. For an unauthorized user, launchSignIn clears it again unless
         // a dialog is already showing.
-        Settings.putLong("LoggedUserId", user._id);
+        Settings.putLong2("LoggedUserId", user._id);
         if (!user.Authorized) {
             launchSignIn();
         } else {
@@ -112,8 +112,8 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
 
-            AppSettings.logger.log("start account initiated " + user._id + " " + user.ExternalId);
-            AppSettings.logger.setUserId(user.ExternalId);
+            AppSettings.crashReporter.log("start account initiated " + user._id + " " + user.ExternalId);
+            AppSettings.crashReporter.setUserId(user.ExternalId);
             finish();
         }
     }
@@ -168,13 +168,13 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
                 interval, pendingIntent);
 
         // Stored so onTaskComplete reacts only to this sync's response.
-        this.syncId = ApiClient.newRequestId();
+        this.syncId = ApiClient.nextRequestId();
         ApiSyncRequest sync = new ApiSyncRequest(this.syncId);
         sync.needsRetry = force;
 
         new ApiClient(this).execute(sync);
 
-        CachedRequest c = new CachedRequest(ApiMethod.billingPurchasesGet, ApiClient.newRequestId());
+        CachedRequest c = new CachedRequest(ApiMethod.billingPurchasesGet, ApiClient.nextRequestId());
         new ApiClient(this).execute(c);
     }
 
@@ -207,7 +207,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
 
             AppSettings.mainThread.post(() -> refreshUi());
         } catch (java.lang.Exception e) {
-            AppSettings.logger.logException(e);
+            AppSettings.crashReporter.report(e);
         }
     }
 
@@ -226,7 +226,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
             listItems.add(model);
         }
 
-        userAdapter = new UserAdapter<>(activity, listItems, ListItemUserName.class);
+        userAdapter = new ItemListAdapter<>(activity, listItems, ListItemUserName.class);
         binding.listView.setAdapter(userAdapter);
         binding.listView.setOnItemClickListener(itemClickListener);
         registerForContextMenu(binding.listView);
@@ -263,7 +263,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
 
         // The key is used as spelled. It defaults to true, so a fresh install shows the welcome
         // screen.
-        if (Settings.getBoolean("is_firrst_app_start", true)) {
+        if (Settings.getBoolean2("is_firrst_app_start", true)) {
             showWelcome();
             return;
         }
@@ -289,7 +289,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
         // once.
         if ((binding.toolbar.getVisibility() == View.GONE) && !isDialogDisplayed) {
             getWindow().setBackgroundDrawableResource(R.color.background);
-            binding.loader.showContent();
+            binding.loader.showMainView();
 
             binding.toolbar.setVisibility(View.VISIBLE);
         }
@@ -387,7 +387,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
         User user = ActiveRecord.selectByColumnVal(User.class, "external_id_candidat", userAdapter.getItem(info.position).id);
         user.delete();
 
-        AppSettings.logger.log("deleted user " + user._id + " " + user.ExternalId);
+        AppSettings.crashReporter.log("deleted user " + user._id + " " + user.ExternalId);
         // Deleting the logged-in account also clears the saved selection.
         if (Settings.getLoggedUserId() == user._id) //if current user was deleted - clear it
         {
@@ -405,7 +405,7 @@ public class ActivitySelectUser extends AppCompatActivity implements TaskCallbac
 
         activity = this;
 
-        AppSettings.logger.log(getLocalClassName() + " activity started");
+        AppSettings.crashReporter.log(getLocalClassName() + " activity started");
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

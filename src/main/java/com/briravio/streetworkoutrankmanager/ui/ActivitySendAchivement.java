@@ -42,13 +42,13 @@ import app.ui.binding.ActivitySendAchievementBinding;
 import app.enums.FeatureFlag;
 import app.enums.ListScope;
 import app.i18n.TranslationStore;
-import images.ImageRequest;
-import images.ImageResult;
+import app.images.ImageRequest;
+import app.images.ImageResult;
 import app.media.AdManager;
 import app.sync.ApiSyncRequest;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import text.StringUtils;
+import text.util.StringUtils;
 import views.InstructionView;
 import app.youtube.YoutubeUrls;
 

@@ -20,14 +20,14 @@ import java.util.Objects;
 
 import app.achievement.AchievementListRequest;
 import app.achievement.AchievementListResponse;
-import adapters.TrainingItemsAdapter;
+import app.adapter.ItemListAdapter;
 import api.ApiResponse;
 import app.enums.ChartField;
 import app.enums.ConfirmationStatus;
 import app.enums.ListScope;
 import filters.AchievementFilter;
 import app.i18n.TranslationStore;
-import json.JsonConverter;
+import app.json.JsonSerializer;
 import menus.MenuUtils;
 import app.model.TrainingItemModel;
 import tasks.ApiClient;
@@ -43,7 +43,7 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
     UcLoader loader;
     ListView listView;
     ActivityUserAchievements activity;
-    private TrainingItemsAdapter adapter;
+    private ItemListAdapter<TrainingItemModel, View> adapter;
 
 
     /**
@@ -54,7 +54,7 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         loader.showLoading();
 
         achievements = new ArrayList<>();
-        adapter = new TrainingItemsAdapter<>(this, achievements);
+        adapter = new ItemListAdapter<>(this, achievements);
         adapter.compactMode = true;
         listView.setAdapter(adapter);
 
@@ -65,8 +65,8 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         filter.offset = 0;
         filter.type = ListScope.all;
         filter.status = ConfirmationStatus.all;
-        filter.itemId = 0;
-        filter.sortField = ChartField.date;
+        filter.id = 0;
+        filter.orderBy = ChartField.date;
 
         // Stored so onTaskComplete ignores replies to any other request.
         requestId = ApiClient.nextRequestId();
@@ -83,7 +83,7 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
 
         if (o.success) {
             AchievementListResponse response = (AchievementListResponse) o;
-            adapter.setLoadedCount(response.achievements.size());
+            adapter.setTotalCount(response.achievements.size());
             achievements.addAll(response.achievements);
             // An empty result hides the list and shows the message in the loader instead.
             if (achievements.size() == 0) {
@@ -130,7 +130,7 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuUtils.prepareMenu(menu);
+        MenuUtils.styleMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -141,7 +141,7 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         // JSON.
         TrainingItemModel model = achievements.get(i);
         Intent intent = new Intent(this, ActivityAchievement.class);
-        intent.putExtra("model", new JsonConverter().toJson(model));
+        intent.putExtra("model", new JsonSerializer().toJson(model));
         startActivity(intent);
     }
 

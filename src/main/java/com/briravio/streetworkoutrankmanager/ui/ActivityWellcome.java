@@ -23,7 +23,7 @@ import app.billing.AbTestRegistry;
 import app.billing.LanguageManager;
 import app.config.Settings;
 import app.constants.ResourceType;
-import core.AppSettings;
+import settings.AppSettings;
 import app.enums.FeatureFlag;
 import app.i18n.TranslationStore;
 import app.media.AuthUtils;
@@ -52,7 +52,7 @@ public class ActivityWellcome extends Activity {
             dialog.dismiss();
 
             AuthUtils authUtils = new AuthUtils();
-            authUtils.launch(activity, false);
+            authUtils.sync(activity, false);
         }
 
         // Runs on a background thread. Saving the choice and loading translations finish before
@@ -101,7 +101,7 @@ public class ActivityWellcome extends Activity {
      * warning then stays open after the store opens.
      */
     private void setupWarningButton(AlertDialog dialog, DialogInterface dialogInterface) {
-        dialog.l(DialogInterface.BUTTON_POSITIVE)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener(this::openMarketPage);
     }
 
@@ -136,18 +136,18 @@ public class ActivityWellcome extends Activity {
 
 
         // missing bundled resources mean the app was not installed from the store
-        if (!AppSettings.resourceLookup.matches("ic_vkontakte_32_white", ResourceType.drawable)
-                || !AppSettings.resourceLookup.matches("wft_muscle_abs", ResourceType.drawable)) {
+        if (!AppSettings.remoteConfig.matches("ic_vkontakte_32_white", ResourceType.drawable)
+                || !AppSettings.remoteConfig.matches("wft_muscle_abs", ResourceType.drawable)) {
 
             // Forward is disabled while the install warning applies.
             bSkip.setEnabled(false);
 
             AlertDialog alertDialog = new AlertDialog.Builder(context)
-                    .d(false)
-                    .r(TranslationStore.lookup("dg_warning"))
-                    .h(TranslationStore.lookup("wl_app_should_be_installed_from_market"))
-                    .o(TranslationStore.lookup("wl_go_to_store"), null)
-                    .a();
+                    .setCancelable(false)
+                    .setTitle(TranslationStore.lookup("dg_warning"))
+                    .setMessage(TranslationStore.lookup("wl_app_should_be_installed_from_market"))
+                    .setPositiveButton(TranslationStore.lookup("wl_go_to_store"), null)
+                    .create();
             // The dialog's buttons exist only once it is shown, so the listener is set in the show
             // callback.
             alertDialog.setOnShowListener(dialog ->

@@ -16,13 +16,13 @@ import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityProfile;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.SimpleUserModel;
 
-import friends.FollowersTask;
-import friends.FollowingTask;
+import app.tasks.FollowersTask;
+import app.tasks.FollowingTask;
 
 import tasks.ApiClient;
-import tasks.TaskListener;
+import tasks.TaskCallback;
 
-import adapters.DividerDecoration;
+import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
 import app.list.RecyclerItemClickListener;
 
@@ -47,7 +47,7 @@ import java.util.Objects;
  * Paged list of the followers or followed users of one user. The user id comes from the
  * "ID_EXTERNAL" argument and the tab from the "tab" argument.
  */
-public class FriendsListFragment extends Fragment implements TaskListener<ApiResponse> {
+public class FriendsListFragment extends Fragment implements TaskCallback<ApiResponse> {
 
     private View rootView;
     private FragmentTabListBinding binding;
@@ -111,7 +111,7 @@ public class FriendsListFragment extends Fragment implements TaskListener<ApiRes
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recycler.setLayoutManager(layoutManager);
 
-        binding.recycler.j(new DividerDecoration(context));
+        binding.recycler.j(new DividerItemDecoration(context));
 
         // loads the next page while fewer users than the server total are shown
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -119,7 +119,7 @@ public class FriendsListFragment extends Fragment implements TaskListener<ApiRes
             public void onLoadMore(int page, int totalItemsCount) {
                 // totalCount stays 0 until the first successful response, so scrolling before then
                 // requests nothing more.
-                if(adapter.getModelCount() < totalCount)
+                if(adapter.countNonNull() < totalCount)
                     loadUsers();
             }
         };
@@ -135,8 +135,8 @@ public class FriendsListFragment extends Fragment implements TaskListener<ApiRes
                     public void onItemClick(View view, int position, MotionEvent e) {
 
                         // Taps on the loading row are ignored; only real users open a profile.
-                        if(adapter.isModelPosition(position)) {
-                            SimpleUserModel model = adapter.getModel(position);
+                        if(adapter.hasItem(position)) {
+                            SimpleUserModel model = adapter.getItem(position);
                             Intent i = new Intent(getActivity(), ActivityProfile.class);
                             i.putExtra("id", model.id);
                             startActivity(i);
@@ -163,22 +163,22 @@ public class FriendsListFragment extends Fragment implements TaskListener<ApiRes
         binding.swipeRefresh.setEnabled(false);
 
         ParsedRequest request = null;
-        sessionId = ApiClient.newSessionId();
+        sessionId = ApiClient.nextRequestId();
 
         if(tab == ActivityFriends.FriendsTab.Followers) {
             FollowersTask followers = new FollowersTask(sessionId);
-            followers.userId = userId;
-            followers.offset = adapter.getModelCount();
+            followers.targetUserId = userId;
+            followers.offset = adapter.countNonNull();
             request = followers;
         }
         else if(tab == ActivityFriends.FriendsTab.Following) {
             FollowingTask following = new FollowingTask(sessionId);
-            following.userId = userId;
-            following.offset = adapter.getModelCount();
+            following.targetUserId = userId;
+            following.offset = adapter.countNonNull();
             request = following;
         }
 
-        adapter.showLoading();
+        adapter.addFooter();
         new ApiClient(instance).execute(request);
     }
 
@@ -191,18 +191,18 @@ public class FriendsListFragment extends Fragment implements TaskListener<ApiRes
             if(!Objects.equals(response.entityId, sessionId))
                 return;
 
-            adapter.hideLoading();
+            adapter.removeFooter();
 
             if(response.success) {
                 UserListResponse dataResponse = (UserListResponse)response;
                 // The total is refreshed from every successful page and bounds further paging.
                 totalCount = dataResponse.totalCount;
                 if(dataResponse.users.size() > 0) {
-                    adapter.addAll(dataResponse.users);
+                    adapter.appendAll(dataResponse.users);
                 }
 
                 // The empty message appears only when no user at all has been loaded.
-                if(adapter.getModelCount() == 0) {
+                if(adapter.countNonNull() == 0) {
                     binding.loader.setMessage(TranslationStore.getString("list_no_elements"));
                 }
             } else {

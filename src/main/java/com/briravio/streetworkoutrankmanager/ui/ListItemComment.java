@@ -20,7 +20,7 @@ import com.lanlator.common.dal.entities.User;
 import com.lanlator.common.models.IModel;
 
 import tasks.ApiClient;
-import tasks.TaskListener;
+import tasks.TaskCallback;
 
 import dialogs.LoginDialogs;
 import dialogs.ReportAbuseDialog;
@@ -41,9 +41,9 @@ import app.i18n.TranslationStore;
 import api.request.ApiMethod;
 import api.ApiResponse;
 
-import comments.CommentEditParams;
+import app.comment.CommentEditParams;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 import errors.ErrorMessages;
 
@@ -57,7 +57,7 @@ import app.media.ClipboardUtil;
  * Row for one comment. The model's fields are reused: name is the comment text, sortOrder the
  * comment id, recordId the author id, label the author name and hint the time text.
  */
-public class ListItemComment<T> extends LinearLayout implements ModelView, TaskListener<ApiResponse> {
+public class ListItemComment<T> extends LinearLayout implements ModelView, TaskCallback<ApiResponse> {
 
     SelectableItemModel mModel;
     Context mContext;
@@ -132,7 +132,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskL
                 binding.tvText.setText(name);
                 mModel.name = name;
                 dialog.dismiss();
-                CommentEditParams request = new CommentEditParams(sessionCommentEdit = ApiClient.newSessionId());
+                CommentEditParams request = new CommentEditParams(sessionCommentEdit = ApiClient.nextRequestId());
                 // The comment id sent to the server comes from sortOrder.
                 request.commentId = mModel.sortOrder;
                 request.text = mModel.name;
@@ -195,7 +195,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskL
                 }
                 else if (which == finalReportIndex) {
                     ReportAbuseDialog newFragment = new ReportAbuseDialog();
-                    newFragment.show(mContext, mInstance, mModel.sortOrder, FeedItemType.comment, sessionReportAbuse = ApiClient.newSessionId());
+                    newFragment.show(mContext, mInstance, mModel.sortOrder, FeedItemType.comment, sessionReportAbuse = ApiClient.nextRequestId());
                 }
             }
         });

@@ -23,7 +23,7 @@ import app.ui.binding.ListItemRankBinding;
 
 import app.billing.ExerciseCache;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Row for exercise, norm or rank progress. The layout is chosen by the binding class passed in,
@@ -122,10 +122,10 @@ public class ListItemProgress<T> extends LinearLayout implements ModelView {
            ivImage.setImageDrawable(drawable);
         } else {
             if(model.entity.imagesCount > 0) {
-                Picasso.g()
-                        .n(ServerUrls.exerciseMediumImageUrl(model.entity.id_external, model.entity.imagesCount))
-                        .k((Drawable) ExerciseCache.getPlaceholderIcon())
-                        .g(ivImage);
+                Picasso.get()
+                        .load(ServerUrls.exerciseMediumImageUrl(model.entity.id_external, model.entity.imagesCount))
+                        .placeholder((Drawable) ExerciseCache.getPlaceholderIcon())
+                        .into(ivImage);
             } else {
                 ivImage.setImageDrawable((Drawable) ExerciseCache.getPlaceholderIcon());
             }

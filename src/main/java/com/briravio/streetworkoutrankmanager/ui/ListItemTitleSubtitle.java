@@ -69,11 +69,11 @@ public class ListItemTitleSubtitle<T> extends LinearLayout implements ModelView 
         // Only ids above 0 have a photo to load. For any other id the image is hidden, and this
         // method never makes it visible again.
         if(mModel.id > 0) {
-            Picasso.g()
-                    .n(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
-                    .m(new CircleTransformation())
-                    .j(LoginDialogs.getProfileDefaultRoundedRes())
-                    .g(binding.image)
+            Picasso.get()
+                    .load(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
+                    .transform(new CircleTransformation())
+                    .placeholder(LoginDialogs.getProfileDefaultRoundedRes())
+                    .into(binding.image)
             ;
         } else {
             binding.image.setVisibility(GONE);

@@ -72,11 +72,11 @@ public class ListItemTitleSubtitleMenu<T> extends LinearLayout implements ModelV
         // Only ids above 0 load a photo. Otherwise the image is hidden and never made visible
         // again here.
         if(mModel.id > 0) {
-            Picasso.g()
-                    .n(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
-                    .m(new CircleTransformation())
-                    .j(LoginDialogs.getProfileDefaultRoundedRes())
-                    .g(binding.image)
+            Picasso.get()
+                    .load(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
+                    .transform(new CircleTransformation())
+                    .placeholder(LoginDialogs.getProfileDefaultRoundedRes())
+                    .into(binding.image)
             ;
         } else {
             binding.image.setVisibility(GONE);

@@ -61,11 +61,11 @@ public class ListItemUserName<T> extends LinearLayout implements ModelView {
         binding.title.setText(mModel.name);
         // Unlike the notification rows, a photo is always requested, whatever the id, with the
         // default rounded profile resource handed to the loader.
-        Picasso.g()
-                .n(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
-                .m(new CircleTransformation())
-                .j(LoginDialogs.getProfileDefaultRoundedRes())
-                .g(binding.image)
+        Picasso.get()
+                .load(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
+                .transform(new CircleTransformation())
+                .placeholder(LoginDialogs.getProfileDefaultRoundedRes())
+                .into(binding.image)
         ;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlator.common.models
 
-import cc.JsonObject
+import app.json.JsonObject
 import com.lanlator.common.dal.entities.AndroidPurchase
 import com.lanlator.common.support.json.JSONException
 import app.billing.PurchaseHelper

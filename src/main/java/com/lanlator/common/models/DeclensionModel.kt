@@ -12,7 +12,7 @@ class DeclensionModel(var entity: Declension) {
      * Both enums are resolved once here; later changes to entity are not reflected.
      */
     init {
-        ruleType = RepeatMode.fromValue(entity.rule_type)
-        wordType = CounterLabel.fromValue(entity.word_id)
+        ruleType = RepeatMode.fromIndex(entity.rule_type)
+        wordType = CounterLabel.fromIndex(entity.word_id)
     }
 }

@@ -1,15 +1,15 @@
 package com.lanlator.common.models
 
 import com.lanlator.common.dal.entities.Exercise
-import ic.EnumUtils
-import jc.StringUtils
+import app.util.EnumUtils
+import text.util.StringUtils
 import app.enums.Equipment
 import app.enums.ExperienceLevel
 import app.enums.Mechanics
 import app.enums.MuscleGroup
 import app.enums.WorkoutCategory
 import app.model2.UnitType
-import vb.AppSettings
+import settings.AppSettings
 import app.i18n.SvgNames
 import app.i18n.TranslationStore
 import java.util.Locale
@@ -25,8 +25,8 @@ open class ExerciseModel : IModel, Comparable<ExerciseModel> {
             // The key comes from id_external, so once a load succeeds, a later change of
             // id_external still returns the old drawable.
             if (field == null) {
-                val drawable = AppSettings.drawableLoader()
-                    .load(SvgNames.svgNormKey(entity.id_external), AppSettings.environment().drawableOptions())
+                val drawable = AppSettings.drawableLoader
+                    .getValue(SvgNames.svgNormKey(entity.id_external), AppSettings.theme.isDarkTheme())
                 if (drawable != null)
                     field = drawable
             }

@@ -5,7 +5,7 @@ import app.enums.FeedItemType2
 import app.enums.NotificationType
 import app.i18n.TranslationStore
 import com.lanlator.common.dal.entities.Notification
-import textutils.StringUtils
+import text.util.StringUtils
 
 /**
  * Builds display text for one notification from the stored entity. Construction throws when a type

@@ -7,8 +7,8 @@ import app.enums.Temperature
 import app.enums.WorkoutCategory
 import app.i18n.TranslationStore
 import com.lanlator.common.dal.entities.Program
-import enumutils.EnumUtils
-import textutils.StringUtils
+import app.util.EnumUtils
+import text.util.StringUtils
 import settings.AppSettings
 
 class ProgramModel(var entity: Program) : IModel {
@@ -27,7 +27,7 @@ class ProgramModel(var entity: Program) : IModel {
             return null;
         }
 
-        return WorkoutCategory.labelOf(EnumUtils.byIndex(entity.category, WorkoutCategory::class.java));
+        return WorkoutCategory.labelOf(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java));
     }
 
     val durationString: String?
@@ -61,7 +61,7 @@ class ProgramModel(var entity: Program) : IModel {
         get() {
             var k = "program_" + entity.idExternal
             // Falls back to the shared placeholder when no drawable named program_<id> exists.
-            if (!AppSettings.resources().hasResource(k, ResourceType.drawable)) {
+            if (!AppSettings.remoteConfig.matches(k, ResourceType.drawable)) {
                 k = "program_placeholder2"
             }
             return k
@@ -70,7 +70,7 @@ class ProgramModel(var entity: Program) : IModel {
     val imgMinResName: String
         get() {
             var k = "program_" + entity.idExternal + "_min"
-            if (!AppSettings.resources().hasResource(k, ResourceType.drawable)) {
+            if (!AppSettings.remoteConfig.matches(k, ResourceType.drawable)) {
                 k = "program_placeholder2_min"
             }
             return k

@@ -3,7 +3,7 @@ package com.lanlator.common.models
 import app.enums.EntryType
 import app.enums.ScheduleStatus
 import com.lanlator.common.dal.entities.Schedule
-import dateutils.DateUtils2
+import dates.DateUtils2
 import java.util.Date
 
 class ScheduleModel {
@@ -28,7 +28,7 @@ class ScheduleModel {
 
         // A scheduled entry whose date has passed is shown as missed. Only _status changes; the
         // entity keeps its stored status.
-        if (_status == ScheduleStatus.scheduled && entTime.isBefore(now)) {
+        if (_status == ScheduleStatus.scheduled && entTime.lt(now)) {
             _status = ScheduleStatus.missed;
         }
 

@@ -7,8 +7,8 @@ import app.i18n.TranslationStore
 import com.lanlator.common.dal.entities.Program
 import com.lanlator.common.dal.entities.Workout
 import com.lanlator.queryorm.lib.ActiveRecord
-import enumutils.EnumUtils
-import textutils.StringUtils
+import app.util.EnumUtils
+import text.util.StringUtils
 import java.util.EnumSet
 
 class WorkoutModel(var entity: Workout) : IModel {
@@ -87,6 +87,6 @@ class WorkoutModel(var entity: Workout) : IModel {
     init {
         difficulty = Difficulty.fromIndex(entity.difficulty)
         temp = Temperature.fromIndex(entity.temp)
-        musclePartFlags = EnumUtils.byIndex(entity.muscle_part_flags, TargetArea::class.java)
+        musclePartFlags = EnumUtils.fromFlags(entity.muscle_part_flags, TargetArea::class.java)
     }
 }

@@ -7,7 +7,7 @@ import app.model2.LoadType
 import app.model2.LoadUnit
 import app.model2.UnitType
 import com.lanlator.common.dal.entities.WorkoutNorm
-import textutils.DecimalFormatter
+import app.text.DecimalFormatter
 import java.util.Locale
 
 /**

@@ -7,15 +7,12 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.nau.streetworkoutrankmanager.R;
 
 import java.util.Collections;
 import java.util.List;
 
-import query.Linq;
+import com.annimon.stream.Stream;
 
 /**
  * Adapter whose list may hold null entries. Each null is drawn as a progress row (view type 1),
@@ -26,12 +23,11 @@ public abstract class AbstractGenericAdapterWithFooter<T> extends RecyclerView.A
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.progressBar1)
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
@@ -117,7 +113,7 @@ public abstract class AbstractGenericAdapterWithFooter<T> extends RecyclerView.A
      * Counts entries other than footers; for [a, b, null] this returns 2.
      */
     public int countNonNull() {
-        return (int) Linq.from(this.items).where(AbstractGenericAdapterWithFooter::isNotNull).count();
+        return (int) Stream.of(this.items).filter(AbstractGenericAdapterWithFooter::isNotNull).count();
     }
 
     public List<T> getItems() {

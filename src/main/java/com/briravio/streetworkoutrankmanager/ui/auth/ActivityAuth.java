@@ -30,7 +30,7 @@ public class ActivityAuth extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = AuthBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppSettings.tracker.log(getLocalClassName() + " activity started");
+        AppSettings.analytics.log(getLocalClassName() + " activity started");
 
         binding.signInButton.setOnClickListener(this::onLoginClick);
         binding.signUpButton.setOnClickListener(this::onRegisterClick);
@@ -63,22 +63,22 @@ public class ActivityAuth extends AppCompatActivity {
 
     public void signIn() {
         setResult(1);
-        AppSettings.tracker.logEvent("AuthEvent", "Name", "signInClicked");
-        AppSettings.tracker.log("signInClicked");
+        AppSettings.analytics.logEvent("AuthEvent", "Name", "signInClicked");
+        AppSettings.analytics.log("signInClicked");
         finish();
     }
 
     public void signUp() {
         setResult(2);
-        AppSettings.tracker.logEvent("AuthEvent", "Name", "signUpClicked");
-        AppSettings.tracker.log("signUpClicked");
+        AppSettings.analytics.logEvent("AuthEvent", "Name", "signUpClicked");
+        AppSettings.analytics.log("signUpClicked");
         finish();
     }
 
     public void skip() {
         setResult(3);
-        AppSettings.tracker.logEvent("AuthEvent", "Name", "skipClicked");
-        AppSettings.tracker.log("skipClicked");
+        AppSettings.analytics.logEvent("AuthEvent", "Name", "skipClicked");
+        AppSettings.analytics.log("skipClicked");
         finish();
     }
 

@@ -17,12 +17,12 @@ import results.ApiResponse;
 
 import app.i18n.TranslationStore;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import errors.ErrorMessages;
 
-import account.RecoveryParams;
+import app.auth.RecoveryParams;
 
 /**
  * Requests a password-recovery email and acts as its own callback for the API response.
@@ -135,10 +135,10 @@ public class ActivityForgotPassword extends AppCompatActivity implements TaskCal
         // Every request gets a fresh id from ApiClient.
         RecoveryParams p = new RecoveryParams(ApiClient.nextRequestId());
         p.email = binding.etEmail.getText().toString();
-        p.recoveryType = RecoveryParams.RecoveryType.password;
+        p.type = RecoveryParams.RecoveryType.password;
         p.recoveryMethod = RecoveryParams.RecoveryMethod.email;
 
         ApiClient apiService = new ApiClient(activity);
-        apiService.send(p);
+        apiService.execute(p);
     }
 }

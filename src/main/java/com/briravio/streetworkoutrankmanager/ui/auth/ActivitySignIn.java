@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import app.ui.binding.SignInBinding2;
 
-import helpers.SessionManager;
+import app.billing.UserSession;
 
 import facebook.CallbackManager;
 import facebook.FacebookLoginCallback;
@@ -51,8 +51,8 @@ import facebooklogin.LoginResult;
 import results.ApiResponse;
 import api.request.ApiMethod;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import errors.ErrorMessages;
 
@@ -66,7 +66,7 @@ import account.AccountResponse;
 import account.SignInParams;
 import account.SignUpParams;
 
-import util.StringUtils;
+import text.util.StringUtils;
 
 import appleauth.AppleAuthListener;
 import appleauth.AppleAuthResult;
@@ -108,7 +108,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         // self must be set before any listener or callback below reads it.
         self = this;
 
-        AppSettings.tracker.log(getLocalClassName() + " activity started");
+        AppSettings.analytics.log(getLocalClassName() + " activity started");
 
         binding.content.loginButton.setOnClickListener(this::onLoginButtonClick);
 
@@ -202,10 +202,10 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
                     public void onSuccess(final LoginResult result) {
                         pendingUserId = ApiClient.nextRequestId();
                         SignInParams p = new SignInParams(pendingUserId);
-                        p.token = result.getAccessToken().getToken();
+                        p.accessToken = result.getAccessToken().getToken();
                         p.provider = LoginProvider.facebook;
                         ApiClient apiService = new ApiClient(getSelf(ActivitySignIn.this));
-                        apiService.send(p);
+                        apiService.execute(p);
                     }
 
                     @Override
@@ -248,18 +248,18 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
             GoogleSignInAccount account = completedTask.getResult();
             pendingUserId = ApiClient.nextRequestId();
             SignInParams p = new SignInParams(pendingUserId);
-            p.token = account.getIdToken();
+            p.accessToken = account.getIdToken();
             p.provider = LoginProvider.google;
             ApiClient apiService = new ApiClient(self);
-            apiService.send(p);
+            apiService.execute(p);
 
             // Id 0 because these params are not sent from this class. They are only read for
             // registration extras and the email in messages.
             pendingSocialAccount = new SignUpParams(0L);
-            pendingSocialAccount.accessToken = p.token;
+            pendingSocialAccount.socialToken = p.accessToken;
             pendingSocialAccount.provider = p.provider;
             pendingSocialAccount.email = account.getEmail();
-            pendingSocialAccount.userName = account.getDisplayName();
+            pendingSocialAccount.name = account.getDisplayName();
         } else {
             showError(TranslationStore.lookup("au_no_google_account_selected"));
         }
@@ -293,12 +293,12 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
             pendingUserId = ApiClient.nextRequestId();
             SignInParams p = new SignInParams(pendingUserId);
             p.provider = LoginProvider.apple;
-            p.token = res.getToken();
+            p.accessToken = res.getToken();
             p.firstName = res.getFirstName();
-            p.lastName = res.getLastName();
+            p.secondName = res.getLastName();
             p.email = res.getEmail();
             ApiClient service = new ApiClient(ActivitySignIn.this);
-            service.send(p);
+            service.execute(p);
         }
 
         @Override
@@ -363,7 +363,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
     public void onSignInSuccess()
     {
         hideProgress();
-        AppSettings.tracker.log("signed in");
+        AppSettings.analytics.log("signed in");
         Intent intent = new Intent(self, ActivitySelectUser.class);
         self.setResult(RESULT_OK, intent);
         self.finish();
@@ -425,7 +425,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
             // A successful sign-in response is an AccountResponse. The session is saved before the
             // screen finishes.
             AccountResponse r = (AccountResponse) response;
-            SessionManager.save(r, r.profile);
+            UserSession.save(r, r.message);
 
             onSignInSuccess();
         }
@@ -482,7 +482,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         p.password = binding.content.passwordInput.getText().toString();
         p.provider = LoginProvider.native_;
         ApiClient apiService = new ApiClient(self);
-        apiService.send(p);
+        apiService.execute(p);
 
         // Kept so the not-activated message can name the email. accessToken stays null for native
         // sign-in.
@@ -552,9 +552,9 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         if(withAccount && pendingSocialAccount!=null)
         {
             intent.putExtra("email", pendingSocialAccount.email);
-            intent.putExtra("accessToken", pendingSocialAccount.accessToken);
+            intent.putExtra("accessToken", pendingSocialAccount.socialToken);
             intent.putExtra("provider", pendingSocialAccount.provider.name());
-            intent.putExtra("user_name", pendingSocialAccount.userName);
+            intent.putExtra("user_name", pendingSocialAccount.name);
         }
         startActivityForResult(intent, 0);
     }

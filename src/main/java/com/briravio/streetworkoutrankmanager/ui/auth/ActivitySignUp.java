@@ -65,14 +65,14 @@ import legal.LegalLinks;
 
 import app.media.AdManager;
 
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import app.billing.UserSession;
 
 import settings.AppSettings;
 
-import util.StringUtils;
+import text.util.StringUtils;
 
 public class ActivitySignUp extends AppCompatActivity implements TaskCallback<ApiResponse> {
     // fields
@@ -97,10 +97,9 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         public void onSuccess(AppleAuthResult result) {
             // Apple, Google and Facebook results are all sent as sign-in requests. onTaskComplete
             // accepts apiAuthSignIn as well as apiAuthSignUp replies.
-            requestId = ApiClient.generateRequestId();
+            requestId = ApiClient.nextRequestId();
             SignInParams data = new SignInParams(requestId);
             data.provider = LoginProvider.apple;
-            data.idToken = result.getIdToken();
             data.userName = result.getUserName();
             data.accessToken = result.getAccessToken();
             data.email = result.getEmail();
@@ -108,7 +107,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             // ActivitySignUp.this is needed inside the anonymous listener. The activity receives
             // the reply through onTaskComplete.
             ApiClient client = new ApiClient(ActivitySignUp.this);
-            client.submit(data);
+            client.execute(data);
         }
 
         @Override
@@ -128,13 +127,13 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        requestId = ApiClient.generateRequestId();
+                        requestId = ApiClient.nextRequestId();
                         SignInParams data = new SignInParams(requestId);
-                        data.idToken = loginResult.getAccessToken().getToken();
+                        data.accessToken = loginResult.getAccessToken().getToken();
                         data.provider = LoginProvider.facebook;
 
                         ApiClient client = new ApiClient(activity);
-                        client.submit(data);
+                        client.execute(data);
                     }
 
                     @Override
@@ -174,7 +173,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
     private void prefillForm(SignUpParams data) {
         hideProgressDialog();
 
-        binding.content.usernameInput.setText(data.userName);
+        binding.content.usernameInput.setText(data.name);
         binding.content.emailInput.setText(data.email);
         // The email field stays editable only when no email came with the prefill, so a provider's
         // address cannot be changed.
@@ -183,25 +182,25 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         binding.content.passwordLayout.setHint(TranslationStore.lookup("auth_create_password"));
         binding.content.usernameInput.requestFocus();
 
-        signUpData.requestId = data.requestId;
+        signUpData.entityId = data.entityId;
         // The password step is skipped only when an external provider supplied an email. A native
         // sign-up always needs one.
         signUpData.skipPassword = !StringUtils.isNullOrEmpty(data.email) && data.provider != LoginProvider.native_;
         signUpData.provider = data.provider;
-        signUpData.accessToken = data.accessToken;
+        signUpData.socialToken = data.socialToken;
     }
 
     private void handleGoogleResult(Task<GoogleSignInAccount> completedTask) {
         Log.d("SignupActivity", "handleSignInResult:" + completedTask.isSuccessful());
         if (completedTask.isSuccessful()) {
             GoogleSignInAccount account = completedTask.getResult();
-            requestId = ApiClient.generateRequestId();
+            requestId = ApiClient.nextRequestId();
             SignInParams data = new SignInParams(requestId);
-            data.idToken = account.getIdToken();
+            data.accessToken = account.getIdToken();
             data.provider = LoginProvider.google;
 
             ApiClient signupTask = new ApiClient(activity);
-            signupTask.submit(data);
+            signupTask.execute(data);
         } else
             showError(TranslationStore.lookup("au_no_google_account_selected"));
     }
@@ -306,7 +305,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         }
         // handleGoogleResult generates another id before submitting. This one only invalidates
         // replies to any earlier attempt while the picker is open.
-        requestId = ApiClient.generateRequestId();
+        requestId = ApiClient.nextRequestId();
 
         showProgressDialog();
         Intent intent = googleSignInClient.getSignInIntent();
@@ -344,7 +343,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
 
         setResult(RESULT_OK, data);
 
-        AppSettings.logger.debug("signed up");
+        AppSettings.crashReporter.log("signed up");
 
         finish();
     }
@@ -370,7 +369,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
                 // The session is stored only for a confirmed account. Otherwise the activity still
                 // finishes, with confirmed=false in the result.
                 if (account.confirmedFlag > 0) {
-                    UserSession.save(account, account.token);
+                    UserSession.save(account, account.message);
                 }
 
                 finishWithConfirmation(account.confirmedFlag > 0);
@@ -410,14 +409,14 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
 
         showProgressDialog();
 
-        requestId = ApiClient.generateRequestId();
-        signUpData.requestId = requestId;
+        requestId = ApiClient.nextRequestId();
+        signUpData.entityId = requestId;
         signUpData.email = binding.content.emailInput.getText().toString();
         signUpData.password = binding.content.passwordInput.getText().toString();
-        signUpData.userName = binding.content.usernameInput.getText().toString();
+        signUpData.name = binding.content.usernameInput.getText().toString();
 
         ApiClient signupTask = new ApiClient(activity);
-        signupTask.submit(signUpData);
+        signupTask.execute(signUpData);
     }
 
     public boolean validateForm() {
@@ -479,7 +478,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             // arrive.
             callbackManager.onActivityResult(requestCode, resultCode, data);
         } catch (Exception ex) {
-            AppSettings.logger.error(ex);
+            AppSettings.crashReporter.report(ex);
             showError(ApiErrors.localizeError(0, null));
         }
     }
@@ -494,7 +493,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         // Kept so that anonymous callbacks and later methods can reach the activity as a Context
         // and as the ApiClient callback.
         activity = this;
-        AppSettings.logger.debug(getLocalClassName() + " activity started");
+        AppSettings.crashReporter.log(getLocalClassName() + " activity started");
 
         binding.collapsingToolbar.setTitle(TranslationStore.translateAlternate("action_register"));
         binding.collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(activity, R.color.onAccent));
@@ -531,7 +530,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         initGoogleSignIn();
 
         // The native form starts with its own id. attemptSignUp replaces it on every submit.
-        requestId = ApiClient.generateRequestId();
+        requestId = ApiClient.nextRequestId();
         signUpData = new SignUpParams(requestId);
         signUpData.provider = LoginProvider.native_;
 
@@ -558,8 +557,8 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             // on an unknown name or null.
             data.provider = LoginProvider.valueOf(extras.getString("provider"));
             data.email = extras.getString("email");
-            data.accessToken = extras.getString("accessToken");
-            data.userName = extras.getString("user_name");
+            data.socialToken = extras.getString("accessToken");
+            data.name = extras.getString("user_name");
 
             prefillForm(data);
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.net.URLDecoder;
 
 import app.ui.binding.ActivityWebBinding;
-import utils.StringUtils;
+import text.util.StringUtils;
 
 public class ActivityWeb extends AppCompatActivity {
 
@@ -54,8 +54,8 @@ public class ActivityWeb extends AppCompatActivity {
         binding = ActivityWebBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        t().s(true);
-        t().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String data = this.getIntent().getDataString();
         String title = null;
@@ -84,7 +84,7 @@ public class ActivityWeb extends AppCompatActivity {
             }
         }
 
-        t().A(title);
+        getSupportActionBar().setTitle(title);
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new ProgressWebClient(binding.progressBar));

@@ -13,7 +13,7 @@ import com.nau.streetworkoutrankmanager.R;
 
 import app.ui.binding.HeaderViewBinding;
 import app.i18n.TranslationStore;
-import utils.StringUtils;
+import text.util.StringUtils;
 
 public class HeaderView extends LinearLayout {
 
@@ -72,8 +72,8 @@ public class HeaderView extends LinearLayout {
                 .replace("%EMAIL%", getResources().getString(R.string.supportEmail));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.h(text);
-        builder.o(TranslationStore.lookup("ok_string"), null);
-        builder.a().show();
+        builder.setMessage(text);
+        builder.setPositiveButton(TranslationStore.lookup("ok_string"), null);
+        builder.create().show();
     }
 }

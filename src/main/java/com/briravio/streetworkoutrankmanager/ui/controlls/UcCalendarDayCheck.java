@@ -6,11 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnCheckedChanged;
-
-import com.nau.streetworkoutrankmanager.R;
+import app.ui.binding.CalendarDayCheckBoxBinding;
 
 /**
  * A day checkbox whose listener can refuse to let it be unchecked.
@@ -22,17 +18,10 @@ public class UcCalendarDayCheck extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs){
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater) context.getSystemService(infService);
-        // Passing this as the root attaches the layout and returns this, so the cast holds and
-        // binding runs against this view.
-        LinearLayout layout = (LinearLayout) li.inflate(R.layout.calendar_day_check_box, this);
-
-        ButterKnife.bind(this, layout );
+        cbDay = CalendarDayCheckBoxBinding.inflate(LayoutInflater.from(context), this, true).dayCheckBox;
+        cbDay.setOnCheckedChangeListener((button, isChecked) -> checked(cbDay));
     }
 
-    @BindView
     CheckBox cbDay;
 
     OnDayCheckListener listener;
@@ -54,7 +43,6 @@ public class UcCalendarDayCheck extends LinearLayout {
      * unchecked, setChecked(true) fires this method again with value true, so the listener sees a
      * second call. A false return after a check changes nothing.
      */
-    @OnCheckedChanged
     public void checked(CheckBox cb){
         if(listener != null){
             boolean newValue = cb.isChecked();

@@ -24,13 +24,13 @@ import api.ApiResponse;
 import app.ui.binding.CommentListBinding;
 import app.ui.binding.ListItemCommentBinding;
 
-import comments.CommentDeleteParams;
-import comments.CommentListResponse;
-import comments.CommentsParams;
+import app.comment.CommentDeleteParams;
+import app.comment.CommentListResponse;
+import app.comment.CommentsParams;
 
 import dialogs.LoginDialogs;
 
-import enums.ContentType;
+import app.enums.FeedItemType;
 
 import errors.ApiErrors;
 
@@ -38,7 +38,7 @@ import listeners.CommentPostListener;
 
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 
 import app.i18n.TranslationStore;
 
@@ -54,16 +54,16 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
     Context context;
     UcCommentList self;
 
-    private ProgressListAdapter<SelectableItemModel> adapter;
+    private AbstractGenericAdapterWithFooter<SelectableItemModel> adapter;
     CommentListBinding binding;
     UcCommentPost commentPost;
     NestedScrollView parentScrollView;
 
-    long totalCount = 0;
-    long loadedCount = 0;
+    long totalMinTime = 0;
+    long sectionMinTime = 0;
 
     long externalId;
-    ContentType commentType;
+    FeedItemType commentType;
 
     Long pendingRequestId;
     Long deleteRequestId;
@@ -77,7 +77,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
         @Override
         public void onRemoved(final SelectableItemModel model) {
 
-            if (!UserSession.getInstance().isOnline()) {
+            if (!UserSession.getCurrentUser().isOnline()) {
                 LoginDialogs.showLoginRequired(getContext());
                 return;
             }
@@ -154,13 +154,13 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
 
     public void loadComments() {
 
-        adapter.addProgress();
+        adapter.addFooter();
 
         Long requestId = pendingRequestId = ApiClient.nextRequestId();
         CommentsParams params = new CommentsParams(requestId);
-        params.externalId = externalId;
-        params.commentType = commentType;
-        params.offset = totalCount;
+        params.contentId = externalId;
+        params.contentType = commentType;
+        params.maxTime = sectionMinTime;
 
         (new ApiClient(this)).execute(params);
     }
@@ -175,13 +175,13 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
             if (!Objects.equals(pendingRequestId, response.entityId))
                 return;
 
-            adapter.removeProgress();
+            adapter.removeFooter();
             if (response.success) {
                 CommentListResponse commentListResponse = (CommentListResponse)response;
-                loadedCount = commentListResponse.loadedCount;
-                totalCount = commentListResponse.totalCount;
+                sectionMinTime = commentListResponse.sectionMinTime;
+                totalMinTime = commentListResponse.totalMinTime;
 
-                binding.loadMore.setVisibility(totalCount != loadedCount ? VISIBLE : GONE);
+                binding.loadMore.setVisibility(totalMinTime != sectionMinTime ? VISIBLE : GONE);
 
                 if (commentPost.getVisibility() != VISIBLE)
                     commentPost.setVisibility(VISIBLE);
@@ -191,7 +191,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
                         m.setListener(actionListener);
                     }
 
-                    adapter.prependItems(commentListResponse.comments);
+                    adapter.prependAll(commentListResponse.comments);
                 }
 
                 if (adapter.getItemCount() == 0) {
@@ -216,7 +216,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
         }
     }
 
-    public void setupComments(long externalId, ContentType commentType, UcCommentPost commentPost) {
+    public void setupComments(long externalId, FeedItemType commentType, UcCommentPost commentPost) {
 
         this.externalId = externalId;
         this.commentType = commentType;
@@ -231,7 +231,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
 
                 binding.loader.reset();
                 item.setListener(actionListener);
-                adapter.addItem(item);
+                adapter.appendItem(item);
                 scrollToBottom();
             }
         });
@@ -240,9 +240,9 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
         binding.recycler.setNestedScrollingEnabled(false);
 
         List<SelectableItemModel> items = new ArrayList<SelectableItemModel>();
-        adapter = new ModelListAdapter<SelectableItemModel>(
+        adapter = new ModelListAdapter<>(
                 context, ListItemCommentBinding.class, items, ListItemComment.class);
-        binding.recycler.setAdapter((ModelListAdapter<SelectableItemModel>)adapter);
+        binding.recycler.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         binding.recycler.setLayoutManager(mLayoutManager);
         binding.recycler.j(new DividerItemDecoration(context));

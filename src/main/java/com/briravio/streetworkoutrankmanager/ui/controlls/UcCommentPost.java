@@ -13,8 +13,8 @@ import api.ApiResponse;
 
 import binding.UcCommentPostBinding;
 
-import comments.AddCommentParams;
-import comments.CommentResponse;
+import app.comment.AddCommentParams;
+import app.comment.CommentResponse;
 
 import com.lanlator.common.dal.entities.User;
 import com.lanlator.queryorm.lib.ActiveRecord;
@@ -39,12 +39,12 @@ import java.util.Objects;
 
 import app.model.SelectableItemModel;
 
-import session.SessionManager;
+import app.billing.UserSession;
 
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Comment input bar that posts a comment for the item set by setCommentType and setExternalId. It
@@ -108,7 +108,7 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
     }
 
     public void showLoginIfOffline() {
-        if (!SessionManager.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(getContext());
         }
     }
@@ -144,7 +144,7 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
 
         // Offline users get the login prompt instead of a request. This runs before the parameter
         // check, so unset parameters go unnoticed while offline.
-        if (!SessionManager.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(getContext());
             return;
         }
@@ -173,13 +173,13 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
         requestId = ApiClient.nextRequestId();
 
         AddCommentParams params = new AddCommentParams(requestId);
-        params.commentType = commentType;
-        params.externalId = externalId;
+        params.contentType = commentType;
+        params.contentId = externalId;
         if (replyTo != null)
             params.replyToId = replyTo.sortOrder;
         params.text = text;
         ApiClient client = new ApiClient(UcCommentPost.this);
-        client.send(params);
+        client.execute(params);
     }
 
 

@@ -19,8 +19,8 @@ import app.ui.binding.UcContentSocialBinding;
 import com.briravio.streetworkoutrankmanager.ui.social.ActivityContentSocial;
 import com.nau.streetworkoutrankmanager.R;
 
-import content.ContentStatsResult;
-import content.ViewContentParam;
+import app.params.ContentStatsResult;
+import app.params.ViewContentParam;
 
 import controls.ContentActionListener;
 import controls.LikeListener;
@@ -39,14 +39,14 @@ import java.util.List;
 
 import app.model.DisplaySettings;
 
-import session.SessionManager;
+import app.billing.UserSession;
 
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
 import app.net.url.ServerUrls;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 /**
  * UC for representing like and rating social actions
@@ -233,7 +233,7 @@ public class UcContentSocial extends LinearLayout implements TaskCallback<ApiRes
      * since its name() is passed.
      */
     public void openDetails() {
-        if (!SessionManager.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(context);
             return;
         }
@@ -290,11 +290,11 @@ public class UcContentSocial extends LinearLayout implements TaskCallback<ApiRes
             binding.ucRatingCounter.bindRating(this.contentType,targetId,0f,0);
             requestId = ApiClient.nextRequestId();
             ViewContentParam param = new ViewContentParam(requestId);
-            param.targetId = this.targetId;
+            param.contentId = this.targetId;
             param.contentType = this.contentType;
-            param.refresh = refresh;
+            param.saveView = refresh;
             ApiClient apiClient = new ApiClient(UcContentSocial.this);
-            apiClient.send(param);
+            apiClient.execute(param);
         } else {
             setResultModel(model);
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.ui.binding.UcDoublePickerBinding;
 
 import wheel.FractionWheelAdapter;
-import wheel.NumberWheelAdapter;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 /**
  * Two wheels: the whole part from 0 to max and a fraction wheel moving by step.
@@ -64,7 +64,7 @@ public class UcDoublePicker extends LinearLayout {
         maxValue = max;
         this.step = step;
 
-        NumberWheelAdapter majorValues = new NumberWheelAdapter(context, 0, (int) max, "%02d");
+        NumericWheelAdapter majorValues = new NumericWheelAdapter(context, 0, (int) max, "%02d");
         binding.npMajor.setViewAdapter(majorValues);
 
         // Step 0.02 gives inversed 50, 2 digits, precision 100 and fractionScale 2, labelled

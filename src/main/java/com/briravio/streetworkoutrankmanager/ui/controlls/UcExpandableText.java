@@ -8,11 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.nau.streetworkoutrankmanager.R;
+
+import app.ui.binding.UcExpandableTextBinding;
 
 /**
  * A titled text block that expands and collapses when the title or the arrow is tapped.
@@ -29,13 +27,12 @@ public class UcExpandableText extends LinearLayout{
     }
 
     private void init(Context context, AttributeSet attrs){
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater) context.getSystemService(infService);
-        // With this as the root, inflate attaches the layout and returns this, so the cast holds.
-        LinearLayout layout = (LinearLayout) li.inflate(R.layout.uc_expandable_text, this);
-
-        ButterKnife.bind(this, layout);
+        UcExpandableTextBinding binding = UcExpandableTextBinding.inflate(LayoutInflater.from(context), this, true);
+        tvTitle = binding.titleText;
+        tvText = binding.bodyText;
+        imExpander = binding.expanderImage;
+        tvTitle.setOnClickListener(v -> expanderClick());
+        imExpander.setOnClickListener(v -> expanderClick());
 
         // Reads the android:title attribute as raw text. This is skipped whenever attrs is null.
         if(attrs != null) {
@@ -44,20 +41,14 @@ public class UcExpandableText extends LinearLayout{
         }
     }
 
-    @BindView
     TextView tvTitle;
-
-    @BindView
     TextView tvText;
-
-    @BindView
     ImageView imExpander;
 
     /**
      * Any state other than VISIBLE, including INVISIBLE, counts as collapsed and expands. The
      * arrow points down when collapsed and up when expanded.
      */
-    @OnClick
     public void expanderClick(){
         if(tvText.getVisibility() == VISIBLE){
             tvText.setVisibility(View.GONE);

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.attrs.StyleableIds;
 
-import binding.UcExpandableViewBinding;
+import app.ui.binding.ExpandableViewBinding;
 
 import com.nau.streetworkoutrankmanager.R;
 
@@ -18,7 +17,7 @@ import com.nau.streetworkoutrankmanager.R;
  */
 public class UcExpandableView extends LinearLayout {
 
-    UcExpandableViewBinding binding;
+    ExpandableViewBinding binding;
     View viewToExpand;
     boolean expanded = false;
 
@@ -28,12 +27,12 @@ public class UcExpandableView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        binding = UcExpandableViewBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = ExpandableViewBinding.inflate(LayoutInflater.from(context), this, true);
 
         // The title and click-to-toggle are set only when inflated with attributes. Without them,
         // clicking the header does nothing.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.expandableView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.expandableView);
             String title = typedArray.getString(0);
             typedArray.recycle(); // releases resource
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.attrs.StyleableIds;
 
 import app.ui.binding.CompactInverseExpandableViewBinding;
 
@@ -34,7 +33,7 @@ public class UcExpandableViewCompactInverse extends LinearLayout {
         // The title and the header click are set only when inflated with attributes. Otherwise
         // there is no click toggling.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.expandableView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.expandableView);
             String title = typedArray.getString(0);
             typedArray.recycle(); // releases resource
 

@@ -16,8 +16,8 @@ import app.ui.binding.UcHorizontalPickerBinding;
 
 import com.nau.streetworkoutrankmanager.R;
 
-import controls.SelectionListener;
-import controls.SpinnerView;
+import app.widget.SelectionListener;
+import app.widget.SpinnerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class UcHorizontalPicker extends LinearLayout implements SpinnerView {
                 setItemSelected(items.get(selectedIndex), true);
 
                 if (listener != null) {
-                    listener.onItemSelected(selectedIndex);
+                    listener.onSelected(selectedIndex);
                 }
 
             }

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.nau.streetworkoutrankmanager.R;
 
-import ec.ApiClient;
-import ec.TaskListener;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import dialogs.LoginDialogs;
 
@@ -36,7 +36,7 @@ import api.request.LikeAddRequest;
  * Like button for one feed item. It flips the local liked state at once; the count changes only
  * when the server replies with the new total.
  */
-public class UcLikeCounter extends LinearLayout implements TaskListener<ApiResponse> {
+public class UcLikeCounter extends LinearLayout implements TaskCallback<ApiResponse> {
     Context context;
     UcLikeCounterBinding binding;
     @SuppressWarnings({"FieldCanBeLocal", "unused"})
@@ -90,7 +90,7 @@ public class UcLikeCounter extends LinearLayout implements TaskListener<ApiRespo
      * A user who is not online gets the login prompt, and nothing changes or is sent.
      */
     public void toggleLike() {
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(context);
             return;
         }
@@ -98,12 +98,12 @@ public class UcLikeCounter extends LinearLayout implements TaskListener<ApiRespo
         // The flag flips before the request goes out, so the request carries the new state and the
         // icon changes at once.
         this.liked = !this.liked;
-        this.requestId = ApiClient.newRequestId();
+        this.requestId = ApiClient.nextRequestId();
         LikeAddRequest request = new LikeAddRequest(requestId);
         request.itemId = itemId;
         request.itemType = item;
         request.like = liked;
-        new ApiClient(this).send(request);
+        new ApiClient(this).execute(request);
 
         updateView();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import jc.StringUtils;
+import text.util.StringUtils;
 
 import app.ui.binding.UcLoaderBinding;
 

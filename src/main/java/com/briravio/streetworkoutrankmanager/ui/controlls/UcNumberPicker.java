@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.attrs.StyleableIds;
 
 import app.ui.binding.UcNumberPickerBinding;
+import com.nau.streetworkoutrankmanager.R;
 
-import vb.AppSettings;
+import settings.AppSettings;
 
-import jc.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Integer input limited to minValue..maxValue, with minus and plus buttons that step by increment.
@@ -55,7 +55,7 @@ public class UcNumberPicker extends LinearLayout {
         String title = null;
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.UcNumberPicker);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.UcNumberPicker);
             //noinspection UnusedDeclaration
             int resId = attributes.getInteger(0, 0);
             title = attributes.getString(1);
@@ -91,7 +91,7 @@ public class UcNumberPicker extends LinearLayout {
                         // still goes through the range check.
                         newValue = Integer.parseInt(newText);
                     } catch (NumberFormatException ex) {
-                        AppSettings.logger.report(ex);
+                        AppSettings.crashReporter.report(ex);
                     }
 
                     if (newValue > maxValue || newValue < minValue) {

@@ -15,13 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import cb.RateContentParam;
-import cb.RateResponse;
+import app.params.RateContentParam;
+import app.params.RateResponse;
 
 import com.nau.streetworkoutrankmanager.R;
 
-import ec.ApiClient;
-import ec.TaskListener;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import dialogs.LoginDialogs;
 
@@ -46,7 +46,7 @@ import api.request.ApiResponse;
  * Star-rating button for one feed item. It shows the average rating and uses the accent colour
  * once the user has rated.
  */
-public class UcRatingCounter extends LinearLayout implements TaskListener<ApiResponse> {
+public class UcRatingCounter extends LinearLayout implements TaskCallback<ApiResponse> {
     Context context;
     RatingCounterBinding binding;
     @SuppressWarnings("FieldCanBeLocal")
@@ -127,7 +127,7 @@ public class UcRatingCounter extends LinearLayout implements TaskListener<ApiRes
 
     public void showRatingDialog() {
 
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(context);
             return;
         }
@@ -163,12 +163,12 @@ public class UcRatingCounter extends LinearLayout implements TaskListener<ApiRes
                         userRating = (int) ratingBar.getRating();
 
                         if (userRating > 0) {
-                            requestId = ApiClient.newRequestId();
+                            requestId = ApiClient.nextRequestId();
                             RateContentParam request = new RateContentParam(requestId);
-                            request.itemId = itemId;
-                            request.itemType = item;
-                            request.rating = userRating;
-                            new ApiClient(UcRatingCounter.this).send(request);
+                            request.contentId = itemId;
+                            request.contentType = item;
+                            request.userRating = userRating;
+                            new ApiClient(UcRatingCounter.this).execute(request);
                             updateView();
 
                             dialogInterface.dismiss();

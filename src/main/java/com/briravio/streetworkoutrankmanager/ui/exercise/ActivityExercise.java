@@ -70,7 +70,7 @@ import menus.MenuUtils;
 import app.exercise.api.ExerciseDeleteRequest;
 import app.exercise.api.ExerciseGetRequest;
 import app.exercise.api.ExerciseResponse;
-import strings.StringUtils;
+import text.util.StringUtils;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 import app.net.url.ServerUrls;
@@ -135,7 +135,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
     private void loadExercise() {
         // The id is stored before the request is sent, so onTaskComplete can match the response to
         // this request.
-        ExerciseGetRequest req = new ExerciseGetRequest(getRequestId = ApiClient.generateRequestId());
+        ExerciseGetRequest req = new ExerciseGetRequest(getRequestId = ApiClient.nextRequestId());
         req.exerciseId = exerciseId;
         binding.svMain.setVisibility(View.GONE);
         binding.loader.showLoading();
@@ -458,10 +458,10 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
             // workout was done, we should bind it and save
             Calendar calendar = Calendar.getInstance();
             // The start and end of the current day are both inclusive bounds on date_schedule.
-            DateUtils2.setToStartOfDay(calendar);
+            DateUtils2.startOfDay(calendar);
             Date startDate = calendar.getTime();
             calendar = Calendar.getInstance();
-            DateUtils2.setToEndOfDay(calendar);
+            DateUtils2.endOfDay(calendar);
             Date endDate = calendar.getTime();
             final int userId = (int) Settings.getLoggedUserId();
 
@@ -509,7 +509,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
 
         } else if (reqCode == REQUEST_CODE_EDIT_EXERCISE && resCode == RESULT_OK) {
 
-            new AuthUtils().showLogin(activity, true);
+            new AuthUtils().sync(activity, true);
         }
 
         super.onActivityResult(reqCode, resCode, data);
@@ -545,7 +545,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
         // later code from reading user.
         if (user == null) {
             finish();
-            AuthUtils.redirectToLogin(activity);
+            AuthUtils.requireLogin(activity);
             return;
         }
         this.online = user.isOnline();
@@ -604,7 +604,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
         watchVideoMenuItem.setTitle(TranslationStore.lookup("watch_video"));
         saveSetMenuItem = menu.findItem(R.id.action_save_set);
         saveSetMenuItem.setTitle(TranslationStore.lookup("ws_save_set"));
-        MenuUtils.configureMenu(menu);
+        MenuUtils.styleMenu(menu);
         updateMenuVisibility();
 
         return true;
@@ -634,7 +634,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                         public void onClick(DialogInterface dialog, int id) {
                             // The new id replaces any earlier delete request, so only the latest
                             // response is acted on.
-                            ExerciseDeleteRequest req = new ExerciseDeleteRequest(deleteRequestId = ApiClient.generateRequestId());
+                            ExerciseDeleteRequest req = new ExerciseDeleteRequest(deleteRequestId = ApiClient.nextRequestId());
                             req.exerciseId = exerciseId;
                             binding.svMain.setVisibility(View.GONE);
                             binding.loader.showLoading();

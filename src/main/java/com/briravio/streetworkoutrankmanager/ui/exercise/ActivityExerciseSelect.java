@@ -25,7 +25,7 @@ import com.briravio.streetworkoutrankmanager.ui.ListItemProgress;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.ExerciseModel;
 
-import adapters.ModelAdapter;
+import app.adapter.ItemListAdapter;
 import app.media.AdManager;
 import animation.AnimationHelper;
 import api.ApiResponse;
@@ -43,7 +43,7 @@ import app.scroll.EndlessAbsListScrollListener;
 import settings.AppSettings;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import text.StringUtils;
+import text.util.StringUtils;
 import app.search.ExerciseFilter;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
     ExerciseSelectBinding binding;
     Activity activity;
     List<ExerciseModel> models;
-    ModelAdapter<ExerciseModel, ListItemProgress> adapter;
+    ItemListAdapter<ExerciseModel, ListItemProgress> adapter;
     int totalCount;
     String query;
     List<ExerciseModel> allExercises;
@@ -150,7 +150,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
      */
     private void loadExercisesRemotely(ExerciseFilter filter)
     {
-        ExerciseListRequest request = new ExerciseListRequest(requestId = ApiClient.newRequestId());
+        ExerciseListRequest request = new ExerciseListRequest(requestId = ApiClient.nextRequestId());
         request.filter = filter;
 
         ApiClient client = new ApiClient(this);
@@ -191,12 +191,12 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
     public void openAddExercise()
     {
         // Exercise creation requires online account
-        if (!UserSession.getCurrent().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(activity);
             return;
         }
 
-        if (ExerciseCache.isWithinFreeLimit(UserSession.getCurrent().ExternalId)) {
+        if (ExerciseCache.isWithinFreeLimit(UserSession.getCurrentUser().ExternalId)) {
 
             // Open exercise creator activity
             Intent intent = new Intent(activity, ActivityExerciseEditor.class);
@@ -291,7 +291,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         filterInstance.query = query;
 
         // Download from server
-        if (AppSettings.instance.isOnlineMode())
+        if (UserSession.getCurrentUser().isOnline())
             loadExercisesRemotely(filterInstance);
             // Load from cache
         else
@@ -337,7 +337,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         models = new ArrayList<>();
 
         // Create adapter
-        adapter = new ModelAdapter(activity,
+        adapter = new ItemListAdapter(activity,
                 NormListItemBinding.class,
                 models,
                 ListItemProgress.class);
@@ -454,7 +454,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
             public void onLoadMore(int page, int totalItemsCount) {
                 // Online, paging stops once the adapter holds totalCount items. Offline,
                 // totalCount stays 0, so only endReached stops paging.
-                if ((AppSettings.instance.isOnlineMode() || endReached) && adapter.getCount() >= totalCount)
+                if ((UserSession.getCurrentUser().isOnline() || endReached) && adapter.getCount() >= totalCount)
                     return;
 
                 loadPage();

@@ -23,7 +23,7 @@ import app.search.ExerciseImageRequest;
 
 import app.i18n.TranslationStore;
 
-import crop.CropRect;
+import app.image.CropRect;
 
 import transformations.CropTransformation;
 import transformations.RotateTransformation;
@@ -142,7 +142,7 @@ public class ExerciseImageView extends AppCompatImageView {
             // rotation. A rotation of 0 is skipped to avoid a needless transform.
             if (model.photoOptions != null) {
                 CropRect crop = model.photoOptions.editParams.largeCrop;
-                creator = creator.m(new CropTransformation(crop.left, crop.top, crop.right, crop.bottom));
+                creator = creator.m(new CropTransformation(crop.x, crop.y, crop.x + crop.width, crop.y + crop.height));
 
                 int rotateDegrees = model.photoOptions.editParams.rotateDegrees;
                 if (rotateDegrees != 0)

@@ -28,14 +28,14 @@ import java.util.Set;
 
 import app.api2.OfferApi;
 import app.config.Settings;
-import app.exercise.api.CommentModel;
+import android.database.Cursor;
 import app.exercise.api.RowValues;
 import app.i18n.TranslationStore;
 import app.billing.LanguageManager;
-import network.ApiClient;
+import tasks.ApiClient;
 import requests.ApiResponse;
 import api.request.TranslationPostRequest;
-import utils.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Shows the current language's unconfirmed strings one at a time, in shuffled order. The user
@@ -187,7 +187,7 @@ public class LangEditorActivity extends AppCompatActivity {
         // Single quotes are doubled so the code stays inside the SQL literal: a'b becomes 'a''b'.
         String sql = "SELECT key FROM confirmed_strings WHERE lang = '"
                 + String.valueOf(lang).replace("'", "''") + "'";
-        CommentModel cursor = new QueryBuilder().rawQuery(sql);
+        Cursor cursor = new QueryBuilder().rawQuery(sql);
         translatedCount = cursor.getCount();
         // Strings confirmed in the loaded translations or stored locally are skipped
         if( confirmedCount + translatedCount < allStrings.size() ) {

@@ -24,8 +24,8 @@ import app.i18n.TranslationStore;
 import langeditor.EditFragment;
 import langeditor.FindFragment;
 import app.billing.LanguageManager;
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import pager.TitledFragmentPagerAdapter;
 import api.request.ApiMethod;
 import requests.ApiResponse;
@@ -103,7 +103,7 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
         request.text = Settings.getCountry();
         request.context = translation;
         request.language = text;
-        new ApiClient(activity).send(request);
+        new ApiClient(activity).execute(request);
     }
 
     // The edit tab can only be reached after a string was picked

@@ -31,7 +31,7 @@ import app.enums.ScheduleStatus;
 
 import app.i18n.TranslationStore;
 
-import app.time.DateUtils2;
+import dates.DateUtils2;
 
 /**
  * Dialog-sized editor for one measurement value and the schedule entry that points to it. The
@@ -103,7 +103,7 @@ public class ActivityMeasurement extends AppCompatActivity {
         // The schedule is saved after the measurement, so idTarget takes the _id the measurement
         // has once saved.
         schedule.idTarget = measurement._id;
-        schedule.modifiedTimestamp = DateUtils2.nowTimestamp();
+        schedule.modifiedTimestamp = DateUtils2.now();
         schedule.save();
 
         // RESULT_OK tells the calling history screen to reload its list.
@@ -126,7 +126,7 @@ public class ActivityMeasurement extends AppCompatActivity {
                 .whereLong("id_measurement_type", measurement.type)
                 .whereLong("id_user", measurement.idUser)
                 .where("_id", measurement._id, ComparisonOperator.IsNotEqualTo)
-                .orderByDescending("_id")
+                .orderByDesc("_id")
                 .limit(1));
         return existingMeasurement != null ? existingMeasurement.value : defaultValue;
     }
@@ -203,7 +203,7 @@ public class ActivityMeasurement extends AppCompatActivity {
             measurement.idUser = Settings.getLoggedUserId();
 
             schedule = new Schedule();
-            schedule.modifiedTimestamp = DateUtils2.nowTimestamp();
+            schedule.modifiedTimestamp = DateUtils2.now();
             schedule.date = this.date;
             schedule.idUser = measurement.idUser;
             schedule.status = ScheduleStatus.none.index();

@@ -39,7 +39,7 @@ import app.enums.ScheduleStatus;
 
 import app.model.ScheduleModel2;
 
-import app.list.ListDividerDecoration;
+import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
 import app.list.RecyclerItemClickListener;
 
@@ -50,9 +50,9 @@ import app.media.AdManager;
 import app.i18n.TranslationStore;
 
 import app.time.CalendarDate;
-import app.time.DateUtils2;
+import dates.DateUtils2;
 
-import app.menu.MenuUtils;
+import menus.MenuUtils;
 
 /**
  * Paged list of saved values for one measurement type, given by the "id_external" extra. Each row
@@ -124,7 +124,7 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
 
                 portion.add(model);
             }
-            adapter.addItems(portion);
+            adapter.appendAll(portion);
         }
     }
 
@@ -192,7 +192,7 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setBackgroundResource(R.color.surface);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.j(new ListDividerDecoration(context));
+        binding.recyclerView.j(new DividerItemDecoration(context));
         binding.recyclerView.m(new RecyclerItemClickListener(context, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position, MotionEvent event) {
@@ -203,7 +203,7 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
                 if (RecyclerItemClickListener.isTouchInside(menuBtn, event)) {
                     final PopupMenu popup = new PopupMenu(view.getContext(), menuBtn, Gravity.END);
                     getMenuInflater().inflate(R.menu.listitem_schedule, popup.getMenu());
-                    MenuUtils.tintIcons(popup.getMenu());
+                    MenuUtils.styleMenu(popup.getMenu());
                     MenuItem miDelete = popup.getMenu().findItem(R.id.action_delete);
                     miDelete.setTitle(TranslationStore.lookup("menu_delete"));
                     miDelete.setVisible(true);

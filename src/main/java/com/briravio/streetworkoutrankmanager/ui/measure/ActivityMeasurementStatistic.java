@@ -40,9 +40,9 @@ import app.billing.MeasurementRepository;
 
 import app.enums.CounterLabel;
 
-import app.text.StringUtils;
+import text.util.StringUtils;
 
-import app.time.DateUtils2;
+import dates.DateUtils2;
 
 import app.media.AdManager;
 
@@ -190,7 +190,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
     private static Entry toEntry(MeasurementValueView x) {
         final Calendar c = Calendar.getInstance();
         c.setTime(x.date);
-        DateUtils2.clearTime(c);
+        DateUtils2.startOfDay(c);
         float xv = DateUtils2.toSeconds(c.getTime());
 
         return new Entry(xv, (float) x.value);

@@ -18,7 +18,7 @@ import com.nau.streetworkoutrankmanager.R;
 
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 
 import app.billing.MeasurementRepository;
@@ -26,7 +26,7 @@ import app.i18n.TranslationStore;
 import app.media.AdManager;
 import app.model.MeasurementValuesModel;
 import app.ui.binding.MeasurementsFragmentBinding;
-import menu.MenuUtils;
+import menus.MenuUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,7 +39,7 @@ import java.util.List;
 public class MeasurementListFragment extends Fragment {
 
     Activity activity;
-    ProgressListAdapter<MeasurementValuesModel> adapter;
+    AbstractGenericAdapterWithFooter<MeasurementValuesModel> adapter;
     View root;
     public static int REQUEST_CREATE = 1;
     public static int REQUEST_HISTORY = 2;
@@ -69,7 +69,7 @@ public class MeasurementListFragment extends Fragment {
 
                 activity.getMenuInflater().inflate(R.menu.listitem_measurement, popup.getMenu());
 
-                MenuUtils.prepareMenu(popup.getMenu());
+                MenuUtils.styleMenu(popup.getMenu());
 
                 android.view.MenuItem stats = popup.getMenu().findItem(R.id.action_statistic);
                 stats.setTitle(TranslationStore.lookup("st_action_statistic"));
@@ -79,7 +79,7 @@ public class MeasurementListFragment extends Fragment {
                 history.setTitle(TranslationStore.lookup("st_action_history"));
                 history.setVisible(true);
 
-                MenuUtils.preparePopup(popup);
+                MenuUtils.forceShowIcons(popup);
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 

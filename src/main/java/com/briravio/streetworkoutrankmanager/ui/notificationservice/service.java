@@ -207,18 +207,18 @@ public class service extends Service implements TaskCallback<ApiResponse>
     if (!SyncManager.isSyncing()) {
       User user = UserSession.getCurrentUser();
       if (user != null) {
-        AppSettings.logger.log("Notifications service started " + user._id + " " + user.ExternalId);
+        AppSettings.crashReporter.log("Notifications service started " + user._id + " " + user.ExternalId);
 
         if (user.isOnline()) {
-          AppSettings.logger.setUserId(user.ExternalId);
+          AppSettings.crashReporter.setUserId(user.ExternalId);
         }
       } else {
-        AppSettings.logger.log("Notifications service started 0");
+        AppSettings.crashReporter.log("Notifications service started 0");
       }
 
 
       // Kept so onTaskComplete can tell its own response from other sync responses.
-      syncRequestId = ApiClient.newRequestId();
+      syncRequestId = ApiClient.nextRequestId();
       ApiSyncRequest request = new ApiSyncRequest(syncRequestId);
       // Only one attempt is made per start. The next alarm triggers the next try.
       request.needsRetry = false;

@@ -72,7 +72,7 @@ public class ActivityNutrition extends AppCompatActivity {
     schedule.note = binding.comment.getText().toString();
 
     schedule.idTarget = nutrition._id;
-    schedule.modifiedTimestamp = DateUtils2.currentTimestamp();
+    schedule.modifiedTimestamp = DateUtils2.now();
     schedule.save();
 
 
@@ -118,7 +118,7 @@ public class ActivityNutrition extends AppCompatActivity {
       nutrition.idUser = Settings.getLoggedUserId();
 
       schedule = new Schedule();
-      schedule.modifiedTimestamp = DateUtils2.currentTimestamp();
+      schedule.modifiedTimestamp = DateUtils2.now();
       schedule.date = selectedDate;
       schedule.idUser = nutrition.idUser;
       schedule.status = ScheduleStatus.none.getValue();

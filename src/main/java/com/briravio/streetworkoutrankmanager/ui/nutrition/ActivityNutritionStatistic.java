@@ -31,8 +31,8 @@ import java.util.Map;
 
 import app.config.Settings;
 import f2.Stream;
-import gc.DateUtils2;
-import jc.StringUtils;
+import dates.DateUtils2;
+import text.util.StringUtils;
 import app.ui.binding.ActivityNutritionStatisticBinding;
 import app.media.AdManager;
 import app.billing.DeclensionFormatter;
@@ -196,7 +196,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
     private DailyNutrition toDailyNutrition(final NutritionValueView view) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(view.date);
-        DateUtils2.clearTime(cal);
+        DateUtils2.startOfDay(cal);
         // Day starts are about 1.7e9 seconds. A float holds that only in 128-second steps, but day
         // starts are 86400 seconds apart, so the keys stay distinct.
         float date = DateUtils2.toSeconds(cal.getTime());
@@ -240,7 +240,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
             // For example, with 3 this goes 3 months back from now and then to the start of that
             // day, so the whole first day is included.
             calFrom.add(Calendar.MONTH, -monthPeriod);
-            DateUtils2.clearTime(calFrom);
+            DateUtils2.startOfDay(calFrom);
             from = calFrom.getTime();
         }
 

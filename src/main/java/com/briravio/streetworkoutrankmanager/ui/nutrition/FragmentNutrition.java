@@ -62,7 +62,7 @@ import recyclertools.SpaceItemDecoration;
 import localization.Strings;
 
 import text.NumberFormatter;
-import text.StringUtils;
+import text.util.StringUtils;
 
 import settings.Prefs;
 

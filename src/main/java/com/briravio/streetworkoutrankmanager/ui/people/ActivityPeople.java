@@ -35,17 +35,17 @@ import java.util.TimerTask;
 import app.ui.binding.ActivityPeopleBinding;
 import app.enums.SearchScope;
 import app.model.NotificationModel2;
-import adapter.ItemListAdapter;
+import app.adapter.ItemListAdapter;
 import people.PeopleRequest;
 import people.PeopleListResponse;
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import api.ApiResponse;
 import errors.ErrorMessages;
-import util.StringUtils;
+import text.util.StringUtils;
 import app.media.AuthUtils;
 import app.i18n.TranslationStore;
-import settings.AppSettings;
+import app.billing.UserSession;
 import menus.MenuUtils;
 import app.scroll.EndlessAbsListScrollListener;
 
@@ -121,7 +121,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 			@Override public void onLoadMore(int page, int totalItemsCount) {
 				// keep paging while more results may exist or the known total is not yet shown
-				if (!AppSettings.instance.isPagingBlocked() && !endReached || adapter.getCount() < totalCount) {
+				if (!UserSession.getCurrentUser().isOnline() && !endReached || adapter.getCount() < totalCount) {
 					loadNextPage();
 				}
 			}

@@ -17,24 +17,24 @@ import com.nau.streetworkoutrankmanager.R;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
-import posts.PostDeleteRequest;
-import posts.PostEditRequest;
-import posts.PostGetRequest;
-import posts.PostGetResponse;
-import feed.PostModel;
+import app.post.DeletePostRequest;
+import app.post.EditPostRequest;
+import app.post.GetPostRequest;
+import app.post.AddPostResult;
+import feed.FeedItem;
 import dialogs.LoginDialogs;
 import dialogs.ReportAbuseDialog;
 import app.ui.binding.ActivityPostBinding;
 import app.billing.UserSession;
-import enums.ContentType;
+import app.enums.FeedItemType;
 import api.ApiResponse;
 import api.request.ApiMethod;
 import errors.ErrorMessages;
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import app.i18n.TranslationStore;
 import menus.MenuUtils;
-import util.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Shows one post with its comments. Edit and delete are offered only to the author, and report
@@ -54,7 +54,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 	 */
 	private long contentType;
 	private ProgressDialog progressDialog;
-	private PostModel post;
+	private FeedItem post;
 
 	Long loadRequestId;
 	Long editRequestId;
@@ -102,8 +102,8 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		binding.loader.showLoading();
 
 		loadRequestId = ApiClient.nextRequestId();
-		PostGetRequest request = new PostGetRequest(loadRequestId);
-		request.postId = this.contentType;
+		GetPostRequest request = new GetPostRequest(loadRequestId);
+		request.id = this.contentType;
 
 		new ApiClient(this).execute(request);
 	}
@@ -173,7 +173,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 				else {
 					ReportAbuseDialog dialog = new ReportAbuseDialog();
 					reportRequestId = ApiClient.nextRequestId();
-					dialog.show(activity, this, this.post.item.id, ContentType.feed, reportRequestId);
+					dialog.show(activity, this, this.post.group.id, FeedItemType.feed, reportRequestId);
 				}
 				return true;
 			}
@@ -197,8 +197,8 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 							public void onClick(DialogInterface dialog, int which) {
 
 								deleteRequestId = ApiClient.nextRequestId();
-								PostDeleteRequest request = new PostDeleteRequest(deleteRequestId);
-								request.postId = contentType;
+								DeletePostRequest request = new DeletePostRequest(deleteRequestId);
+								request.id = contentType;
 
 								new ApiClient(activity) .execute(request);
 								// The progress dialog cannot be cancelled. It is hidden when the
@@ -223,7 +223,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		// reopens showing the saved text.
 		if(StringUtils.isNullOrEmpty(defaultValue)) {
 
-			input.setText(post.item.text);
+			input.setText(post.group.message);
 		}
 		else {
 			input.setText(defaultValue);
@@ -238,9 +238,9 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 
 						String value = input.getText().toString();
 						editRequestId = ApiClient.nextRequestId();
-						PostEditRequest request = new PostEditRequest(editRequestId);
-						request.postId = post.item.id;
-						request.text = value;
+						EditPostRequest request = new EditPostRequest(editRequestId);
+						request.id = post.group.id;
+						request.message = value;
 
 						new ApiClient(activity).execute(request);
 						showProgressDialog();
@@ -258,7 +258,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		// Responses are dispatched by method only; the stored request ids are not compared.
 		if(response.method == ApiMethod.apiPostGet) {
 			if(response.success) {
-				PostModel post = ((PostGetResponse) response).post;
+				FeedItem post = ((AddPostResult) response).item;
 				showPost(post);
 			}
 			else {
@@ -270,9 +270,9 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 			hideProgressDialog();
 			// The submitted text is read back from the request, so it can be reapplied on success
 			// or refilled on failure without a separate field.
-			String comment = ((PostEditRequest)response.request).text;
+			String comment = ((EditPostRequest)response.request).message;
 			if(response.success) {
-				post.item.text = comment;
+				post.group.message = comment;
 				binding.feed.setModel(post);
 				Toast.makeText(activity, TranslationStore.lookup("post_saved"), Toast.LENGTH_SHORT).show();
 			}
@@ -305,7 +305,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		}
 	}
 
-	private void showPost(PostModel post) {
+	private void showPost(FeedItem post) {
 
 		// Shown in full and expanded here, unlike the preview form used in a feed.
 		post.isPreview = false;
@@ -313,7 +313,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		this.post = post;
 		binding.loader.showContent();
 		binding.feed.setModel(this.post);
-		binding.commentList.bindComments(contentType, ContentType.feed, binding.commentPost);
+		binding.commentList.setupComments(contentType, FeedItemType.feed, binding.commentPost);
 		binding.commentList.setParentScrollview(binding.scrollView);
 		updateMenuVisibility();
 	}

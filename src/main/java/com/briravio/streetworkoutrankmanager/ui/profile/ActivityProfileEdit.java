@@ -45,16 +45,16 @@ import com.vk.sdk.api.VKError;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import account.AccountEditParams;
-import account.AccountRemoveParams;
+import app.account.AccountEditParams;
+import app.account.AccountRemoveParams;
 import api.request.ApiMethod;
 import api.ApiResponse;
 import api.request.ProfileGetRequest;
 import api.request.ProfileResponse;
 import apple.AppleAuthCallback;
 import apple.AppleAuthResult;
-import client.ApiClient;
-import client.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import app.ui.binding.ProfileEditBinding;
 import app.enums.LoginProvider;
 import errors.ErrorMessages;
@@ -62,9 +62,9 @@ import app.i18n.TranslationStore;
 import network.NetworkState;
 import app.billing.UserSession;
 import settings.AppSettings;
-import social.AttachParams;
-import social.DetachParams;
-import util.StringUtils;
+import app.auth.AttachParams;
+import app.auth.DetachParams;
+import text.util.StringUtils;
 
 public class ActivityProfileEdit extends AppCompatActivity implements TaskCallback<ApiResponse> {
 
@@ -111,7 +111,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             editRequestId = ApiClient.nextRequestId();
             var attachParams = new AttachParams(editRequestId);
             attachParams.provider = LoginProvider.apple;
-            attachParams.token = result.getToken();
+            attachParams.accessToken = result.getToken();
             new ApiClient(ActivityProfileEdit.this).execute(attachParams);
         }
 
@@ -130,7 +130,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             editRequestId = ApiClient.nextRequestId();
             var attachParams = new AttachParams(editRequestId);
             attachParams.provider = LoginProvider.vk;
-            attachParams.token = res.a;
+            attachParams.accessToken = res.a;
             new ApiClient(activity).execute(attachParams);
         }
 
@@ -374,7 +374,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             editRequestId = ApiClient.nextRequestId();
             var attachParams = new AttachParams(editRequestId);
             attachParams.provider = LoginProvider.google;
-            attachParams.token = account.getIdToken();
+            attachParams.accessToken = account.getIdToken();
             new ApiClient(this).execute(attachParams);
         } else {
             onAuthFailed(TranslationStore.lookup("au_no_google_account_selected"), LoginProvider.google);
@@ -401,7 +401,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
 
                 var attachParams = new AttachParams(editRequestId);
                 attachParams.provider = LoginProvider.facebook;
-                attachParams.token = facebookLoginResult.a().n();
+                attachParams.accessToken = facebookLoginResult.a().n();
                 new ApiClient(activity).execute(attachParams);
 
                 showProgress();
@@ -529,7 +529,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             hideProgress();
             if (response.success) {
                 // A removed account ends the current session.
-                UserSession.logout(UserSession.current());
+                UserSession.logout(UserSession.getCurrentUser());
             } else {
                 binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
             }
@@ -768,7 +768,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
                 super.onActivityResult(requestCode, resultCode, data);
                 facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
-                AppSettings.logger.logException(e);
+                AppSettings.crashReporter.report(e);
                 onAuthFailed(ErrorMessages.localizeError(0, null), LoginProvider.facebook);
             }
         }

@@ -72,7 +72,7 @@ import links.LinkHandler;
 
 import listeners.SkuDetailsCallback;
 
-import menu.MenuUtils;
+import menus.MenuUtils;
 
 import app.model.ScheduleDay;
 
@@ -83,7 +83,7 @@ import app.platform.ResourceHelper;
 
 import settings.AppSettings;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -175,7 +175,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		args.putBoolean("sixWeeksInCalendar", true);
 
 		args.putInt("startDayOfWeek", cal.getFirstDayOfWeek());
-		if (AppSettings.uiHelper.isNightMode())
+		if (AppSettings.theme.isDarkTheme())
 			args.putInt("themeResource", R.style.CaldroidDefaultDark);
 
 		calendarFragment.setArguments(args);
@@ -262,7 +262,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		{
 			binding.content.bStart.setVisibility(View.GONE);
 			billingClientHolder = new BillingClientHolder(this);
-			billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getInstance()._id);
+			billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getCurrentUser()._id);
 			binding.content.billingLoader.showLoader();
 		}
 		else if (workoutsCount == 0)
@@ -321,10 +321,10 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 		// Without a session, the activity closes and the login screen opens. The return stops
 		// anything below from reading user.
-		if (UserSession.getInstance() == null)
+		if (UserSession.getCurrentUser() == null)
 		{
 			finish();
-			AuthUtils.redirectToLogin(MyApplication.appContext);
+			AuthUtils.requireLogin(MyApplication.appContext);
 			return;
 		}
 
@@ -368,7 +368,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			idExternal = Long.parseLong(strId);
 		}
 
-		AppSettings.logger.setCustomKey(DeepLinkAction.lastVisitedActivity, "Program_" + idExternal);
+		AppSettings.crashReporter.setCrashKey(DeepLinkAction.lastVisitedActivity, "Program_" + idExternal);
 
 		binding.content.bReadMore.setText(TranslationStore.lookup("st_read_more"));
 		binding.content.tvScheduleTitle.setText(TranslationStore.lookup("pr_schedule"));
@@ -389,7 +389,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		binding.content.tvPriceThis.setText(null);
 		binding.content.tvPriceMonthly.setText(null);
 
-		user = UserSession.getInstance();
+		user = UserSession.getCurrentUser();
 
 		binding.content.billingLoader.setMainView(binding.content.llBilling);
 		binding.content.billingLoader.setOnTryAgainListener(v -> reconnectBilling(v));
@@ -437,7 +437,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 	private void reconnectBilling(View v)
 	{
 		billingClientHolder = new BillingClientHolder(this);
-		billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getInstance()._id);
+		billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getCurrentUser()._id);
 		binding.content.billingLoader.showLoader();
 	}
 
@@ -478,7 +478,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		deleteMenuItem = menu.findItem(R.id.action_delete);
 		deleteMenuItem.setTitle(TranslationStore.lookup("menu_delete"));
 
-		MenuUtils.tintIcons(menu, R.color.white);
+		MenuUtils.styleMenu(menu, R.color.white);
 
 		updateMenuVisibility();
 
@@ -570,7 +570,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			}
 		}
 		else if (requestCode == 2)
-			new AuthUtils().startLogin(this, true);
+			new AuthUtils().sync(this, true);
 	}
 
 	@Override
@@ -587,7 +587,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 	public void onStartProgram()
 	{
-		if (!UserSession.getInstance().isOnline())
+		if (!UserSession.getCurrentUser().isOnline())
 		{
 			LoginDialogs.showLoginRequired(context);
 			return;
@@ -621,7 +621,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 	public void onBuyClick(View view)
 	{
-		if (!UserSession.getInstance().isOnline())
+		if (!UserSession.getCurrentUser().isOnline())
 		{
 			LoginDialogs.showLoginRequired(context);
 			return;
@@ -657,7 +657,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 	public void onVerifyPurchasesClick(View view)
 	{
-		if (!UserSession.getInstance().isOnline())
+		if (!UserSession.getCurrentUser().isOnline())
 		{
 			LoginDialogs.showLoginRequired(this);
 			return;
@@ -803,7 +803,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			public void onSkuDetails(final BillingResult result, final List<f_2> skuDetailsList)
 			{
 				// Processing goes to the UI thread because it changes views.
-				AppSettings.uiHelper.runOnUi(() -> processResult(result, type, skuDetailsList, onDone));
+				AppSettings.mainThread.post(() -> processResult(result, type, skuDetailsList, onDone));
 			}
 		});
 	}

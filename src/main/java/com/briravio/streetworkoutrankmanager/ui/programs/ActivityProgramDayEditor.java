@@ -115,9 +115,9 @@ public class ActivityProgramDayEditor extends AppCompatActivity
         // No matching day, or more than one, is recorded as an exception but is not fatal.
         List<WorkoutModel> dayWorkouts = CollectionQuery.from(workoutModels).where(x -> isWorkoutOnDay(dayNumber, x)).toList();
         if (dayWorkouts == null || dayWorkouts.size() == 0)
-            AppSettings.logger.recordException(new IllegalArgumentException("No day for program: " + programId + " " + dayNumber));
+            AppSettings.crashReporter.report(new IllegalArgumentException("No day for program: " + programId + " " + dayNumber));
         else if (dayWorkouts.size() > 1)
-            AppSettings.logger.recordException(new IllegalArgumentException("Program has duplicated days: " + programId + " " + dayNumber));
+            AppSettings.crashReporter.report(new IllegalArgumentException("Program has duplicated days: " + programId + " " + dayNumber));
 
 
         // With no match, the pager opens on the first tab. Otherwise it opens on the first
@@ -150,9 +150,9 @@ public class ActivityProgramDayEditor extends AppCompatActivity
 
     private void refreshSelectedTab()
     {
-        TabLayout.Tab selectedTab = binding.tabs.B(binding.tabs.getSelectedTabPosition());
+        TabLayout.Tab selectedTab = binding.tabs.getTabAt(binding.tabs.getSelectedTabPosition());
         if (selectedTab != null)
-            selectedTab.l();
+            selectedTab.select();
     }
 
     @Override

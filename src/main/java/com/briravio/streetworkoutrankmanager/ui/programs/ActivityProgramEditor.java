@@ -28,7 +28,7 @@ import com.lanlator.common.models.WorkoutModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.i18n.TranslationStore;
 import app.model.WorkoutModel2;
@@ -36,9 +36,9 @@ import app.billing.ProgramRepository;
 import app.billing.WorkoutRepository;
 import app.ui.binding.ProgramEditorBinding;
 
-import time.DateUtils2;
-import text.StringUtils;
-import menu.MenuUtils;
+import dates.DateUtils2;
+import text.util.StringUtils;
+import menus.MenuUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
     Context context;
     Program program;
     List<WorkoutModel> removedModels = new ArrayList<>();
-    private ProgressListAdapter<WorkoutModel> adapter;
+    private AbstractGenericAdapterWithFooter<WorkoutModel> adapter;
     ProgramEditorBinding binding;
 
     ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
@@ -133,7 +133,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
         saveProgram();
         binding.appBar.setExpanded(false);
-        adapter.addItem(new WorkoutModel(workout));
+        adapter.appendItem(new WorkoutModel(workout));
         binding.recycler.u1(adapter.getItemCount() - 1);
     }
 
@@ -165,8 +165,8 @@ public class ActivityProgramEditor extends AppCompatActivity  {
             }
         }
         adapter.moveItem(n,m);
-        adapter.notifyItemAdded(n);
-        adapter.notifyItemAdded(m);
+        adapter.refreshItem(n);
+        adapter.refreshItem(m);
     }
 
     private void moveDown(int position) {
@@ -233,7 +233,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
                             adapter.getItem(i).entity.DeviceTime = DateUtils2.now();
                             adapter.getItem(i).entity.save();
                         }
-                        adapter.clearItems();
+                        adapter.clear();
 
                         binding.recycler.u1(position);
                         saveProgram();
@@ -243,7 +243,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
 //удалили его из контрола, из БД удаляем в onPause
         removedModels.add(removedModel);
-        adapter.removeItemAt(position);
+        adapter.removeAt(position);
 
         // Renumbers every item from the removed position to the end so that dayNumber stays equal
         // to the list index plus one. For example, removing position 1 from days 1,2,3 turns the
@@ -253,7 +253,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
             adapter.getItem(i).entity.DeviceTime = DateUtils2.now();
             adapter.getItem(i).entity.save();
         }
-        adapter.clearItems();
+        adapter.clear();
         saveProgram();
     }
 
@@ -275,7 +275,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         saveProgram();
         binding.appBar.setExpanded(false);
 
-        adapter.addItem(new WorkoutModel(workout));
+        adapter.appendItem(new WorkoutModel(workout));
         binding.recycler.u1(adapter.getItemCount() - 1);
     }
 
@@ -399,10 +399,10 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
                     MenuItem mi_down = popup.getMenu().findItem(R.id.action_move_down);
                     mi_down.setTitle(TranslationStore.lookup("wt_move_down"));
-                    mi_down.setVisible(position < adapter.getRealItemCount()-1);
+                    mi_down.setVisible(position < adapter.countNonNull()-1);
 
                     popup.getMenu().findItem(R.id.action_delete).setTitle(TranslationStore.lookup("menu_delete"));
-                    MenuUtils.applyStyle(popup);
+                    MenuUtils.forceShowIcons(popup);
 
 
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

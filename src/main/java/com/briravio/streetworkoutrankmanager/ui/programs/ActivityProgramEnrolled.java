@@ -39,7 +39,7 @@ import app.enums.FeatureFlag;
 import app.enums.ScheduleStatus;
 import app.platform.ResourceHelper;
 import app.i18n.TranslationStore;
-import menu.MenuUtils;
+import menus.MenuUtils;
 import app.model.ScheduleDay;
 import app.model.ScheduleEntry;
 import app.model.ScheduleModel2;
@@ -48,8 +48,8 @@ import app.billing.AbTestRegistry;
 import app.billing.ProgramRepository;
 import app.billing.ScheduleRepository;
 import settings.AppSettings;
-import util.CalendarDate;
-import util.DateUtils2;
+import app.time.CalendarDate;
+import dates.DateUtils2;
 
 /**
  * Screen displayed when user has enrolled program
@@ -132,7 +132,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         args.putBoolean("sixWeeksInCalendar", true);
         // Weeks start on the locale's first day of the week, as Calendar reports it.
         args.putInt("startDayOfWeek", cal.getFirstDayOfWeek());
-        if (AppSettings.theme.isDark())
+        if (AppSettings.theme.isDarkTheme())
             args.putInt("themeResource", R.style.CaldroidDefaultDark);
         // Arguments are set before the schedule is added and before the fragment is committed.
         // refreshSchedule needs calendarFragment and schedules to exist already.
@@ -366,13 +366,13 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
                                 //skipping day (skip is offered only for past days)
                                 programState.schedule.setStatus(ScheduleStatus.skipped);
                                 // The skipped status is saved with a fresh modified timestamp.
-                                programState.schedule.entity.modifiedTimestamp = DateUtils2.currentTimestamp();
+                                programState.schedule.entity.modifiedTimestamp = DateUtils2.now();
                                 programState.schedule.entity.save();
 
                                 AuthUtils utils = new AuthUtils();
                                 // The screen is reloaded through AuthUtils after the save, as in
                                 // onActivityResult.
-                                utils.reload(activity, true);
+                                utils.sync(activity, true);
                             }
                         });
             }
@@ -393,17 +393,17 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
                 finish();
             else if (resultCode == RESULT_OK) { //schedule changed
                 AuthUtils utils = new AuthUtils();
-                utils.reload(this, true);
+                utils.sync(this, true);
             }
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) { //schedule changed
                 AuthUtils utils = new AuthUtils();
-                utils.reload(this, true);
+                utils.sync(this, true);
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) { //workout complete
                 AuthUtils utils = new AuthUtils();
-                utils.reload(this, true);
+                utils.sync(this, true);
             }
         }
     }
@@ -491,7 +491,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         menu.findItem(R.id.action_settings).setTitle(TranslationStore.lookup("prsett_title"));
         menu.findItem(R.id.action_view_schedule).setTitle(TranslationStore.lookup("pr_workouts_list"));
 
-        MenuUtils.setupMenu(menu);
+        MenuUtils.styleMenu(menu);
         return true;
     }
 

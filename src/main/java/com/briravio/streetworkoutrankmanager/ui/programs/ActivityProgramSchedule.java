@@ -80,7 +80,7 @@ public class ActivityProgramSchedule extends AppCompatActivity {
 
         // Called once from onCreate; each further call would add another divider decoration to the
         // recycler.
-        ModelListAdapter<ListItemTitleSubtitleCircleImgMenuBinding> adapter = new
+        ModelListAdapter<ScheduleModel2, ListItemWorkoutSchedule> adapter = new
                 ModelListAdapter<>(context, ListItemTitleSubtitleCircleImgMenuBinding.class,
                 models, ListItemWorkoutSchedule.class);
         binding.recycler.setAdapter(adapter);

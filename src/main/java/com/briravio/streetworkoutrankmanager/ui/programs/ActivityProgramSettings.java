@@ -34,7 +34,7 @@ import app.billing.NotificationScheduler;
 import app.billing.ProgramRepository;
 import app.billing.UserSession;
 import settings.AppSettings;
-import util.DateUtils2;
+import dates.DateUtils2;
 
 /**
  * Program settings screen
@@ -229,7 +229,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
             cal.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY));
             cal.set(Calendar.MINUTE, reminderTime.get(Calendar.MINUTE));
             s.date = cal.getTime();
-            s.modifiedTimestamp = DateUtils2.currentTimestamp();
+            s.modifiedTimestamp = DateUtils2.now();
             s.save();
         }
 
@@ -237,7 +237,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
         // is refused.
         settings.save();
 
-        if (AppSettings.notifications.isPermissionGranted()) {
+        if (AppSettings.notifications.isEnabled()) {
             NotificationScheduler ns = new NotificationScheduler();
             ns.scheduleNotifications();
             finishWithOk();

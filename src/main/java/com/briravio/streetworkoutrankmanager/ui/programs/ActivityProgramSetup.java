@@ -42,7 +42,7 @@ import com.lanlator.queryorm.lib.Query;
 
 import app.config.Settings;
 
-import datetime.DateUtils2;
+import dates.DateUtils2;
 
 import app.ui.binding.ProgramSetupBinding;
 
@@ -72,7 +72,7 @@ import app.sync.ContentSyncResult;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
-import widgets.DayToggleView;
+import com.briravio.streetworkoutrankmanager.ui.controlls.UcCalendarDayCheck;
 
 /**
  * Lets the user pick weekdays, a start time and a first workout, previews the resulting schedule
@@ -199,7 +199,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         args.putBoolean("showHeader", false);
         args.putBoolean("enableClickOnDisabledDates", true);
 
-        if (AppSettings.theme.isDark())
+        if (AppSettings.theme.isDarkTheme())
             args.putInt("themeResource", R.style.CaldroidDefaultDark);
 
         calendarFragment.setArguments(args);
@@ -232,15 +232,15 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
             int day = date.get(Calendar.DAY_OF_WEEK);
             scheduledDays.put(day, true);
 
-            DayToggleView v = new DayToggleView(activity);
+            UcCalendarDayCheck v = new UcCalendarDayCheck(activity);
 
             v.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             v.setGravity(Gravity.CENTER_HORIZONTAL);
             v.setDay(day);
 
-            v.setListener(new DayToggleView.DayToggleListener() {
+            v.setListener(new UcCalendarDayCheck.OnDayCheckListener() {
 
-                public boolean onToggle(int day, boolean isChecked) {
+                public boolean onDayCheck(int day, boolean isChecked) {
 
                     if (isChecked == false) {
 
@@ -315,7 +315,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
             binding.loader.showLoading();
 
             // The id is kept so onTaskComplete can ignore sync results of other tasks.
-            ApiSyncRequest req = new ApiSyncRequest(syncTaskId = ApiClient.nextTaskId());
+            ApiSyncRequest req = new ApiSyncRequest(syncTaskId = ApiClient.nextRequestId());
             new ApiClient(this).execute(req);
 
         } else {
@@ -416,7 +416,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         List<Workout> workouts = ActiveRecord.selectAll(Workout.class,
                 new Query(Workout.class)
                         .whereEquals("program_id_workout", programModel.entity.idExternal)
-                        .whereEqualsInt("is_empty", 0)
+                        .whereInt("is_empty", 0)
                         .orderBy("day_number_workout")
         );
 
@@ -525,7 +525,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
      */
     public void saveSchedule() {
 
-        ActiveRecord user = UserSession.current();
+        ActiveRecord user = UserSession.getCurrentUser();
 
         // Rows marked deleted here are reused by the query below before any new rows are created.
         new ProgramRepository().markPendingSchedulesDeleted(programModel.entity.idExternal, user._id);
@@ -542,8 +542,8 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     new Query(Schedule.class)
                             .whereEquals("id_user_schedule", user._id)
                             .whereEquals("id_program", programModel.entity.idExternal)
-                            .whereEqualsInt("status_schedule", ScheduleStatus.scheduled.index())
-                            .whereEqualsBool("is_deleted", true));
+                            .whereInt("status_schedule", ScheduleStatus.scheduled.index())
+                            .whereBool("is_deleted", true));
             if (sch == null) {
                 sch = new Schedule();
             }
@@ -562,7 +562,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         new ProgramRepository().loadProgramSettings(programModel.entity.idExternal).save();
 
         // check if permission is granted to show notifications
-        if (AppSettings.notifications.isPermissionGranted()) {
+        if (AppSettings.notifications.isEnabled()) {
 
             // schedule notifications
             new NotificationScheduler().schedule();
@@ -659,7 +659,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     new Query(Schedule.class)
                             .whereEquals("id_program", programModel.entity._id)
                             .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                            .whereEqualsInt("status_schedule", ScheduleStatus.scheduled.index())
+                            .whereInt("status_schedule", ScheduleStatus.scheduled.index())
                             .orderBy("date_schedule").limit(1));
 
             // Only the time of day of the earliest scheduled entry is kept; its date is ignored.

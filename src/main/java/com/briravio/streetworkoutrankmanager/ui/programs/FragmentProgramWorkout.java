@@ -1,6 +1,6 @@
 package com.briravio.streetworkoutrankmanager.ui.programs;
 
-import textutils.StringUtils;
+import text.util.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,7 +95,7 @@ public class FragmentProgramWorkout extends Fragment {
         } else {
 
             tvDesc.setVisibility(View.VISIBLE);
-            HtmlTools.setHtmlText(tvDesc, desc, new HtmlTools.LinkClickListener() {
+            HtmlTools.setHtml(tvDesc, desc, new HtmlTools.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(String text) {
                     LinkOpener.openLink(text, context);

@@ -34,13 +34,13 @@ import com.briravio.streetworkoutrankmanager.ui.usermenu.AdminPage;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.ProgramModel;
 
-import utils.StringUtils;
+import text.util.StringUtils;
 
 import programapi.ProgramAddRequest;
 import programapi.ProgramAddResponse;
 
 import data.ProgramRepository;
-import data.SessionManager;
+import app.billing.UserSession;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class FragmentPrograms extends Fragment implements ResultCallback<ApiResp
 
     @OnClick()
     public void addProgram() {
-        if(SessionManager.getInstance().isOnline()){
+        if(UserSession.getCurrentUser().isOnline()){
             AlertDialog.Builder adb = new AlertDialog.Builder(context);
             LayoutInflater i = getActivity().getLayoutInflater();
             View dialogView = i.inflate(R.layout.dialog_program_add, null);

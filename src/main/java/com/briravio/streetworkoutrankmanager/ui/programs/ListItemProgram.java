@@ -25,7 +25,7 @@ import app.net.url.ServerUrls;
 
 import app.platform.ResourceHelper;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 /**
  * List row that shows a ProgramModel through the ModelView interface.

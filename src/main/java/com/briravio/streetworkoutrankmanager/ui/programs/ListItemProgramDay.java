@@ -13,7 +13,7 @@ import com.lanlator.common.models.WorkoutModel;
 
 import app.ui.binding.ListitemProgramdayEditorBinding;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Editor row for one workout day. The type parameter is accepted only as the binding class checked

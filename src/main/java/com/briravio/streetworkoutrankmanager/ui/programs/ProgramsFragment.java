@@ -29,18 +29,18 @@ import app.billing.ProgramRepository;
 import app.billing.UserSession;
 import app.i18n.TranslationStore;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.media.AdManager;
 import app.ui.binding.FragmentProgramsBinding;
 import api.request.ApiMethod;
 import request.ApiResponse;
 import dialogs.LoginDialogs;
-import api.ApiClient;
-import api.TaskCallback;
-import program.ProgramAddRequest;
-import program.ProgramAddResponse;
-import util.StringUtils;
+import tasks.ApiClient;
+import tasks.TaskCallback;
+import app.program.AddProgramRequest;
+import app.program.ProgramAddResponse;
+import text.util.StringUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
     Context context;
     private FragmentProgramsBinding binding;
 
-    private ProgressListAdapter<ProgramModel> adapter;
+    private AbstractGenericAdapterWithFooter<ProgramModel> adapter;
 
     /**
      * Uptime in ms of the last list load, used by reload to drop rapid repeats.
@@ -92,7 +92,7 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
 
         List<ProgramModel> programModels = new ProgramRepository().loadBuildInPrograms(false, false);
 
-        ModelListAdapter<ProgramModel> listAdapter = new ModelListAdapter<>(context, programModels, ListItemProgram.class);
+        ModelListAdapter<ProgramModel, ListItemProgram> listAdapter = new ModelListAdapter<>(context, programModels, ListItemProgram.class);
         adapter = listAdapter;
 
         binding.recycler.setAdapter(listAdapter);
@@ -115,7 +115,7 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
     public void showCreateDialog() {
 
         // Creating a program needs an online session; otherwise only the login prompt is shown.
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(context);
             return;
         }
@@ -159,9 +159,9 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
 
                         // A fresh id is generated on each click so the response can be matched
                         // against it.
-                        requestId = ApiClient.generateRequestId();
+                        requestId = ApiClient.nextRequestId();
 
-                        ProgramAddRequest request = new ProgramAddRequest(requestId);
+                        AddProgramRequest request = new AddProgramRequest(requestId);
                         request.name = name;
                         request.description = description;
 
@@ -169,7 +169,7 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
                         progressDialog.show();
 
                         // The result arrives asynchronously in onTaskComplete.
-                        new ApiClient(ProgramsFragment.this).send(request);
+                        new ApiClient(ProgramsFragment.this).execute(request);
                     }
                 });
             }
@@ -256,10 +256,10 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
                 ProgramAddResponse programAddResponse = (ProgramAddResponse) response;
                 // Stored locally under the server-assigned id, using the name and description
                 // captured at click time.
-                new ProgramRepository().createProgram(programAddResponse.idExternal, name, description);
+                new ProgramRepository().createProgram(programAddResponse.id, name, description);
 
                 Intent intent = new Intent(context, ActivityProgramEditor.class);
-                intent.putExtra("id_external", programAddResponse.idExternal);
+                intent.putExtra("id_external", programAddResponse.id);
                 startActivity(intent);
 
             } else {

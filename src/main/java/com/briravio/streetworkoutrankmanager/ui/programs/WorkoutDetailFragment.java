@@ -23,7 +23,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.dal.entities.Workout;
 import com.lanlator.common.models.WorkoutModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
-import util.StringUtils;
+import text.util.StringUtils;
 import links.LinkOpener;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanlator.common.dal.entities.Rank;
 import com.lanlator.queryorm.lib.ActiveRecord;
-import com.lanlator.queryorm.lib.Operator;
+import com.lanlator.queryorm.lib.ComparisonOperator;
 import com.lanlator.queryorm.lib.Query;
 
 import app.ui.binding.ActivityRanksBinding;
@@ -52,7 +52,7 @@ public class ActivityRanks extends AppCompatActivity
         // Only ranks with rank_number_rank above zero are paged, in ascending order. A page's
         // index is its position in this list.
         ranks = ActiveRecord.selectAll( Rank.class, new Query( Rank.class)
-            .where("rank_number_rank", 0, Operator.IsGreaterThan)
+            .where("rank_number_rank", 0, ComparisonOperator.IsGreaterThan)
             .orderBy("rank_number_rank"));
 
 

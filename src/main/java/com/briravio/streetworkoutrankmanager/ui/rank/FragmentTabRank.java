@@ -39,7 +39,7 @@ import rankapi.RankRequest;
 import rankapi.RankResponse;
 
 import data.ProgressRepository;
-import data.SessionManager;
+import app.billing.UserSession;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ import streams.Iterables;
 
 import media.MediaSizes;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 import localization.Strings;
 
@@ -90,7 +90,7 @@ public class FragmentTabRank extends Fragment implements ResultCallback<ApiRespo
     @Override
     public void onClick(View v) {
       // Sending needs a connection; offline, only a message is shown.
-      if (!SessionManager.getInstance().isOnline()) {
+      if (!UserSession.getCurrentUser().isOnline()) {
         OfflineNotifier.showOfflineMessage(context);
         return;
       }

@@ -34,7 +34,7 @@ public class CalendarGridAdapter extends b_2 {
      * Read once when the adapter is created, so a theme change takes effect only with a new
      * adapter.
      */
-    boolean isDark = AppSettings.instance.isDarkTheme();
+    boolean isDark = AppSettings.theme.isDarkTheme();
 
     public CalendarGridAdapter(Context context, int month, int year,
                            Map<String, Object> caldroidData,

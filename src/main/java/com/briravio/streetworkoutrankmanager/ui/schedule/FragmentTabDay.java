@@ -70,7 +70,7 @@ import n8.RecyclerItemClickListener;
 
 import na.Strings;
 
-import ab.StringUtils;
+import text.util.StringUtils;
 
 import xa.Clock;
 

@@ -23,7 +23,7 @@ import app.enums.EntryType;
 import app.enums.ScheduleStatus;
 import app.model.ScheduleModel2;
 import task.TaskListener;
-import util.StringUtils;
+import text.util.StringUtils;
 
 /**
  * One schedule row. It shows an icon chosen by entry type or status and opens the workout or

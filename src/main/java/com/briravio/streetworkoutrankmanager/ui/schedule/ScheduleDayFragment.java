@@ -44,9 +44,9 @@ import com.lanlator.common.dal.entities.Schedule;
 import com.lanlator.common.dal.entities.WorkoutSession;
 import com.lanlator.queryorm.lib.ActiveRecord;
 
-import recycler.DividerDecoration;
+import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 
 import app.ui.binding.CalendarDayBinding;
@@ -66,7 +66,7 @@ import dialogs.NoteDialog;
 
 import items.TaskListener;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 import dates.DateUtils2;
 import menus.MenuUtils;
 import query.CollectionQuery;
@@ -106,7 +106,7 @@ public class ScheduleDayFragment extends Fragment {
                 }
             });
     CalendarDayBinding binding;
-    ProgressListAdapter<TaskListener> adapter;
+    AbstractGenericAdapterWithFooter<TaskListener> adapter;
     Context context;
     /**
      * Always this fragment. Editors started through it report back to onActivityResult below.
@@ -160,7 +160,7 @@ public class ScheduleDayFragment extends Fragment {
 
         // Sets the RecyclerView up with the adapter replaced on every refreshList. The click
         // handlers read the adapter field at click time, so they always see the current list.
-        binding.recycler.j(new DividerDecoration(context, R.drawable.divider));
+        binding.recycler.j(new DividerItemDecoration(context, R.drawable.divider));
 
         //handle click on item
         binding.recycler.m(new RecyclerItemClickListener(context, binding.recycler,
@@ -179,7 +179,7 @@ public class ScheduleDayFragment extends Fragment {
                             getActivity().getMenuInflater()
                                     .inflate(R.menu.listitem_schedule,
                                             popupMenu.getMenu());
-                            MenuUtils.prepareMenu(popupMenu.getMenu());
+                            MenuUtils.styleMenu(popupMenu.getMenu());
 
                             MenuItem menuItemDelete = popupMenu.getMenu().findItem(R.id.action_delete);
                             menuItemDelete.setTitle(TranslationStore.lookup("menu_delete"));
@@ -233,7 +233,7 @@ public class ScheduleDayFragment extends Fragment {
                             }
                             menuHistory.setVisible(visible);
 
-                            MenuUtils.showIcons(popupMenu);
+                            MenuUtils.forceShowIcons(popupMenu);
 
                             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                 @Override
@@ -273,7 +273,7 @@ public class ScheduleDayFragment extends Fragment {
                                                             scheduleModel.entity.date = calendar.getTime();
                                                             // The modified timestamp is bumped with every save
                                                             // of the entry.
-                                                            scheduleModel.entity.modifiedTimestamp = DateUtils2.currentTimestamp();
+                                                            scheduleModel.entity.modifiedTimestamp = DateUtils2.now();
                                                             scheduleModel.entity.save();
 
                                                             refreshFragment();
@@ -405,7 +405,7 @@ public class ScheduleDayFragment extends Fragment {
         }
 
         schedule.note = text;
-        schedule.modifiedTimestamp = DateUtils2.currentTimestamp();
+        schedule.modifiedTimestamp = DateUtils2.now();
         schedule.save();
 
         dialogInterface.dismiss();

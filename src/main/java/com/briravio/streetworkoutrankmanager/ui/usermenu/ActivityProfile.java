@@ -39,11 +39,11 @@ import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
 
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.SpacingItemDecoration;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import app.config.Settings;
 
@@ -64,8 +64,8 @@ import errors.ApiErrors;
 
 import feed.FeedItem;
 
-import friends.FriendAddRequest;
-import friends.FriendDeleteRequest;
+import app.tasks.AddFriendTask;
+import app.tasks.DeleteFriendTask;
 
 import images.ImageLoadCallback;
 
@@ -86,9 +86,9 @@ import app.scroll.EndlessNestedScrollListener;
 
 import stream.CollectionQuery;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
-import transforms.CircleTransformation;
+import transformations.CircleTransformation;
 
 import app.net.url.ServerUrls;
 
@@ -129,7 +129,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
     MenuItem reportAbuseItem;
 
     List<FeedItem> feedItems;
-    private ProgressListAdapter<FeedItem> feedAdapter;
+    private AbstractGenericAdapterWithFooter<FeedItem> feedAdapter;
     /**
      * The paging cursor sent to the server. Both are 0 before the first page arrives.
      */
@@ -148,7 +148,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
 
         // Without a session nothing is wired and no request is sent. The activity closes and hands
         // over to login.
-        if (UserSession.getInstance() == null) {
+        if (UserSession.getCurrentUser() == null) {
             finish();
             AuthUtils.requireLogin(activity);
             return;
@@ -314,7 +314,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
      */
     private void openFeedPost(FeedItem post, Object obj) {
         Intent intent = new Intent(activity, ActivityPost.class);
-        intent.putExtra("content_type", post.content.type);
+        intent.putExtra("content_type", post.group.id);
         activity.startActivityForResult(intent, 102);
     }
 
@@ -591,7 +591,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
                         // INVISIBLE keeps the button's space. updateFollowButtons shows the right
                         // button again when the reply arrives, success or not.
                         binding.contentLayout.alreadyFollowedButton.setVisibility(View.INVISIBLE);
-                        FriendDeleteRequest request = new FriendDeleteRequest(ApiClient.nextRequestId());
+                        DeleteFriendTask request = new DeleteFriendTask(ApiClient.nextRequestId());
                         request.targetUserId = profileModel.entity.ExternalId;
                         ApiClient proxy = new ApiClient(activity);
                         proxy.execute(request);
@@ -603,7 +603,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
     }
 
     public void openAddPost() {
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(activity);
             return;
         }
@@ -619,7 +619,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         if (!ownProfile)
             return;
 
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(activity);
             return;
         }
@@ -663,7 +663,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
      * profile's user via since.
      */
     public void loadFeedPage() {
-        feedAdapter.addProgress();
+        feedAdapter.addFooter();
 
         feedRequestId = ApiClient.nextRequestId();
         FeedGetRequest request = new FeedGetRequest(feedRequestId);
@@ -678,13 +678,13 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
 
 
     public void followUser() {
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(activity);
             return;
         }
         // Hidden until the reply, as in the unfollow dialog.
         binding.contentLayout.followButton.setVisibility(View.INVISIBLE);
-        FriendAddRequest request = new FriendAddRequest(ApiClient.nextRequestId());
+        AddFriendTask request = new AddFriendTask(ApiClient.nextRequestId());
         request.targetUserId = profileModel.entity.ExternalId;
         new ApiClient(this).execute(request);
     }
@@ -805,7 +805,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
             if (!Objects.equals(feedRequestId, response.entityId))//Prevent handling reponse from previous request
                 return;
 
-            feedAdapter.removeProgress();
+            feedAdapter.removeFooter();
             if (response.success) {
                 ItemsResponse itemsLoadResponse = ((ItemsResponse) response);
                 // The next page cursor is the totalCount and pageCount of this reply. It is
@@ -817,9 +817,9 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
                 if (itemsLoadResponse.items.size() > 0) {
                     for (FeedItem item : itemsLoadResponse.items) {
                         // Each listener captures its own item.
-                        item.clickListener = view -> openFeedPost(item, view);
+                        item.headerListener = view -> openFeedPost(item, view);
                     }
-                    feedAdapter.appendItems(itemsLoadResponse.items);
+                    feedAdapter.appendAll(itemsLoadResponse.items);
                     // The feed title appears only once some item has arrived.
                     if (binding.contentLayout.feedTitle.getVisibility() == View.GONE)
                         binding.contentLayout.feedTitle.setVisibility(View.VISIBLE);
@@ -909,7 +909,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         menu.findItem(R.id.action_copy_link).setTitle(TranslationStore.lookup("menu_copy_link"));
         reportAbuseItem = menu.findItem(R.id.action_report_abuse);
         reportAbuseItem.setTitle(TranslationStore.lookup("st_report_abuse"));
-        MenuUtils.tintIcons(menu);
+        MenuUtils.styleMenu(menu);
         updateReportMenuItem();
         return true;
     }
@@ -922,7 +922,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
             return true;
         }
         if (id == R.id.action_report_abuse) {
-            if (!UserSession.getInstance().isOnline()) {
+            if (!UserSession.getCurrentUser().isOnline()) {
                 LoginDialogs.showLoginRequired(activity);
             } else {
                 ReportAbuseDialog dialog = new ReportAbuseDialog();

@@ -1,12 +1,10 @@
 package com.briravio.streetworkoutrankmanager.ui.usermenu;
 
-import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -34,6 +32,7 @@ import com.briravio.streetworkoutrankmanager.ui.settings.ActivitySettings;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.admin.AdminFragment;
 import com.briravio.streetworkoutrankmanager.ui.workouts.WorkoutsFragment;
 import com.nau.streetworkoutrankmanager.R;
+import com.lanlator.common.dal.entities.Notification;
 import com.lanlator.common.dal.entities.User;
 import com.lanlator.common.models.menu.NavDrawerItemModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
@@ -59,9 +58,8 @@ import app.api2.SyncManager;
 import app.net.url.ServerUrls;
 import app.media.AuthUtils;
 import dialogs.LoginDialogs;
-import runtime.AppSettings;
+import settings.AppSettings;
 import menus.MenuUtils;
-import shared.Greeting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,8 +168,8 @@ public class ActivityUserMenu extends AppCompatActivity {
         ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(this);
         debugSettings.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
         // Test device ids are registered only when ads debugging is enabled in AppSettings.
-        if (AppSettings.adsDebug.isEnabled()) {
-            TEST_DEVICE_HASHED_ID = AppSettings.adsDebug.getTestDeviceIds();
+        if (AppSettings.adsDebug.isFlagOverridden()) {
+            TEST_DEVICE_HASHED_ID = AppSettings.adsDebug.getCertificateHashes();
             for (String deviceID : TEST_DEVICE_HASHED_ID) {
                 debugSettings.addTestDeviceHashedId(deviceID);
             }
@@ -284,7 +282,6 @@ public class ActivityUserMenu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_user_menu);
-        Log.i("UseMenu Activity", "Hello from shared module: " + new Greeting().greeting());
         Bundle b = getIntent().getExtras();
         String candidateName = b.getString("candidateName");
         long candidateId = b.getLong("candidateID");
@@ -296,11 +293,11 @@ public class ActivityUserMenu extends AppCompatActivity {
         // An id with no matching User row is logged as an exception and ends the session through
         // AuthUtils.logout, with no drawer built.
         if (user == null) {
-            AppSettings.logger.logException(new Exception("Empty user detected from requested user " + candidateId));
+            AppSettings.crashReporter.report(new Exception("Empty user detected from requested user " + candidateId));
             AuthUtils.logout(this);
             return;
         } else {
-            AppSettings.logger.log("UserMenuActivity started with user " + user._id + " " + user.ExternalId);
+            AppSettings.crashReporter.log("UserMenuActivity started with user " + user._id + " " + user.ExternalId);
         }
 
         // Initializing
@@ -462,7 +459,7 @@ public class ActivityUserMenu extends AppCompatActivity {
             item.setVisible(false);
         }
 
-        MenuUtils.applyStyle(menu);
+        MenuUtils.styleMenu(menu);
 
         return true;
     }

@@ -26,10 +26,10 @@ import app.filter.FilterController;
 import app.i18n.TranslationStore;
 import app.json.JsonSerializer;
 import app.model.TrainingItemModel;
-import app.query.AchievementFilter;
+import filters.AchievementFilter;
 import app.scroll.EndlessAbsListScrollListener;
-import app.task.ApiClient;
-import app.task.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import app.ui.binding.AchievementsFragmentBinding;
 import api.request.ApiResponse;
 import dialogs.LoginDialogs;
@@ -47,7 +47,7 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
 
     Long candidateId;
     ListView listView;
-    ItemListAdapter<TrainingItemModel> adapter;
+    ItemListAdapter<TrainingItemModel, View> adapter;
     List<TrainingItemModel> items;
     int page;
     Long requestId;
@@ -61,7 +61,7 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
      */
     private void initAdapter() {
         items = new ArrayList<TrainingItemModel>();
-        adapter = new ItemListAdapter<TrainingItemModel>(getActivity(), items);
+        adapter = new ItemListAdapter<>(getActivity(), items);
         adapter.paging = true;
 
         listView.setAdapter(adapter);
@@ -115,16 +115,16 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
     public void loadPage(int pageLoad) {
         page = pageLoad;
         AchievementFilter state = binding.filterView.getController().getState();
-        // The filter's pageIndex is 0-based, so page 3 gives pageIndex 2.
-        state.pageIndex = page - 1;
-        requestId = ApiClient.currentUserId();
+        // The filter's offset is the 0-based page, so page 3 gives offset 2.
+        state.offset = page - 1;
+        requestId = ApiClient.nextRequestId();
         AchievementListRequest request = new AchievementListRequest(requestId);
         request.achievements = state;
-        new ApiClient(this).send(request);
+        new ApiClient(this).execute(request);
     }
 
     public void openSendAchievement() {
-        if (!UserSession.getInstance().isOnline())  {
+        if (!UserSession.getCurrentUser().isOnline())  {
             LoginDialogs.showLoginRequired(getContext());
             return;
         }
@@ -222,11 +222,11 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
             if (ftResponse.achievements.size() <= 0 || ftResponse.achievements.get(0).position - 1 == items.size()) {
                 items.addAll(ftResponse.achievements);
             }
-            adapter.setTotal(ftResponse.total);
+            adapter.setTotalCount(ftResponse.total);
 
-            // Equivalent to scope == all || selectedCount <= 0.
-            adapter.hasMore = !(binding.filterView.getController().getState().scope != ListScope.all) ||
-                              !(binding.filterView.getController().getState().selectedCount > 0);
+            // Rows show position and user (details) when scope == all || selectedCount <= 0.
+            adapter.compactMode = !(!(binding.filterView.getController().getState().scope != ListScope.all) ||
+                              !(binding.filterView.getController().getState().selectedCount > 0));
 
             // An empty result replaces the list with a message in the loader.
             if (items.size() == 0) {

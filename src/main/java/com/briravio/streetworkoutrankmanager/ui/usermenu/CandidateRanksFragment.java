@@ -18,7 +18,7 @@ import com.lanlator.common.models.RankProgressModel;
 
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CandidateRanksFragment extends Fragment implements Reloadable {
     Context context;
     Long candidateId;
 
-    private ProgressListAdapter<RankProgressModel> adapter;
+    private AbstractGenericAdapterWithFooter<RankProgressModel> adapter;
 
     public CandidateRanksFragment() {
     }
@@ -114,7 +114,7 @@ public class CandidateRanksFragment extends Fragment implements Reloadable {
     @Override
     public void reload() {
         List<RankProgressModel> records = NormativeRepository.buildRankProgress(candidateId);
-        adapter.replaceItems(records);
+        adapter.setItems(records);
     }
 
 }

@@ -14,12 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.briravio.streetworkoutrankmanager.ui.post.ActivityPost;
 import com.nau.streetworkoutrankmanager.R;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import app.scroll.EndlessRecyclerViewScrollListener;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.SpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
      */
     int cursorPrimary = 0, cursorSecondary = 0;
 
-    private ProgressListAdapter<FeedItem> adapter;
+    private AbstractGenericAdapterWithFooter<FeedItem> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,13 +118,13 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
     }
 
     public void resetPaging() {
-        adapter.clearItems();
+        adapter.clear();
         cursorPrimary = 0;
         cursorSecondary = 0;
     }
 
     private void refreshAdapterState() {
-        adapter.addProgress();
+        adapter.addFooter();
     }
 
     public void loadPage() {
@@ -149,7 +149,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
         // row.
         if (!Objects.equals(requestId, response.entityId)) return;
         if (binding == null) return; // Fragment gone
-        adapter.removeProgress();
+        adapter.removeFooter();
         if (response.success) {
             ItemsResponse res = (ItemsResponse) response;
             // Cursors are stored even when the page is empty.
@@ -157,9 +157,9 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
             cursorSecondary = res.pageCount;
             if (res.items.size() > 0) {
                 for (FeedItem item : res.items) {
-                    item.onOpen = (v) -> openPost(item, v);
+                    item.headerListener = (v) -> openPost(item, v);
                 }
-                adapter.appendItems(res.items);
+                adapter.appendAll(res.items);
             }
             // The error shows only when nothing is listed at all. An empty later page keeps the
             // items already shown.
@@ -185,7 +185,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
 
     private void openPost(FeedItem item, Object v) {
         Intent intent = new Intent(activity, ActivityPost.class);
-        intent.putExtra("content_type", item.entity.contentType);
+        intent.putExtra("content_type", item.group.id);
         // Started from the activity, so the result reaches this fragment only if the activity
         // passes it on.
         activity.startActivityForResult(intent, 102);

@@ -31,7 +31,7 @@ import com.lanlator.common.enums.AchievementType;
 
 import filtering.FilterController;
 
-import session.SessionManager;
+import app.billing.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class FragmentAchievements extends Fragment implements AdapterView.OnItem
     @OnClick
     public void fabClick() {
 
-        if (!SessionManager.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             OfflineNotifier.show(getContext());
             return;
         }
@@ -198,7 +198,7 @@ public class FragmentAchievements extends Fragment implements AdapterView.OnItem
         models.AchievementItem item = items.get(position);
 
         Intent intent = new Intent(getActivity(), ActivityAchievement.class);
-        intent.putExtra("model", new json.JsonConverter().toJson(item));
+        intent.putExtra("model", new app.json.JsonSerializer().toJson(item));
         startActivity(intent);
     }
 

@@ -25,7 +25,7 @@ import com.briravio.streetworkoutrankmanager.ui.uiextensions.CustomViewPager;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.enums.FeedTab;
 
-import session.SessionManager;
+import app.billing.UserSession;
 
 import localization.Strings;
 
@@ -55,7 +55,7 @@ public class FragmentFeed extends Fragment {
      */
     private void onPeopleClick(View view) {
 
-        if (!SessionManager.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             OfflineNotifier.show(activity);
             return;
         }
@@ -74,7 +74,7 @@ public class FragmentFeed extends Fragment {
 
         // Offline, the followed tab is not added and the tab strip is hidden, which leaves only
         // the all tab.
-        if (SessionManager.getInstance().isOnline())
+        if (UserSession.getCurrentUser().isOnline())
             pagerAdapter.addFragment(frgMypage, Strings.get("prof_follows"));
         else
             tabLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class FragmentFeed extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // open the followed tab when the user follows someone
-        viewPager.setCurrentItem(SessionManager.getInstance().followingCnt > 0 ? 0 : 1);
+        viewPager.setCurrentItem(UserSession.getCurrentUser().followingCnt > 0 ? 0 : 1);
 
     }
 

@@ -53,7 +53,7 @@ import helpers.ToolbarHelper;
 
 import services.ProgramRepository;
 import services.ScheduleRepository;
-import services.SessionManager;
+import app.billing.UserSession;
 
 import viewmodels.CalendarEvent;
 import viewmodels.EnrolledProgram;
@@ -157,7 +157,7 @@ public class FragmentHome extends Fragment implements AdminPage {
         // The week starts on the locale's first day.
         args.putInt("startDayOfWeek", cal.getFirstDayOfWeek());
         args.putBoolean("squareTextViewCell", false);
-        if (AppSettings.current.isDarkTheme())
+        if (AppSettings.theme.isDarkTheme())
             args.putInt("themeResource", R.style.CaldroidDefaultDark);
 
         calendarFragment.setArguments(args);
@@ -327,7 +327,7 @@ public class FragmentHome extends Fragment implements AdminPage {
         tvAddEventTitle.setText(Strings.get("sch_add_event_title"));
 
         // Must run before reloadAll, because every loader filters by user.
-        user = SessionManager.currentUser();
+        user = UserSession.getCurrentUser();
 
         reloadAll();
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import app.config.Settings;
 
-import query.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import app.billing.UserSession;
 
@@ -111,7 +111,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
      */
     private ActionBar getSupportActionBar() {
         // Requires the host to be an AppCompatActivity, on top of the FragmentActivity cast.
-        return ((AppCompatActivity) getActivity()).t();
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     /**
@@ -253,12 +253,12 @@ public class FragmentNavigationDrawer extends DrawerLayout {
         // Both overrides rebuild the host's options menu so it can follow the drawer state.
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), this, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 getHostActivity(FragmentNavigationDrawer.this).supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 getHostActivity(FragmentNavigationDrawer.this).supportInvalidateOptionsMenu();
             }
         };
@@ -271,7 +271,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
      * @param title a CharSequence instance.
      */
     private void setTitle(CharSequence title) {
-        this.getSupportActionBar().A(title);
+        this.getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -358,6 +358,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
     public void addUrlItem(NavDrawerItemModel navDrawerItem, String url) {
         // The display model is stored too, because selectItem reads its openUrlInternally, title
         // and url.
+        navDrawerItem.url = url;
         navItems.add(navDrawerItem);
         entries.add(new UrlItem(url, navDrawerItem.navItemType));
     }
@@ -366,7 +367,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
      * Returns status for list view. that shows whether is menu opened or not.
      */
     public boolean isNavListOpen() {
-        return (this.D(listView));
+        return (this.isDrawerOpen(listView));
     }
 
     /**
@@ -470,20 +471,20 @@ public class FragmentNavigationDrawer extends DrawerLayout {
         // apart from URL items, asks the user to log in.
         Screen[] offlineItems = {Screen.workouts, Screen.programs, Screen.ranks, Screen.achievements, Screen.feed, Screen.rating, Screen.exercises};
 
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         final DrawerItem item = entries.get(position);
 
         // With no session user, the method logs, redirects to login and returns. Selection is not
         // changed and the drawer is not closed.
         if (user == null) {
-            AppSettings.log.logMessage("Empty user detected. Current user id is " + Settings.getLoggedUserId());
-            AppSettings.log.logException(new Exception("Empty user"));
-            AuthUtils.redirectToLogin(context);
+            AppSettings.crashReporter.log("Empty user detected. Current user id is " + Settings.getLoggedUserId());
+            AppSettings.crashReporter.report(new Exception("Empty user"));
+            AuthUtils.requireLogin(context);
             return;
         }
         boolean isUrlItem = item instanceof UrlItem;
         // Users who are not online may only open the listed items and links.
-        if (!isUrlItem && !user.isOnline() && CollectionQuery.from(offlineItems).where(it -> matchesType(item, it)).count() == 0) {
+        if (!isUrlItem && !user.isOnline() && Stream.of(offlineItems).filter(it -> matchesType(item, it)).count() == 0) {
             // Returns before the drawer is closed, so the menu stays open behind the dialog.
             LoginDialogs.showLoginRequired(activity);
             return;
@@ -512,8 +513,8 @@ public class FragmentNavigationDrawer extends DrawerLayout {
                 e.printStackTrace();
             }
 
-            getActivity().getSupportFragmentManager().p()
-                    .r(containerId, fragment).j();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, fragment).commit();
         } else if (item instanceof ActivityItem) {
             ActivityItem aitem = (ActivityItem) item;
             Intent intent = new Intent(context, aitem.getActivityClass());
@@ -545,7 +546,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
         // selected fragment row.
         listView.setItemChecked(adapter.getSelectedPosition(), true);
         // Close opened menu, ignoring selection status.
-        this.f(listView);
+        this.closeDrawer(listView);
 
         // Redraws the rows so the selection and any count changes show.
         adapter.notifyDataSetChanged();
@@ -554,7 +555,7 @@ public class FragmentNavigationDrawer extends DrawerLayout {
     public void refreshFragments() {
         FragmentManager fmgr = getActivity().getSupportFragmentManager();
         // Null slots are skipped. Only fragments implementing Reloadable are reloaded.
-        for (Fragment frgment : fmgr.u0()) {
+        for (Fragment frgment : fmgr.getFragments()) {
             if (frgment != null && Reloadable.class.isInstance(frgment)) {
                 ((Reloadable) frgment).reload();
             }
@@ -625,9 +626,9 @@ public class FragmentNavigationDrawer extends DrawerLayout {
         this.listView = listView;
         this.listView.setOnItemClickListener(new ItemClickListener());
         this.drawerToggle = createDrawerToggle();
-        this.a(drawerToggle);
+        this.addDrawerListener(drawerToggle);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 }

@@ -32,7 +32,7 @@ import com.lanlator.common.dal.entities.User;
 
 import data.PurchaseInfoRepository;
 import data.PurchaseRepository;
-import data.SessionManager;
+import app.billing.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import menus.MenuStyler;
 import models.PurchaseInfo;
 import models.TitleSubtitleItem;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Lists the current user's pending purchases first, then the verified purchases from
@@ -195,7 +195,7 @@ public class FragmentPurchases extends Fragment {
 
         // Must be set before loadPurchases, which reads user.ExternalId. A null user makes that
         // loop throw.
-        user = SessionManager.getCurrentUser();
+        user = UserSession.getCurrentUser();
         setHasOptionsMenu(false);
 
         setupRecycler();

@@ -32,7 +32,7 @@ import app.enums.ActivityAction;
 import app.enums.FeedItemType;
 import app.enums.ShareableType;
 
-import feed.FeedItemModel;
+import feed.FeedItem;
 
 import glideoptions.RequestOptions;
 
@@ -49,20 +49,20 @@ import app.net.url.ServerUrls;
 
 import app.billing.UserSession;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 
-import transforms.CircleTransformation;
+import transformations.CircleTransformation;
 
 import app.media.ImageLoader;
 
 import app.youtube.YoutubeUrls;
 
 /**
- * A feed row bound to a FeedItemModel. It shows the author, the text, one media block and social
+ * A feed row bound to a FeedItem. It shows the author, the text, one media block and social
  * actions, and each click needs an online user.
  */
 public class ListItemFeed<T> extends LinearLayout implements ModelView {
-    FeedItemModel mModel;
+    FeedItem mModel;
 
     /**
      * Only FeedItemBinding.class is accepted here. Any other class makes Init throw
@@ -134,7 +134,7 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
      * achievement models open anything.
      */
     public void contentClick() {
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (!user.isOnline()) {
             LoginDialogs.showLoginRequired(mContext);
             return;
@@ -153,7 +153,7 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
     }
 
     public void headerClick(View v) {
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (!user.isOnline()) {
             LoginDialogs.showLoginRequired(mContext);
             return;
@@ -168,13 +168,13 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
         // System items without a header listener ignore header clicks.
         if (!mModel.isSystem) {
             Intent intent = new Intent(mContext, ActivityPost.class);
-            intent.putExtra("content_type", mModel.group.contentId);
+            intent.putExtra("content_type", mModel.group.id);
             mContext.startActivity(intent);
         }
     }
 
     public void mediaClick() {
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (!user.isOnline()) {
             LoginDialogs.showLoginRequired(mContext);
             return;
@@ -186,16 +186,16 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(YoutubeUrls.getWatchUrl(url))));
     }
 
-    public void setModel(FeedItemModel model) {
+    public void setModel(FeedItem model) {
         mModel = model;
 
-        binding.userName.setText(mModel.group.userName);
+        binding.userName.setText(mModel.group.authorName);
 
         // Hidden first, so only a workout record marked isPro can show the ribbon.
         binding.proRibbon.setVisibility(GONE);
         binding.time.setText(mModel.time);
-        if (!StringUtils.isEmpty(mModel.group.text)) {
-            binding.message.setText(mModel.group.text);
+        if (!StringUtils.isEmpty(mModel.group.message)) {
+            binding.message.setText(mModel.group.message);
             binding.message.setVisibility(VISIBLE);
             // Linkify works on the text already set, so it must follow setText.
             Linkify.addLinks(binding.message, Linkify.ALL);
@@ -203,11 +203,11 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
             binding.message.setVisibility(GONE);
         }
 
-        Picasso.g().n(ServerUrls.profilePhotoUrl(mModel.group.userId, ServerUrls.ImageSize.sml))
+        Picasso.g().n(ServerUrls.profilePhotoUrl(mModel.group.authorId, ServerUrls.ImageSize.sml))
                 .m(new CircleTransformation()).j(LoginDialogs.getProfileDefaultRoundedRes())
                 .e().g(binding.profileImage);
 
-        binding.contentSocial.q(FeedItemType.feed, mModel.group.contentId, mModel.group.requestId);
+        binding.contentSocial.q(FeedItemType.feed, mModel.group.id, mModel.group.counters);
 
         EnumSet<ActivityAction> properties = EnumSet.of(ActivityAction.like, ActivityAction.comment);
         if (mModel.showComments) properties.add(ActivityAction.comment);
@@ -221,30 +221,30 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
 
         // Records are applied in order. When several records set the same tag or title, the last
         // one wins.
-        for (BaseRecord record : mModel.group.records) {
+        for (BaseRecord record : mModel.group.items) {
             if (record.getType() == ShareableType.session) {
                 SessionRecord sessionRecord = (SessionRecord) record;
                 // The timer action and time are added only for a positive elapsed value.
-                if (sessionRecord.elapsed > 0) {
+                if (sessionRecord.duration > 0) {
                     properties.add(ActivityAction.timer);
-                    binding.contentSocial.setTime(DateUtils2.format(sessionRecord.elapsed));
+                    binding.contentSocial.setTime(DateUtils2.formatDuration(sessionRecord.duration));
                 }
 
             } else if (record.getType() == ShareableType.workout) {
                 WorkoutRecord workoutRecord = (WorkoutRecord) record;
                 binding.workoutName.setText(workoutRecord.name);
                 binding.content.setTag(workoutRecord.id);
-                binding.proRibbon.setVisibility(workoutRecord.isPro ? VISIBLE : GONE);
+                binding.proRibbon.setVisibility(workoutRecord.IsPro ? VISIBLE : GONE);
             } else if (record.getType() == ShareableType.achievement) {
                 AchievementRecord achievement = (AchievementRecord) record;
-                binding.workoutName.setText(achievement.title);
+                binding.workoutName.setText(achievement.objectName);
 
                 binding.media.setVisibility(VISIBLE);
                 binding.play.setVisibility(VISIBLE);
-                binding.media.setTag(achievement.imageUrl);
+                binding.media.setTag(achievement.YouTube);
                 binding.content.setTag(achievement.id);
                 ImageLoader.setFullWidth16x9(binding.image, 0);
-                Picasso.g().n(DensityUtils.scaleUrl(achievement.imageUrl, getResources().getDisplayMetrics()))
+                Picasso.g().n(DensityUtils.scaleUrl(achievement.YouTube, getResources().getDisplayMetrics()))
                         .e().g(binding.image);
 
             } else if (record.getType() == ShareableType.video) {
@@ -252,9 +252,9 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
 
                 binding.media.setVisibility(VISIBLE);
                 binding.play.setVisibility(VISIBLE);
-                binding.media.setTag(record1.thumbnailUrl);
+                binding.media.setTag(record1.externalId);
                 ImageLoader.setFullWidth16x9(binding.image, 0);
-                Picasso.g().n(DensityUtils.scaleUrl(record1.thumbnailUrl, getResources().getDisplayMetrics()))
+                Picasso.g().n(DensityUtils.scaleUrl(record1.externalId, getResources().getDisplayMetrics()))
                         .e().g(binding.image);
             } else if (record.getType() == ShareableType.photo) {
                 PhotoRecord record1 = (PhotoRecord) record;
@@ -268,7 +268,7 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
 
                 RequestOptions options = new RequestOptions().i();
                 Glide.t(mContext)
-                        .r(record1.url)
+                        .r(record1.fullUrl)
                         .a(options)
                         .s0(binding.image);
             }
@@ -296,22 +296,22 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
      * Opens the profile of the user who posted this item.
      */
     public void thumbClick() {
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (!user.isOnline()) {
             LoginDialogs.showLoginRequired(mContext);
             return;
         }
 
         Intent intent = new Intent(mContext, ActivityProfile.class);
-        intent.putExtra("id", mModel.group.userId);
+        intent.putExtra("id", mModel.group.authorId);
         mContext.startActivity(intent);
     }
 
     /**
-     * Any model that is not a FeedItemModel throws ClassCastException here.
+     * Any model that is not a FeedItem throws ClassCastException here.
      */
     @Override
     public void setModel(IModel model) {
-        setModel((FeedItemModel) model);
+        setModel((FeedItem) model);
     }
 }

@@ -24,7 +24,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
 import images.ImageUrlBuilder;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 import transforms.ProfileImageTransformation;
 

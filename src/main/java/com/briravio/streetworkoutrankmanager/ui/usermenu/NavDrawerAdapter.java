@@ -21,9 +21,9 @@ import app.api2.SyncManager;
 import app.billing.PurchaseCache;
 import app.constants.ResourceType;
 import app.enums.Screen;
-import app.image.CircleTransformation;
+import transformations.CircleTransformation;
 import app.platform.ResourceHelper;
-import app.text.StringUtils;
+import text.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public abstract class NavDrawerAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(item.imagePath)) {
                     RequestCreator img = Picasso.get().load(item.imagePath);
                     if (item.iconRes != null) {
-                        img = img.j(ResourceHelper.getResourceId(item.iconRes.getName(), ResourceType.drawable));
+                        img = img.placeholder(ResourceHelper.getResourceId(item.iconRes.getName(), ResourceType.drawable));
                     }
                     // Only header images are cropped to a circle.
                     if (item.isHeader) {

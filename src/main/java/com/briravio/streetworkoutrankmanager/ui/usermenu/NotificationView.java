@@ -11,9 +11,9 @@ import com.nau.streetworkoutrankmanager.R;
 import com.squareup.picasso.Picasso;
 import com.lanlator.common.models.NotificationModel;
 
-import app.image.CircleTransformation;
+import transformations.CircleTransformation;
 import app.net.url.ServerUrls;
-import app.text.StringUtils;
+import text.util.StringUtils;
 import app.ui.binding.ListitemNotificationBinding;
 import app.youtube.YoutubeUrls;
 import dialogs.LoginDialogs;

@@ -21,7 +21,7 @@ import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.NotificationModel;
 
-import adapters.NotificationAdapter;
+import app.adapter.ItemListAdapter;
 import api.ApiResponse;
 import api.request.NotificationGetRequest;
 import api.request.NotificationListResponse;
@@ -30,9 +30,9 @@ import enums.FeedItemType;
 import app.enums.Screen;
 import errors.ErrorMessages;
 import app.i18n.TranslationStore;
-import notifications.NotificationListener;
-import notifications.NotificationsSource;
-import prefs.AppSettings;
+import counting.CountAware;
+import counting.CountListener;
+import settings.AppSettings;
 import app.scroll.EndlessAbsListScrollListener;
 import app.billing.NotificationHelper;
 import tasks.ApiClient;
@@ -46,15 +46,15 @@ import java.util.Objects;
  * Paged notification list. Pages are requested with a `since` offset, and responses return through
  * onTaskComplete.
  */
-public class NotificationsFragment extends Fragment implements AdapterView.OnItemClickListener, TaskCallback<ApiResponse>, NotificationsSource {
+public class NotificationsFragment extends Fragment implements AdapterView.OnItemClickListener, TaskCallback<ApiResponse>, CountAware {
     NotificationsBinding binding;
 
     View rootView;
     ListView listView;
     UcLoader loader;
     List<NotificationModel> notifications;
-    NotificationAdapter<NotificationModel> adapter;
-    List<NotificationListener> listeners = new ArrayList<>();
+    ItemListAdapter<NotificationModel, View> adapter;
+    List<CountListener> listeners = new ArrayList<>();
     /**
      * Set from the response's toTime and fromTime. Both are 0 until the first page is answered.
      */
@@ -122,7 +122,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
         nextOffset = 0;
         totalCount = 0;
         notifications = new ArrayList<>();
-        adapter = new NotificationAdapter<>(getActivity(), notifications);
+        adapter = new ItemListAdapter<>(getActivity(), notifications);
         listView.setAdapter(adapter);
         loadPage();
     }
@@ -135,7 +135,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void addListener(NotificationListener listener) {
+    public void setCountListener(CountListener listener) {
         listeners.add(listener);
     }
 
@@ -143,7 +143,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
         // Swipe-to-refresh stays off during the request and is re-enabled at the end of a handled
         // response.
         binding.swipeContainer.setEnabled(false);
-        requestId = ApiClient.getUserId();
+        requestId = ApiClient.nextRequestId();
         NotificationGetRequest request = new NotificationGetRequest(requestId);
         request.since = nextOffset;
         ApiClient task = new ApiClient(this);
@@ -167,11 +167,11 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
             if (totalCount == 0 && nR.notifications.size() > 0) // request for 0 page of notifications and new notifications available
             {
                 // mark all new as read
-                if (AppSettings.settings.isNotificationsEnabled()) {
+                if (AppSettings.notifications.isEnabled()) {
                     if (NotificationHelper.countNewNotifications() > 0) { // new notifications exist
                         NotificationHelper.markNotificationsRead();
-                        for (NotificationListener listener : listeners) {
-                            listener.onCountAvailable(NotificationHelper.countNewNotifications(), Screen.notifications);
+                        for (CountListener listener : listeners) {
+                            listener.onCountChanged(NotificationHelper.countNewNotifications(), Screen.notifications);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.nau.streetworkoutrankmanager.R;
 import app.billing.UserSession;
 import app.enums.FeedScope;
 import app.i18n.TranslationStore;
-import app.menu.MenuUtils;
+import menus.MenuUtils;
 import app.ui.binding.FeedFragmentBinding;
 import dialogs.LoginDialogs;
 import pager.TitledFragmentPagerAdapter;
@@ -41,7 +41,7 @@ public class PeopleTabsFragment extends Fragment {
      * The people screen needs an online session. Offline users get the login prompt instead.
      */
     private void onPeopleClick(View v) {
-        if (!UserSession.getInstance().isOnline()) {
+        if (!UserSession.getCurrentUser().isOnline()) {
             LoginDialogs.showLoginRequired(activity);
             return;
         }
@@ -59,7 +59,7 @@ public class PeopleTabsFragment extends Fragment {
 
         // The followed tab exists only online. Offline, the single "all" tab remains and the tab
         // strip is hidden.
-        if (UserSession.getInstance().isOnline()) {
+        if (UserSession.getCurrentUser().isOnline()) {
             pagerAdapter.addFragment(ff, TranslationStore.lookup("prof_follows"));
         } else {
             binding.tabLayout.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class PeopleTabsFragment extends Fragment {
         binding.tabLayout.setupWithViewPager(viewPager);
 
         //choose default tab
-        viewPager.setCurrentItem(UserSession.getInstance().followingCnt > 0 ? 0 : 1);
+        viewPager.setCurrentItem(UserSession.getCurrentUser().followingCnt > 0 ? 0 : 1);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PeopleTabsFragment extends Fragment {
             onPeopleClick(view);
         });
 
-        MenuUtils.apply(menu);
+        MenuUtils.styleMenu(menu);
 
         super.onCreateOptionsMenu(menu, inflater);
     }

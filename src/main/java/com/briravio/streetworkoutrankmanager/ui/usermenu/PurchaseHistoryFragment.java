@@ -33,12 +33,12 @@ import app.model.NotificationModel2;
 import app.model.PurchaseModel;
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.billing.PurchaseCache;
 import app.billing.PurchaseHelper;
 import app.billing.UserSession;
-import strings.StringUtils;
+import text.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PurchaseHistoryFragment extends Fragment {
     FragmentPurchasesBinding binding;
     View rootView;
     Activity activity;
-    ProgressListAdapter<NotificationModel2> adapter;
+    AbstractGenericAdapterWithFooter<NotificationModel2> adapter;
     List<PurchaseModel> purchases;
     int purchaseCount = 0;
     User user = null;
@@ -101,11 +101,11 @@ public class PurchaseHistoryFragment extends Fragment {
 
                             MenuInflater inflaterMenu = getActivity().getMenuInflater();
                             inflaterMenu.inflate(R.menu.listitem_purchase, popup.getMenu());
-                            MenuUtils.tintMenuIcons(popup.getMenu());
+                            MenuUtils.styleMenu(popup.getMenu());
                             MenuItem manageSubscription = popup.getMenu().findItem(R.id.action_manage);
                             manageSubscription.setTitle(TranslationStore.lookup("pro_billing_action_manage_subscription"));
                             manageSubscription.setVisible(true);
-                            MenuUtils.showIcons(popup);
+                            MenuUtils.forceShowIcons(popup);
                             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item) {

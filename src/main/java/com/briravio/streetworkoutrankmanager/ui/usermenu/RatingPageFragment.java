@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.nau.streetworkoutrankmanager.R;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
-import rating.RatingAdapter;
+import app.adapter.ItemListAdapter;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public class RatingPageFragment extends Fragment implements AdapterView.OnItemCl
     View rootView;
     /* Users shown on this page */
     RecordModel[] entries;
-    RatingAdapter adapter;
+    ItemListAdapter<RecordModel, View> adapter;
     Long requestId;
     UcLoader loader;
     ListView listView;
@@ -140,7 +140,7 @@ public class RatingPageFragment extends Fragment implements AdapterView.OnItemCl
                     }
                 }
                 // Create adapter
-                adapter = new RatingAdapter(context, entries);
+                adapter = new ItemListAdapter<>(context, entries);
                 adapter.setUserExternalId(userExternalId);
                 listView.setAdapter(adapter);
                 setListViewHeight(listView);

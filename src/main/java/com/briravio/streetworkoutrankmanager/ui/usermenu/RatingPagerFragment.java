@@ -22,8 +22,8 @@ import com.lanlator.common.dal.entities.User;
 import com.lanlator.common.models.ProfileModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import pager.InfinitePagerAdapter;
 

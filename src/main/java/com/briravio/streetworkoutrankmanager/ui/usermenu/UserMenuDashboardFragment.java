@@ -35,7 +35,7 @@ import com.lanlator.queryorm.lib.ComparisonOperator;
 import com.lanlator.queryorm.lib.Query;
 
 import app.media.AdManager;
-import calendarview.CalendarDateListener;
+import com.roomorama.caldroid.CaldroidListener;
 import app.ui.binding.FragmentHomeBinding;
 import dates.DateUtils2;
 import dialogs.NoteDialog;
@@ -46,11 +46,11 @@ import app.i18n.TranslationStore;
 import app.model.ScheduleDay;
 import app.model.ScheduleEntry;
 import app.model.ScheduleModel2;
-import prefs.AppSettings;
+import settings.AppSettings;
 import app.billing.ProgramRepository;
 import app.billing.ScheduleRepository;
 import app.billing.UserSession;
-import stream.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,11 +74,11 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
      */
     private ScheduleCalendarFragment.MonthLoadListener calendarListener = new ScheduleCalendarFragment.MonthLoadListener() {
         @Override
-        public void onMonthLoad(int month, int year) {
+        public void onMonthLoad(int year, int month) {
             Calendar monthStart = DateUtils2.getMonthStart(month, year);
             Calendar monthEnd = DateUtils2.getMonthEnd(month, year);
             for (Schedule schedule : ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
-                    .whereEqualsLong("id_user_schedule", user._id)
+                    .whereLong("id_user_schedule", user._id)
                     .where("date_schedule", monthStart.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                     .where("date_schedule", monthEnd.getTime(), ComparisonOperator.IsLessThanOrEqualTo))) {
                 ScheduleDay day = new ScheduleDay(new ScheduleModel(schedule));
@@ -91,7 +91,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
      * onActivityResult refreshes the dashboard only for this code with RESULT_OK.
      */
     public static int requestCode = 1;
-    final CalendarDateListener dateSelectListener = new CalendarDateListener() {
+    final CaldroidListener dateSelectListener = new CaldroidListener() {
         @Override
         public void onSelectDate(Date date, View view) {
 
@@ -181,11 +181,11 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
         // Weeks start on the locale's first weekday.
         args.putInt("startDayOfWeek", cal.getFirstDayOfWeek());
         args.putBoolean("squareTextViewCell", false);
-        if (AppSettings.settings.isDarkTheme()) {
+        if (AppSettings.theme.isDarkTheme()) {
             args.putInt("themeResource", R.style.CaldroidDefaultDark);
         }
         calendarFragment.setArguments(args);
-        calendarFragment.setDateSelectListener(dateSelectListener);
+        calendarFragment.setCaldroidListener(dateSelectListener);
         try {
             FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
             t.replace(R.id.calendar, calendarFragment);
@@ -201,12 +201,12 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
                 @Override
                 public void run() {
                     calendarFragment.setMonthListener(calendarListener);
-                    calendarFragment.reloadCalendar();
+                    calendarFragment.refreshView();
                 }
             }, 900);
         } else {
             calendarFragment.setMonthListener(calendarListener);
-            calendarFragment.reloadCalendar();
+            calendarFragment.refreshView();
         }
     }
 
@@ -216,7 +216,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
      */
     private void loadUserWorkouts() {
         List<Workout> workouts = ActiveRecord.selectAll(Workout.class,
-                new Query(Workout.class).whereEquals("program_id_workout", 0).whereEqualsLong("user_external_id_workout", user.ExternalId).limit(5)
+                new Query(Workout.class).whereEquals("program_id_workout", 0).whereLong("user_external_id_workout", user.ExternalId).limit(5)
         );
         // When there are none, title and container are hidden. Otherwise old rows are removed
         // first so repeated refreshes don't stack duplicates.
@@ -232,12 +232,12 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
         for (Workout w : workouts) {
             WorkoutModel wm = new WorkoutModel(w);
             ScheduleModel2 model = new ScheduleModel2();
-            model.title = wm.getFullName();
+            model.name = wm.getFullName();
             model.status = ScheduleStatus.scheduled;
             // Listed without a date. The status is only a display value, not a real schedule
             // entry.
-            model.date = null;
-            model.externalId = wm.entity.id_external;
+            model.description = null;
+            model.scheduleId = wm.entity.id_external;
             ListItemWorkoutSchedule ucItem = new ListItemWorkoutSchedule(context);
             ucItem.setModel(model);
             LinearLayout.LayoutParams tL = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -260,7 +260,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
         // id_program > 0 excludes standalone sessions. groupBy id_program collapses the rows to
         // one per program.
         List<Schedule> activeSchedules = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
-                .whereEqualsLong("id_user_schedule", user._id)
+                .whereLong("id_user_schedule", user._id)
                 .where("date_schedule", todayStart.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                 .whereEquals("status_schedule", ScheduleStatus.scheduled.ordinal())
                 .where("id_program", 0, ComparisonOperator.IsGreaterThan)
@@ -300,7 +300,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
      */
     private void loadRecentWorkouts() {
         ScheduleRepository scheduleRepo = new ScheduleRepository();
-        List<String> recentWorkoutIds = scheduleRepo.listCompletedWorkoutIds(user._id, 5);
+        List<String> recentWorkoutIds = scheduleRepo.loadRecentWorkoutIds(user._id, 5);
         List<Workout> workouts = ActiveRecord.selectAll(Workout.class, new Query(Workout.class).limit(5)
                 .whereIn("id_external_workout", recentWorkoutIds));
         // No matches hide the section. Otherwise old rows are removed before refilling.
@@ -315,10 +315,10 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
         for (Workout w : workouts) {
             WorkoutModel wm = new WorkoutModel(w);
             ScheduleModel2 model = new ScheduleModel2();
-            model.title = wm.getFullName();
+            model.name = wm.getFullName();
             model.status = ScheduleStatus.scheduled;
-            model.date = null;
-            model.externalId = wm.entity.id_external;
+            model.description = null;
+            model.scheduleId = wm.entity.id_external;
             ListItemWorkoutSchedule ucItem = new ListItemWorkoutSchedule(context);
             ucItem.setModel(model);
             LinearLayout.LayoutParams tL = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -354,7 +354,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
     public void addNoteForToday() {
         // Only one note per day: if today's schedules already contain a note entry, a toast is
         // shown instead of the dialog.
-        boolean hasNoteEntry = CollectionQuery.from(new ScheduleRepository().loadSchedulesForDay(Calendar.getInstance().getTime()))
+        boolean hasNoteEntry = Stream.of(new ScheduleRepository().loadSchedulesForDay(Calendar.getInstance().getTime()))
                 .map(ScheduleModel::new)
                 .anyMatch(UserMenuDashboardFragment::isNoteSchedule);
         if (hasNoteEntry) {

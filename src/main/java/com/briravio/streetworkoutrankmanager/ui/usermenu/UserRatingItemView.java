@@ -14,7 +14,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.squareup.picasso.Picasso;
 
 import app.i18n.TranslationStore;
-import app.image.CircleTransformation;
+import transformations.CircleTransformation;
 import app.model.RecordModel;
 import app.net.url.ServerUrls;
 import dialogs.LoginDialogs;

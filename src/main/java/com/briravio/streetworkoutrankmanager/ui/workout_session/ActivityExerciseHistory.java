@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import api.request.ApiMethod;
 import api.ApiResponse;
-import core.AppSettings;
+import settings.AppSettings;
 import app.billing.ExerciseCache;
 import app.ui.binding.ActivityListBinding;
 import errors.ErrorMessages;
@@ -38,7 +38,7 @@ import app.exercise.RankedItemsResult;
 import app.scroll.EndlessRecyclerViewScrollListener;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import text.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Paged history of one exercise. Responses are accepted only for the most recent request id.
@@ -64,7 +64,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
      * Zeroing currentPage makes the next loadHistory(currentPage) start again from the first page.
      */
     public void resetList() {
-        historyAdapter.clearItems();
+        historyAdapter.clear();
         serverCount = 0;
         currentPage = 0;
     }
@@ -78,23 +78,23 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
 
         currentPage = page;
 
-        historyAdapter.addProgress();
+        historyAdapter.addFooter();
 
-        requestId = ApiClient.newRequestId();
+        requestId = ApiClient.nextRequestId();
 
         ExerciseHistory request = new ExerciseHistory(requestId);
         request.exerciseId = exerciseId;
         // The page number is sent in the count field.
         request.count = page;
 
-        new ApiClient(this).send(request);
+        new ApiClient(this).execute(request);
     }
 
     @Override
     public void onTaskComplete(ApiResponse response) {
         // Responses for other methods or older request ids fall through without touching the list.
         if (response.method == ApiMethod.apiExerciseHistory && Objects.equals(response.entityId, requestId)) {
-            historyAdapter.removeProgress();
+            historyAdapter.removeFooter();
 
             if (response.success) {
                 RankedItemsResult result = (RankedItemsResult) response;
@@ -106,7 +106,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                 }
 
                 if (result.items.size() > 0) {
-                    historyAdapter.appendItems(result.items);
+                    historyAdapter.appendAll(result.items);
                 }
 
                 // Checks the whole list, not just this page, so the empty message appears only
@@ -233,7 +233,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                                 } else {
                                     // A row without bMore is logged, not thrown, and the tap is
                                     // ignored.
-                                    AppSettings.logger.error(new Exception("More button not found on ListItemExerciseDetails"));
+                                    AppSettings.crashReporter.report(new Exception("More button not found on ListItemExerciseDetails"));
                                 }
                             }
 
@@ -248,7 +248,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // load the next page only while the server reports more items
-                if (historyAdapter.getRealItemCount() < serverCount) {
+                if (historyAdapter.countNonNull() < serverCount) {
                     loadHistory(page);
                 }
             }

@@ -36,12 +36,12 @@ import errors.ErrorMessages;
 import app.billing.DeclensionFormatter;
 import app.billing.ExerciseCache;
 import app.i18n.TranslationStore;
-import network.ApiClient;
-import network.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import app.exercise.ChartDataResult;
 import app.exercise.ExerciseStatistic;
-import stats.ExerciseSetDetail;
-import text.StringUtils;
+import androidx.core.util.Pair;
+import text.util.StringUtils;
 import app.model2.LoadType;
 import app.model2.MeasureUnit;
 import app.model2.UnitType;
@@ -152,7 +152,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
 
         // find the most used unit type of the exercise in the history
         WorkoutSessionRep last = ActiveRecord.selectSingle(WorkoutSessionRep.class, new Query<>(WorkoutSessionRep.class)
-                .whereEqual("exercise_id", exerciseId)
+                .whereEquals("exercise_id", exerciseId)
                 .groupBy("unit_type")
                 .orderBy("COUNT(unit_type)")
                 .limit(1));
@@ -175,7 +175,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
 
         // get most popular type of extra load from the history if it is set
         last = ActiveRecord.selectSingle(WorkoutSessionRep.class, new Query<>(WorkoutSessionRep.class)
-                .whereEqual("exercise_id", exerciseId)
+                .whereEquals("exercise_id", exerciseId)
                 .where("load_type", LoadType.none.getIndex(), ComparisonOperator.IsNotEqualTo)
                 .groupBy("unit_type")
                 .orderBy("COUNT(load_type)")
@@ -251,12 +251,12 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         requestStatistics();
     }
 
-    private static Entry toLeftEntry(ExerciseSetDetail c) {
-        return new Entry(((Float) c.x).floatValue(), ((Float) c.y).floatValue());
+    private static Entry toLeftEntry(Pair c) {
+        return new Entry(((Float) c.first).floatValue(), ((Float) c.second).floatValue());
     }
 
-    private static Entry toRightEntry(ExerciseSetDetail c) {
-        return new Entry(((Float) c.x).floatValue(), ((Float) c.y).floatValue());
+    private static Entry toRightEntry(Pair c) {
+        return new Entry(((Float) c.first).floatValue(), ((Float) c.second).floatValue());
     }
 
     private static double getLeftX(Entry c) {
@@ -550,12 +550,12 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
             // February.
             cal.add(Calendar.MONTH, -months);
 
-            statistic.sessionCount = DateUtils2.format(cal.getTime());
+            statistic.sessionCount = DateUtils2.toSeconds(cal.getTime());
         }
 
         // send to server
         ApiClient client = new ApiClient(this);
-        client.send(statistic);
+        client.execute(statistic);
 
         binding.loader.showLoading();
     }

@@ -36,7 +36,7 @@ public class ActivityExercisesList extends AppCompatActivity {
 
     ActivityExercisesList activity;
     ModelListAdapter<ExerciseSummaryModel, ListItemSessionExerciseChoose> adapter;
-    List<a0.c_2<Long, Integer>> exerciseEntries;
+    List<androidx.core.util.Pair<Long, Integer>> exerciseEntries;
     /**
      * Removed items that can still be undone; cleared in onPause.
      */
@@ -52,29 +52,29 @@ public class ActivityExercisesList extends AppCompatActivity {
     private void undoRemove(ExerciseSummaryModel removedItem, int index, View v) {
         removedItems.remove(removedItem);
 
-        adapter.insert(index, removedItem);
+        adapter.insertItem(index, removedItem);
 
         binding.recycler.u1(index);
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
-    private static boolean isSameExerciseId(long exerciseId, a0.c_2<Long, Integer> p) {
-        return p.a == exerciseId;
+    private static boolean isSameExerciseId(long exerciseId, androidx.core.util.Pair<Long, Integer> p) {
+        return p.first == exerciseId;
     }
 
-    private static long getExerciseId(a0.c_2<Long, Integer> p) {
-        return p.a;
+    private static long getExerciseId(androidx.core.util.Pair<Long, Integer> p) {
+        return p.first;
     }
 
-    private static ExerciseSummaryModel toListItem(long defSel, a0.c_2<Long, Integer> p) {
+    private static ExerciseSummaryModel toListItem(long defSel, androidx.core.util.Pair<Long, Integer> p) {
         ExerciseSummaryModel res = new ExerciseSummaryModel();
 
-        res.id = p.a;
+        res.id = p.first;
         res.selected = defSel == res.id;
         res.name = ExerciseCache.getName(res.id);
-        res.sortOrder = p.b;
+        res.sortOrder = p.second;
         return res;
     }
 
@@ -103,7 +103,7 @@ public class ActivityExercisesList extends AppCompatActivity {
 
         removedItems.add(removedItem);
         adapter.removeAt(index);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
@@ -117,7 +117,7 @@ public class ActivityExercisesList extends AppCompatActivity {
                 dragFrom = -1, dragTo = -1;
 
         private void refreshAfterMove (int from, int to) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -148,7 +148,7 @@ public class ActivityExercisesList extends AppCompatActivity {
                 dragFrom = from;
             dragTo = to;
 
-            adapter.move(from, to);
+            adapter.moveItem(from, to);
 
             return true;
         }
@@ -171,7 +171,7 @@ public class ActivityExercisesList extends AppCompatActivity {
         }
     };
 
-    private void setupList (List<a0.c_2<Long, Integer>> entries, long defSelection) {
+    private void setupList (List<androidx.core.util.Pair<Long, Integer>> entries, long defSelection) {
 
         // The fallback is the first entry's id, or 0 when the list is empty.
         long sel = f2.k_2.X(entries)
@@ -218,7 +218,7 @@ public class ActivityExercisesList extends AppCompatActivity {
                         .G(atom -> atom.b)
                         .b().c(0);
 
-                adapter.add(model);
+                adapter.appendItem(model);
                 updateEmptyState();
             }
         }
@@ -269,7 +269,7 @@ public class ActivityExercisesList extends AppCompatActivity {
 
                         // Ids are returned in the current adapter order; sortOrder is not
                         // returned.
-                        for (ExerciseSummaryModel model: adapter.getModels()) {
+                        for (ExerciseSummaryModel model: adapter.getItems()) {
                             result.add(String.valueOf(model.id));
                         }
 
@@ -289,7 +289,7 @@ public class ActivityExercisesList extends AppCompatActivity {
         exerciseEntries = new ArrayList<>();
 
         // entry format: "exercise_id.exercise_order"
-        List<a0.c_2<Long, Integer>> ids = new ArrayList<>();
+        List<androidx.core.util.Pair<Long, Integer>> ids = new ArrayList<>();
 
         for (String s: entries) {
             // Each entry needs a dot and two numbers. A string without a dot throws
@@ -298,10 +298,10 @@ public class ActivityExercisesList extends AppCompatActivity {
             long exerciseId = Long.parseLong(parts[0]);
             int exerciseOrder = Integer.parseInt(parts[1]);
 
-            ids.add(new a0.c_2<>(exerciseId, exerciseOrder));
+            ids.add(new androidx.core.util.Pair<>(exerciseId, exerciseOrder));
             // The incoming pairs are kept apart from the adapter so that onActivityResult can
             // recover the sort order of a re-added exercise.
-            exerciseEntries.add(new a0.c_2<>(exerciseId, exerciseOrder));
+            exerciseEntries.add(new androidx.core.util.Pair<>(exerciseId, exerciseOrder));
         }
 
         setupList (ids, defSelection);

@@ -48,7 +48,7 @@ import api.ApiResponse;
 import pager.TitledFragmentPagerAdapter;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import dates.DateUtils;
+import dates.DateUtils2;
 import streams.CollectionQuery;
 import menus.MenuUtils;
 
@@ -111,7 +111,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
             // writes into schedule.idTarget.
             schedule = ActiveRecord.selectSingle(Schedule.class, new Query(Schedule.class) // Query by target session id
                     .whereEquals("workout_session_external_id", session._id)
-                    .whereEqualsInt("type", EntryType.workout.index())); // Only workout schedules
+                    .whereInt("type", EntryType.workout.index())); // Only workout schedules
         }
         return schedule;
     }
@@ -156,7 +156,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
 
                 // The id is stored before the request runs, so the callback can compare it with
                 // response.entityId.
-                WorkoutSessionLoad request = new WorkoutSessionLoad(pendingSessionTaskId = ApiClient.newTaskId()); // new task id
+                WorkoutSessionLoad request = new WorkoutSessionLoad(pendingSessionTaskId = ApiClient.nextRequestId()); // new task id
                 request.sessionId = externalId; // External id filter
                 new ApiClient(ActivitySession.this).execute(request); // Launch request
                 binding.loader.showLoading(); // Show loader for async call
@@ -194,7 +194,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
 
                 binding.loader.showLoading(); // Show loader during exercises fetch
 
-                ExerciseGetByIdsRequest exerciseGetByIdsRequest = new ExerciseGetByIdsRequest(pendingExercisesTaskId = ApiClient.newTaskId()); // New task for exercises
+                ExerciseGetByIdsRequest exerciseGetByIdsRequest = new ExerciseGetByIdsRequest(pendingExercisesTaskId = ApiClient.nextRequestId()); // New task for exercises
                 exerciseGetByIdsRequest.ids = missingExerciseIds; // Ids to fetch
                 new ApiClient(ActivitySession.this).execute(exerciseGetByIdsRequest); // Launch request
             } else {
@@ -225,7 +225,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
         WorkoutEditModel workoutModel = new WorkoutEditModel(new WorkoutRepository().createWorkout()); // New workout
         // The workout is named after the current date, e.g. two saves on one day get the same
         // name.
-        workoutModel.entity.name = DateUtils.format(DateUtils.now()); // Default name from current date string
+        workoutModel.entity.name = DateUtils2.formatDate(DateUtils2.now()); // Default name from current date string
 
         var sessionReps = ActiveRecord.selectAll(WorkoutSessionRep.class, new Query(WorkoutSessionRep.class) // Reps belonging to this session
                 .whereEquals("session_id", session._id)
@@ -365,7 +365,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
                     }
                     // The exercises are already saved to the database and cache before this check
                     // runs.
-                    new AuthUtils().check(ActivitySession.this, false);
+                    new AuthUtils().sync(ActivitySession.this, false);
                 } else { // Error path -> display error in loader
 
                     binding.loader.setError(ErrorMessages.format(response.statusCode, response.errorText));
@@ -416,7 +416,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
         deleteItem = menu.findItem(R.id.action_delete);
         deleteItem.setTitle(TranslationStore.lookup("menu_delete")); // Localized "Delete"
 
-        MenuUtils.applyStyle(menu); // Apply menu styling
+        MenuUtils.styleMenu(menu); // Apply menu styling
 
         updateMenuItems(); // Set visibility based on current state
         return true;

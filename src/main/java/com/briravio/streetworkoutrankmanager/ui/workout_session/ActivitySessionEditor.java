@@ -32,12 +32,12 @@ import com.lanlator.queryorm.lib.Query;
 
 import app.media.AdManager;
 import app.ui.binding.ActivitySessionEditorBinding;
-import config.AppSettings;
+import settings.AppSettings;
 import app.billing.ExerciseCache;
 import data.WorkoutSessionRepository;
 import app.i18n.TranslationStore;
 import app.config.Settings;
-import recycler.ListDividerDecoration;
+import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
 import app.list.RecyclerItemClickListener;
 
@@ -51,7 +51,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import ui.MenuUtils;
+import menus.MenuUtils;
 
 public class ActivitySessionEditor extends AppCompatActivity {
     WorkoutSession session;
@@ -107,7 +107,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
         }
         WorkoutSessionRep newRep = repAdapter.getItem(index).entity.copy();
         newRep.number = repNum + 1;
-        repAdapter.add(new SessionRepModel(newRep));
+        repAdapter.appendItem(new SessionRepModel(newRep));
     }
 
     /**
@@ -154,7 +154,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
             workoutSessionRep.sessionId = session._id;
             workoutSessionRep.ExerciseId = exerciseId;
 
-            repAdapter.add(new SessionRepModel(workoutSessionRep));
+            repAdapter.appendItem(new SessionRepModel(workoutSessionRep));
             updateEmptyState();
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // The edited set is found by its number, so numbers must be unique within the current
@@ -178,7 +178,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
      */
     private void undoRemove(SessionRepModel model, int index, View v) {
         removedReps.remove(model);
-        repAdapter.insert(index, model);
+        repAdapter.insertItem(index, model);
         binding.recyclerView.u1(index);
         for (int i = index + 1; i < repAdapter.getItemCount(); i++) {
             repAdapter.getItem(i).entity.number = i + 1;
@@ -263,7 +263,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
                     .a()
                     .show();
         } catch (Exception e) {
-            AppSettings.errorLogger.log(e);
+            AppSettings.crashReporter.report(e);
         }
     }
 
@@ -291,7 +291,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
             // The list is moved first, then numbers are swapped along the path so they stay
             // positional. For a one-step drag from 0 to 1 on [A#1, B#2], the list becomes [B, A]
             // and the swap gives B#1, A#2.
-            repAdapter.move(fromPos, toPos);
+            repAdapter.moveItem(fromPos, toPos);
             if (fromPos < toPos) {
                 for (int i = fromPos; i < toPos; i++) {
                     swapRepNumbers(i, i + 1);
@@ -465,7 +465,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(mLayoutManager);
-        binding.recyclerView.j(new ListDividerDecoration(activity));
+        binding.recyclerView.j(new DividerItemDecoration(activity));
         binding.recyclerView.m(new RecyclerItemClickListener(activity, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
@@ -482,7 +482,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
                             .setTitle(TranslationStore.lookup("st_copy"));
                     popupMenu.getMenu().findItem(R.id.action_delete)
                             .setTitle(TranslationStore.lookup("menu_delete"));
-                    MenuUtils.stylePopup(popupMenu);
+                    MenuUtils.forceShowIcons(popupMenu);
                     popupMenu.setOnMenuItemClickListener(item -> {
                         switch (item.getItemId()) {
                             case R.id.action_edit:

@@ -25,7 +25,7 @@ import app.model2.LoadUnit;
 import app.model2.MeasureUnit;
 import app.model2.ScalableUnit;
 import app.model2.UnitType;
-import util.Pair;
+import androidx.core.util.Pair;
 import wheel.NumberWheelAdapter;
 import wheel.WheelTextAdapter;
 

@@ -25,7 +25,7 @@ import app.i18n.TranslationStore;
 import menus.MenuUtils;
 import app.model.LoadableItemModel;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.list.SpacingItemDecoration;
 
@@ -41,7 +41,7 @@ public class ExerciseDetailsFragment extends Fragment {
 	Context context;
 	long sessionId;
 	private View rootView;
-	ProgressListAdapter<LoadableItemModel> adapter;
+	AbstractGenericAdapterWithFooter<LoadableItemModel> adapter;
 
 
 	/**
@@ -51,7 +51,7 @@ public class ExerciseDetailsFragment extends Fragment {
 		WorkoutSession session = ActiveRecord.selectById(WorkoutSession.class, sessionId);
 		List<LoadableItemModel> items = new WorkoutSessionRepository().buildExerciseSummaries(session);
 
-		adapter = new ModelListAdapter<LoadableItemModel>(context, items, ListItemExerciseDetails.class);
+		adapter = new ModelListAdapter<>(context, items, ListItemExerciseDetails.class);
 		binding.recyclerView.setAdapter(adapter);
 	}
 

@@ -85,9 +85,9 @@ public class ListItemExerciseDetails extends LinearLayout implements ModelView {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         int i = 0;
-        // One column per entry: v.a goes to the value row and v.b to the load row. Numbering
+        // One column per entry: v.first goes to the value row and v.second to the load row. Numbering
         // starts at 1.
-        for (details.ExerciseSetDetail v : mModel.entries) {
+        for (androidx.core.util.Pair v : mModel.entries) {
 
             RelativeLayout c = (RelativeLayout) layoutInflater.inflate(R.layout.tpl_exercise_detail_circle, null);
             TextView cText = (TextView) c.findViewById(R.id.tvText);
@@ -95,13 +95,13 @@ public class ListItemExerciseDetails extends LinearLayout implements ModelView {
             binding.titleRow.addView(c);
 
             TextView t = (TextView) layoutInflater.inflate(R.layout.tpl_exercise_detail_value, null);
-            // v.a is cast to CharSequence; a value of any other type throws ClassCastException.
-            t.setText((CharSequence) v.a);
+            // v.first is cast to CharSequence; a value of any other type throws ClassCastException.
+            t.setText((CharSequence) v.first);
             binding.valueRow.addView(t);
 
             if (mModel.loadType != LoadType.none) {
                 t = (TextView) layoutInflater.inflate(R.layout.tpl_exercise_detail_value, null);
-                t.setText(String.valueOf(v.b));
+                t.setText(String.valueOf(v.second));
                 binding.loadValueRow.addView(t);
             }
         }

@@ -10,7 +10,7 @@ import com.lanlator.common.models.IModel;
 import com.lanlator.common.models.SessionRepModel;
 
 import app.ui.binding.SessionRepBinding2;
-import formatting.DecimalFormatter;
+import app.text.DecimalFormatter;
 import app.model2.LoadType;
 import app.model2.MeasureUnit;
 import app.model2.UnitType;

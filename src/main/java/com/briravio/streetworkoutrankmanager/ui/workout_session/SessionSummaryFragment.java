@@ -21,12 +21,12 @@ import app.ui.binding.WorkoutSessionTabBinding;
 import app.i18n.TranslationStore;
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.model.MeasurementModel;
 import repository.WorkoutSessionRepository;
 import stream.CollectionQuery;
-import util.DateUtils2;
+import dates.DateUtils2;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SessionSummaryFragment extends Fragment {
     long workoutId;
     Context context;
     SessionSummaryFragment fragment;
-    ProgressListAdapter<MeasurementModel> adapter;
+    AbstractGenericAdapterWithFooter<MeasurementModel> adapter;
 
     /**
      * The ratio of one measurement; the summary shows the average of these over all changes.
@@ -121,7 +121,7 @@ public class SessionSummaryFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position, MotionEvent e) {
                 // Clicks on rows that hold no item, such as a progress row, are ignored.
-                if (adapter.isItemPresent(position)) {
+                if (adapter.hasItem(position)) {
                     var item = adapter.getItem(position);
                     var activity = new Intent(context, ActivityExercise.class);
                     activity.putExtra("externalId", item.timestamp);

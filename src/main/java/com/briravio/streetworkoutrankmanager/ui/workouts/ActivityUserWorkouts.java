@@ -18,7 +18,7 @@ import errors.ErrorMessages;
 import app.i18n.TranslationStore;
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.model.FilterModel;
 import api.request.ApiMethod;
@@ -26,8 +26,8 @@ import network.ApiResponse;
 import app.scroll.EndlessRecyclerViewScrollListener;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import workoutlist.WorkoutListParam;
-import workoutlist.WorkoutListResult;
+import workouts.WorkoutListParam;
+import workouts.WorkoutListResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
 
     ActivityUserWorkoutsBinding binding;
 
-    private ProgressListAdapter<WorkoutModel> adapter;
+    private AbstractGenericAdapterWithFooter<WorkoutModel> adapter;
 
     int pendingPosition = -1;
     private long requestId;
@@ -64,7 +64,7 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
         filter.level = Temperature.none;
         filter.kind = Difficulty.none;
         param.filter = filter;
-        adapter.addProgress();
+        adapter.addFooter();
         new ApiClient(this).execute(param);
     }
 
@@ -78,16 +78,16 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
             if (!Objects.equals(requestId, result.entityId))
                 return;
 
-            adapter.removeProgress();
+            adapter.removeFooter();
 
             if (result.success) {
                 var response = (WorkoutListResult) result;
                 // These counters control whether onLoadMore asks for another page.
-                pageNumber = response.pageNumber;
-                pageCount = response.pageCount;
+                pageNumber = response.lastItemNumber;
+                pageCount = response.totalItemsCount;
 
-                if (response.items.size() > 0)
-                    adapter.appendItems(response.items);
+                if (response.workouts.size() > 0)
+                    adapter.appendAll(response.workouts);
 
                 // The empty message appears only when nothing has loaded at all. An empty later
                 // page keeps the items already shown.
@@ -123,7 +123,7 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
         binding.recycler.m(new RecyclerItemClickListener(activity, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent ev) {
-                if (adapter.isItemPresent(position)) {
+                if (adapter.hasItem(position)) {
                     var item = adapter.getItem(position);
                     var activity = new Intent(ActivityUserWorkouts.this.activity, ActivityWorkout.class);
                     // The workout screen gets the external id, not the local one.

@@ -58,13 +58,13 @@ import app.billing.ScheduleRepository;
 import app.billing.UserSession;
 import app.billing.WorkoutRepository;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 import api.request.ApiMethod;
 import apimodel.ApiResponse;
 
-import workoutapi.WorkoutGetParam;
-import workoutapi.WorkoutRowResult;
+import workouts.WorkoutGetParam;
+import workouts.WorkoutRowResult;
 
 import app.media.AdManager;
 import app.media.AuthUtils;
@@ -79,7 +79,7 @@ import app.net.url.ServerUrls;
 import dialogs.LoginDialogs;
 
 import links.LegalLinks;
-import strings.StringUtils;
+import text.util.StringUtils;
 import feedback.ActionListener;
 import menus.MenuUtils;
 import calendar.CalendarDateListener;
@@ -197,7 +197,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
             binding.content.descriptionText.setVisibility(View.GONE);
             binding.content.descriptionContainer.setVisibility(View.GONE);
         } else {
-            HtmlTools.setHtmlWithLinks(binding.content.descriptionText, description,
+            HtmlTools.setHtml(binding.content.descriptionText, description,
                     link -> LegalLinks.openUrl(link, activity));
 
             // Runs after layout, because getLayout() is null until the text has been measured. The
@@ -352,10 +352,10 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
 
                 binding.loader.hideLoading();
 
-                workoutSetGroup = result.workout;
+                workoutSetGroup = result.row;
                 // Kept so that Copy can pass the server model to the editor when there is no local
                 // id.
-                this.serializedModel = result.serialized.toString();
+                this.serializedModel = result.json.toString();
 
                 workoutModel = new WorkoutModel(workoutSetGroup.entity);
                 populateViews();
@@ -537,8 +537,8 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
         } else {
             pendingWorkoutRequestId = ApiClient.nextRequestId();
             WorkoutGetParam workoutGetParam = new WorkoutGetParam(pendingWorkoutRequestId);
-            workoutGetParam.externalWorkoutId = externalWorkoutId;
-            new ApiClient(this).send(workoutGetParam);
+            workoutGetParam.workoutId = externalWorkoutId;
+            new ApiClient(this).execute(workoutGetParam);
 
             binding.loader.showLoading();
 
@@ -566,7 +566,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
         scheduleItem = menu.findItem(R.id.action_schedule);
         scheduleItem.setTitle(TranslationStore.lookup("st_action_schedule"));
 
-        MenuUtils.apply(menu);
+        MenuUtils.styleMenu(menu);
 
         updateMenuVisibility();
 
@@ -655,7 +655,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
 
                     ExerciseGetByIdsRequest request = new ExerciseGetByIdsRequest(exerciseRequestId);
                     request.ids = exercisesIds;
-                    new ApiClient(this).send(request);
+                    new ApiClient(this).execute(request);
                 } else {
                     WorkoutRepository.saveWorkout(workoutSetGroup, false);
 
@@ -709,7 +709,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
                                 // Only the day is compared, so a time earlier today is still
                                 // accepted. Picking today at 06:00 when it is already 10:00
                                 // schedules the workout.
-                                if (DateUtils2.startOfDay(daySched.getTime()).isBefore(DateUtils2.startOfDay((toDayCal.getTime())))) {
+                                if (DateUtils2.toDateTime(daySched.getTime()).getStartOfDay().lt(DateUtils2.toDateTime(toDayCal.getTime()).getStartOfDay())) {
                                     Toast.makeText(activity, TranslationStore.lookup("sc_date_in_past"), Toast.LENGTH_LONG).show();
                                 } else {
                                     ScheduleRepository repository = new ScheduleRepository();

@@ -40,15 +40,15 @@ import app.ui.binding.ActivityWorkoutEditorBinding;
 import app.enums.Difficulty;
 import app.enums.Temperature;
 import app.i18n.TranslationStore;
-import json.JsonObject;
-import logging.ErrorLogger;
-import menu.MenuUtils;
+import app.json.JsonObject;
+import settings.AppSettings;
+import menus.MenuUtils;
 import app.model.WorkoutModel2;
 import app.model.WorkoutSetListener;
 import app.model.WorkoutSetModel2;
 import app.api2.WorkoutResponseParser;
-import requests.WorkoutIdResult;
-import requests.WorkoutParam;
+import workouts.WorkoutIdResult;
+import workouts.WorkoutAddParam;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
@@ -264,9 +264,9 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		{
 			// Add mode: the request id is kept so onTaskComplete can match the reply, and false
 			// stops saveWorkout from finishing before the server answers.
-			WorkoutParam param = new WorkoutParam(saveRequestId = ApiClient.nextRequestId());
-			param.workout = workoutVm;
-			new ApiClient(activity).send(param);
+			WorkoutAddParam param = new WorkoutAddParam(saveRequestId = ApiClient.nextRequestId());
+			param.workoutModel = workoutVm;
+			new ApiClient(activity).execute(param);
 			// Not cancelable; only onTaskComplete or onDestroy closes it.
 			showProgress(); // Only for Add
 			return false;
@@ -368,7 +368,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 			if (result.success)
 			{
 				WorkoutIdResult workoutAddResult = (WorkoutIdResult) result;
-				workoutVm.entity.id_external = workoutAddResult.externalId;
+				workoutVm.entity.id_external = workoutAddResult.workoutId;
 			}
 			// The workout is saved locally even when the request failed; only a successful reply
 			// sets id_external.
@@ -461,7 +461,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		catch (Exception c)
 		{
 			// If the dialog cannot be shown, the error is logged and the back press does nothing.
-			ErrorLogger.instance.log(c);
+			AppSettings.crashReporter.report(c);
 		}
 
 	}
@@ -502,7 +502,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 			catch (JSONException e)
 			{
 				e.printStackTrace();
-				ErrorLogger.instance.log(e);
+				AppSettings.crashReporter.report(e);
 			}
 		}
 		else

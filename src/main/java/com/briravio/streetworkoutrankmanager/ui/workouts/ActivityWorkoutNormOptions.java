@@ -33,7 +33,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.dal.entities.WorkoutNorm;
 import com.lanlator.common.models.ExerciseModel;
 
-import formatting.DateUtils2;
+import dates.DateUtils2;
 
 import menus.MenuUtils;
 
@@ -241,8 +241,8 @@ public class ActivityWorkoutNormOptions extends AppCompatActivity {
 
             // For time norms, norm_value and normValueMax hold seconds and are shown as formatted
             // durations.
-            binding.durationEdit.setText(DateUtils2.format(norm.norm_value));
-            binding.durationMaxEdit.setText(DateUtils2.format(norm.normValueMax));
+            binding.durationEdit.setText(DateUtils2.formatDuration(norm.norm_value));
+            binding.durationMaxEdit.setText(DateUtils2.formatDuration(norm.normValueMax));
 
             binding.durationRow.setVisibility(isApplicable? View.VISIBLE : View.GONE);
             binding.repsPicker.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class ActivityWorkoutNormOptions extends AppCompatActivity {
             binding.noRestSwitch.setVisibility(View.VISIBLE);
             binding.noRestSwitch.setChecked(false);
             binding.restDurationRow.setVisibility(View.VISIBLE);
-            binding.restDurationEdit.setText(DateUtils2.format(norm.rest_after));
+            binding.restDurationEdit.setText(DateUtils2.formatDuration(norm.rest_after));
         }
 
         isUpdating = false;

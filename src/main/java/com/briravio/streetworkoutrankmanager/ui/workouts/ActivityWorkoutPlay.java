@@ -1,6 +1,7 @@
 package com.briravio.streetworkoutrankmanager.ui.workouts;
 
-import adapters.ModelArrayAdapter;
+import app.adapter.ItemListAdapter;
+import app.model.MeasurementModel;
 import animation.AlphabetHolder;
 import app.billing.AbTestAnalytics;
 import app.billing.AbTestRegistry;
@@ -14,7 +15,7 @@ import app.constants.ResourceType;
 import app.enums.FeatureFlag;
 import app.enums.SetType;
 import app.enums.SoundMode;
-import exercise.ExerciseSetDetail;
+import androidx.core.util.Pair;
 import app.i18n.TranslationStore;
 import image.ImageLoadCallback;
 import app.media.AdManager;
@@ -27,7 +28,7 @@ import app.net.url.ServerUrls;
 import app.platform.ResourceHelper;
 import settings.AppSettings;
 import app.ui.binding.WorkoutPlayBinding;
-import util.DateUtils2;
+import dates.DateUtils2;
 import wheel.ArrayWheelAdapter;
 import wheel.NumericWheelAdapter;
 import wheel.ValueWheelAdapter;
@@ -163,9 +164,9 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 					// ad-then-finish path.
 					boolean hasData = bundle != null && bundle.containsKey("changes_summary");
 					if(hasData){
-						ArrayList<ListItemExerciseSummary> changesSummary = (ArrayList<ListItemExerciseSummary>) bundle.getSerializable("changes_summary");
+						ArrayList<MeasurementModel> changesSummary = (ArrayList<MeasurementModel>) bundle.getSerializable("changes_summary");
 
-						ModelArrayAdapter<ListItemExerciseSummary> summaryAdapter = new ModelArrayAdapter<ListItemExerciseSummary>(activity, changesSummary, ListItemExerciseSummary.class);
+						ItemListAdapter<MeasurementModel, ListItemExerciseSummary> summaryAdapter = new ItemListAdapter<>(activity, changesSummary, ListItemExerciseSummary.class);
 						new AlertDialog.Builder(activity).setCancelable(false)
 								.setTitle(TranslationStore.lookup("st_ask_to_save_changes"))
 								.setSingleChoiceItems(summaryAdapter, session.getCurrentNormIndex(), null)
@@ -195,7 +196,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 
 		private void onSaveChangesDontAsk(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			Settings.putBoolean("suggest_save_workout_changes", false);
+			Settings.putBoolean2("suggest_save_workout_changes", false);
 			showInterstitialThenFinish();
 			AppSettings.analytics.logEvent("SaveChangesSuggestion", "Name", "DontAsk");
 		}
@@ -274,22 +275,22 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 	}
 
 	private void onTrackingEnabled(DialogInterface dialog, int whichButton) {
-		Settings.putBoolean("workout_enable_tracking", true);
+		Settings.putBoolean2("workout_enable_tracking", true);
 		checkSmartRepsSetting(true);
 	}
 
 	private void onTrackingDisabled(DialogInterface dialog, int whichButton) {
-		Settings.putBoolean("workout_enable_tracking", false);
+		Settings.putBoolean2("workout_enable_tracking", false);
 		checkSmartRepsSetting(false);
 	}
 
 	private void onSmartRepsEnabled(DialogInterface dialog, int whichButton) {
-		Settings.putBoolean("workout_use_smart_reps", true);
+		Settings.putBoolean2("workout_use_smart_reps", true);
 		checkNotificationPermission();
 	}
 
 	private void onSmartRepsDisabled(DialogInterface dialog, int whichButton) {
-		Settings.putBoolean("workout_use_smart_reps", false);
+		Settings.putBoolean2("workout_use_smart_reps", false);
 		checkNotificationPermission();
 	}
 
@@ -466,7 +467,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 
 		TargetAdjuster adjuster = new TargetAdjuster();
 		if(adjuster.needsAdjustment(lastMinValue, lastMaxValue, repsCount)) {
-			ExerciseSetDetail details = adjuster.adjustTarget(normModel.unitType, lastMinValue, lastMaxValue, repsCount);
+			Pair details = adjuster.adjustTarget(normModel.unitType, lastMinValue, lastMaxValue, repsCount);
 
 			int newMax = (Integer) details.first;
 			int newValue = (Integer) details.second;
@@ -653,7 +654,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		// This is stored only after the checks above, which compare against the previous state.
 		this.paused = paused;
 
-		secCounterText.setText( DateUtils2.formatTime(secondsRemaining));
+		secCounterText.setText( DateUtils2.formatDuration(secondsRemaining));
 
 		int visibility = showWaitOverlay ? View.VISIBLE : View.GONE;
 		// Visibility is touched only when it changes.
@@ -668,7 +669,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 			nextText.setText(String.format("%s: %s %s", TranslationStore.lookup("next"), nextNorm.name, nextNorm.getFullValueString()));
 		else nextText.setText("");
 
-		binding.tvTimer.setText(timer > 0 ? DateUtils2.formatTime(timer) : "");
+		binding.tvTimer.setText(timer > 0 ? DateUtils2.formatDuration(timer) : "");
 
 		updatingNorm = false;
 		// The prefilled values are sent once, after the flag is cleared, so the service gets them
@@ -748,7 +749,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		
 		// The comment box shows only with a saved session, the user online and at least 180 s of
 		// workout.
-		if(sessionId <= 0 || !UserSession.getInstance().isOnline() || timeSec < 180) // 3 minutes
+		if(sessionId <= 0 || !UserSession.getCurrentUser().isOnline() || timeSec < 180) // 3 minutes
 			commentEditText.setVisibility(View.GONE);
 
 		builder
@@ -762,7 +763,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 					}
 				});
 
-		String totalString = DateUtils2.formatTime(timeSec);
+		String totalString = DateUtils2.formatDuration(timeSec);
 		totalTimeLabel.setText(TranslationStore.lookup("wt_total_time") + ": " + totalString);
 
 		builder.create().show();
@@ -1276,7 +1277,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		if(!updatingNorm && normModel != null) {
 			CharSequence charseq = repsAdapter.getItemText(binding.tracking.wheelReps.getCurrentItem());
 			if (charseq == null) {
-				AppSettings.analytics.recordException(new IllegalArgumentException("NullPointerException on tracking value change " + binding.tracking.wheelReps.getCurrentItem()));
+				AppSettings.crashReporter.report(new IllegalArgumentException("NullPointerException on tracking value change " + binding.tracking.wheelReps.getCurrentItem()));
 				return;
 			}
 

@@ -478,7 +478,7 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
         MenuItem item = menu.findItem(R.id.action_done);
         item.setTitle(lookup("st_done"));
 
-        MenuUtils.showIcons(menu);
+        MenuUtils.forceShowIcons(menu);
 
         return true;
     }

@@ -35,11 +35,11 @@ import com.lanlator.queryorm.lib.Query;
 import com.lanlator.queryorm.lib.QueryResult;
 import com.lanlator.queryorm.lib.QueryRunner;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
 import model.TabType;
 
-import managers.SessionManager;
+import app.billing.UserSession;
 import managers.WorkoutRepository;
 
 import filters.WorkoutFilter;
@@ -296,7 +296,7 @@ public class FragmentWorkouts extends Fragment implements AdminPage {
 
     ButterKnife.bind(this, view);
 
-    user = SessionManager.getCurrentUser();
+    user = UserSession.getCurrentUser();
     setHasOptionsMenu(true);
     setupTabs();
     ToolbarHelper.setup(getActivity(), view);

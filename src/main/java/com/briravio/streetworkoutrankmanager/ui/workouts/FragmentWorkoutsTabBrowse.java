@@ -42,7 +42,7 @@ import fa.WorkoutsResponse;
 
 import gb.TabType;
 
-import ha.SessionManager;
+import app.billing.UserSession;
 import ha.WorkoutRepository;
 
 import hb.WorkoutFilter;
@@ -257,7 +257,7 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
         // throw here.
         tabType = TabType.values()[args.getInt("TabType")];
 
-        user = SessionManager.getCurrentUser();
+        user = UserSession.getCurrentUser();
         // Without a session user the activity is closed and the app restarted. Returning null
         // leaves rootView null, so reload() does nothing.
         if (user == null) {

@@ -19,7 +19,7 @@ import app.ui.binding.WorkoutListItemBinding;
 import app.enums.Difficulty;
 import app.enums.Temperature;
 import app.platform.ResourceHelper;
-import strings.StringUtils;
+import text.util.StringUtils;
 
 /**
  * List row for a WorkoutModel. Rows can be reused for other models, so setModel sets every

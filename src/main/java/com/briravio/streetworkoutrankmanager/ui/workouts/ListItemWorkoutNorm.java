@@ -21,7 +21,7 @@ import com.lanlator.common.models.WorkoutNormModel;
 
 import c9.ImageLoader;
 
-import ab.StringUtils;
+import text.util.StringUtils;
 
 import ha.FeatureFlags;
 

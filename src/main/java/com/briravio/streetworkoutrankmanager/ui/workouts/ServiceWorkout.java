@@ -37,7 +37,7 @@ import commands.CommandArgs;
 import commands.WorkoutCommand;
 import app.constants.NamedSound;
 import app.constants.ResourceType;
-import core.AppSettings;
+import settings.AppSettings;
 import app.billing.ExerciseCache;
 import app.billing.LanguageManager;
 import app.i18n.TranslationStore;
@@ -119,7 +119,7 @@ public class ServiceWorkout extends Service implements PlaybackListener {
 
         // Mirrors onNormCompleted, which only posts this notification when notifications are
         // enabled.
-        if (!AppSettings.notificationSettings.isEnabled())
+        if (!AppSettings.notifications.isEnabled())
             return;
 
         getNotificationManager().cancel(NOTIFICATION_ID);
@@ -138,7 +138,7 @@ public class ServiceWorkout extends Service implements PlaybackListener {
     @Override
     public void onNormCompleted(WorkoutNormModel norm, long workoutId, long normIndex) {
 
-        if (!AppSettings.notificationSettings.isEnabled())
+        if (!AppSettings.notifications.isEnabled())
             return;
 
 

@@ -116,7 +116,7 @@ public class WorkoutFilterFragment extends androidx.fragment.app.Fragment implem
 
             // Long press does nothing on this tab.
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 

@@ -26,8 +26,8 @@ import com.lanlator.common.models.WorkoutModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
 
-import api.ApiClient;
-import api.TaskCallback;
+import tasks.ApiClient;
+import tasks.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ import app.filter2.FilterTab;
 
 import app.i18n.TranslationStore;
 
-import lists.ListDividerDecoration;
+import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
-import app.list.ProgressListAdapter;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 
 import app.media.AuthUtils;
@@ -60,10 +60,10 @@ import app.ui.binding.WorkoutsTabBrowseBinding;
 
 import errors.ApiErrors;
 
-import requests.WorkoutListParam;
-import requests.WorkoutListResult;
+import workouts.WorkoutListParam;
+import workouts.WorkoutListResult;
 
-import core.AppSettings;
+import settings.AppSettings;
 
 import animators.FilterPanelAnimator;
 
@@ -74,7 +74,7 @@ import animators.FilterPanelAnimator;
 public class WorkoutListFragment extends androidx.fragment.app.Fragment
         implements WorkoutsFragment.TabPage, View.OnTouchListener, TaskCallback<ApiResponse> {
 
-    ProgressListAdapter<WorkoutModel> workoutsAdapter;
+    AbstractGenericAdapterWithFooter<WorkoutModel> workoutsAdapter;
 
     String searchText;
     boolean filtersExpanded = false;
@@ -115,7 +115,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
     }
 
     private void clearWorkouts() {
-        workoutsAdapter.addProgress();
+        workoutsAdapter.addFooter();
     }
 
     /**
@@ -124,7 +124,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
     private void onWorkoutsLoaded(List<WorkoutModel> loadedWorkouts) {
         if (binding == null) return;
 
-        workoutsAdapter.removeProgress();
+        workoutsAdapter.removeFooter();
         showWorkouts(loadedWorkouts);
     }
 
@@ -140,7 +140,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             workoutList.add(new WorkoutModel(entity));
         }
 
-        AppSettings.executor.execute(() -> onWorkoutsLoaded(workoutList));
+        AppSettings.mainThread.post(() -> onWorkoutsLoaded(workoutList));
     }
 
     private void onFilterButtonClick(View view) {
@@ -189,7 +189,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         if (binding == null) return;
 
         // The progress row is removed on both success and error.
-        workoutsAdapter.removeProgress();
+        workoutsAdapter.removeFooter();
 
         if (apiResponse.success) {
             WorkoutListResult res = (WorkoutListResult) apiResponse;
@@ -228,8 +228,8 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
      * progress row; with 12 items the index is 0..11.
      */
     public void openRandomWorkout() {
-        if (workoutsAdapter.getRealItemCount() > 0) {
-            int itemIndex = new Random().nextInt(workoutsAdapter.getRealItemCount());
+        if (workoutsAdapter.countNonNull() > 0) {
+            int itemIndex = new Random().nextInt(workoutsAdapter.countNonNull());
 
             openWorkout(workoutsAdapter.getItem(itemIndex).entity.id_external);
         }
@@ -258,7 +258,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
 
         if (!list.isEmpty()) {
             binding.loader.showContent();
-            workoutsAdapter.appendItems(list);
+            workoutsAdapter.appendAll(list);
 
             if (tabType == FilterTab.explore) {
                 rootView.postDelayed(this::refreshFilterPanel, 300);
@@ -307,7 +307,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         // a stored value means. The arguments must be set.
         tabType = FilterTab.values()[bundle.getInt("TabType")];
 
-        currentUser = UserSession.getUser();
+        currentUser = UserSession.getCurrentUser();
 
         // With no user, the activity is finished, the case is reported, the session is logged out,
         // and no view is returned.
@@ -315,8 +315,8 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             Activity activity = getActivity();
             if (activity != null) activity.finish();
 
-            AppSettings.logger.set("userId", Settings.getLoggedUserId());
-            AppSettings.logger.report(new Exception("empty user detected"));
+            AppSettings.crashReporter.setCrashValue("userId", Settings.getLoggedUserId());
+            AppSettings.crashReporter.report(new Exception("empty user detected"));
 
             AuthUtils.logout(context);
             return null;
@@ -356,7 +356,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         LinearLayoutManager listManager = new LinearLayoutManager(context);
         binding.results.setLayoutManager(listManager);
 
-        binding.results.j(new ListDividerDecoration (getActivity()));
+        binding.results.j(new DividerItemDecoration(getActivity()));
         binding.results.setHasFixedSize(true);
         // Touching the list hides the soft keyboard; see onTouch.
         binding.results.setOnTouchListener(this);
@@ -368,7 +368,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             }
 
             @Override
-            public void onLongItemClick(android.view.View view, int position) {
+            public void onItemLongClick(android.view.View view, int position) {
                 final CharSequence[] items = { TranslationStore.lookup("menu_delete") };
 
                 final WorkoutModel w = workoutsAdapter.getItem(position);
@@ -406,7 +406,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             }
         };
 
-        scrollListener.setAdapter(workoutsAdapter);
+        scrollListener.setWrappedAdapter(workoutsAdapter);
         binding.results.n(scrollListener);
 
         reloadWorkouts();
@@ -431,7 +431,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
     }
 
     public void resetPaging() {
-        workoutsAdapter.clearItems();
+        workoutsAdapter.clear();
         page = 0;
         noResults = false;
 
@@ -473,7 +473,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             if (binding.filter.getController().isChanged()) {
                 reloadWorkouts();
             } else {
-                if (workoutsAdapter.getRealItemCount() > 0) {
+                if (workoutsAdapter.countNonNull() > 0) {
                     binding.fabRandom.t();
                 }
             }

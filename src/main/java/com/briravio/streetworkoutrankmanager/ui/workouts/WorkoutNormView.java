@@ -23,7 +23,7 @@ import app.enums.FeatureFlag;
 
 import app.model2.LoadType;
 
-import strings.StringUtils;
+import text.util.StringUtils;
 
 /**
  * Row view for one exercise norm. The layout is chosen by the WorkoutNormView2 test group.

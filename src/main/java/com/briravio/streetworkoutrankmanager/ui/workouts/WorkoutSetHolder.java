@@ -20,7 +20,7 @@ import i18n.StringResources;
 import app.model.WorkoutSetListener;
 import app.model.WorkoutSetModel2;
 import app.billing.DeclensionFormatter;
-import utils.DateUtils2;
+import dates.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

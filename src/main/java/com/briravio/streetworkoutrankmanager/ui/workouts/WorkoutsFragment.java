@@ -28,7 +28,7 @@ import com.lanlator.queryorm.lib.QueryBuilder;
 import com.lanlator.queryorm.lib.QueryResult;
 
 import app.ui.binding.WorkoutsFragmentBinding;
-import core.AppSettings;
+import settings.AppSettings;
 import app.billing.UserSession;
 import app.billing.WorkoutRepository;
 import dialogs.LoginDialogs;
@@ -37,7 +37,7 @@ import app.i18n.TranslationStore;
 import menus.MenuUtils;
 import app.model.FilterModel;
 import pager.TitledFragmentPagerAdapter;
-import text.StringUtils;
+import text.util.StringUtils;
 import app.media.AdManager;
 import app.media.AuthUtils;
 
@@ -145,7 +145,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
         if (user == null) {
             Exception exception = new Exception("Empty user detected from requested user ");
             AppSettings.crashReporter.report(exception);
-            AuthUtils.signOut(context);
+            AuthUtils.logout(context);
             return;
         }
 
@@ -156,10 +156,10 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
         Query q = new Query(FavoriteWorkout.class);
 
         q = q.whereEquals("id_user", user._id);
-        QueryResult result = new QueryBuilder().execute(q);
+        QueryResult result = new QueryBuilder().select(q);
         // Checked once when the pager is built. A first favorite added later does not add the tab
         // here.
-        if (result.getCount() > 0) {
+        if (result.count() > 0) {
             pagerAdapter.addFragment(createTabFragment(FilterTab.favorites), TranslationStore.lookup("wt_favorites"));
         }
 

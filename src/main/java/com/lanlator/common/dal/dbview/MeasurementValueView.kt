@@ -2,7 +2,7 @@ package com.lanlator.common.dal.dbview
 
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
-import app.exercise.api.Cursor
+import android.database.Cursor
 import java.util.Date
 
 /**

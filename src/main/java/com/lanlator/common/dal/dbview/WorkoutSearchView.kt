@@ -1,7 +1,7 @@
 package com.lanlator.common.dal.dbview
 
 import com.lanlator.common.dal.entities.Workout
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 class WorkoutSearchView : Workout {
 

@@ -2,7 +2,7 @@ package com.lanlator.common.dal.entities
 
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Table
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 /**
  * One event for a test; group_number and iteration have the same names as the AbTest fields.

@@ -1,7 +1,7 @@
 package com.lanlator.common.dal.entities
 
 import com.lanlator.queryorm.lib.ActiveRecord
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 @Suppress("MemberVisibilityCanPrivate", "unused")
 class Declension : ActiveRecord {

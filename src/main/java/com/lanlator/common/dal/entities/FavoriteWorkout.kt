@@ -3,7 +3,7 @@ package com.lanlator.common.dal.entities
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import com.lanlator.queryorm.lib.Table
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 /**
  * Pairs a user id with a workout id plus a device timestamp in favorite_workout.

@@ -3,7 +3,7 @@ package com.lanlator.common.dal.entities
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import com.lanlator.queryorm.lib.Table
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 /**
  * One value for a user; type is the id from id_measurement_type, not a MeasurementType object.

@@ -4,7 +4,7 @@ import com.lanlator.common.models.IModel
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import com.lanlator.queryorm.lib.StringResources
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 @Suppress("MemberVisibilityCanPrivate", "unused")
 class User : ActiveRecord, IModel {

@@ -2,7 +2,7 @@ package com.lanlator.common.dal.entities
 
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
-import app.exercise.api.Cursor
+import android.database.Cursor
 
 /**
  * Pairs candidat_fk with normative_fk and holds two separate Ints, value and confirmed_value, both

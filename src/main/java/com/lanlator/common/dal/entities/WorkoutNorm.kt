@@ -3,7 +3,7 @@ package com.lanlator.common.dal.entities
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import java.io.Serializable
-import yc.Cursor
+import android.database.Cursor
 
 class WorkoutNorm : ActiveRecord, Serializable {
     @Column("id_workout_workoutsetnorm")

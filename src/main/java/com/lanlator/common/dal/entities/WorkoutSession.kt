@@ -4,7 +4,7 @@ import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import com.lanlator.queryorm.lib.LocalOnly
 import com.lanlator.queryorm.lib.Table
-import yc.Cursor
+import android.database.Cursor
 
 @Table("workoutrun")
 class WorkoutSession : ActiveRecord {

@@ -4,7 +4,7 @@ import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Column
 import com.lanlator.queryorm.lib.Table
 import java.io.Serializable
-import yc.Cursor
+import android.database.Cursor
 
 @Table("workout_session_rep")
 class WorkoutSessionRep : ActiveRecord, Serializable {

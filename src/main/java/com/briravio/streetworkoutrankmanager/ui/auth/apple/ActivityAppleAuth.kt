@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
-import app.util.StringUtils
+import text.util.StringUtils
 import com.nau.streetworkoutrankmanager.R
 
 /**

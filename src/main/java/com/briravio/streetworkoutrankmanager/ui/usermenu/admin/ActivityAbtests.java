@@ -11,7 +11,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.dal.entities.AbTest;
 import com.lanlator.common.models.AbTestModel;
 
-import adapters.BindingAdapter;
+import app.adapter.ItemListAdapter;
 import app.billing.AbTestRegistry;
 import app.ui.binding.AbTestItemBinding;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ActivityAbtests extends AppCompatActivity {
 
-    BindingAdapter<AbTestModel, ListItemAbtest> adapter;
+    ItemListAdapter<AbTestModel, ListItemAbtest> adapter;
 
     List<AbTest> abTests;
 
@@ -38,7 +38,7 @@ public class ActivityAbtests extends AppCompatActivity {
             result.add(new AbTestModel(abTest));
         }
 
-        adapter = new BindingAdapter(MyApplication.context, AbTestItemBinding.class, result, ListItemAbtest.class);
+        adapter = new ItemListAdapter(MyApplication.context, AbTestItemBinding.class, result, ListItemAbtest.class);
         listView.setAdapter(adapter);
     }
 

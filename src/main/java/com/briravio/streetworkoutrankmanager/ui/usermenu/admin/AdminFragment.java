@@ -32,9 +32,9 @@ import f2.k_2;
 
 import java.util.List;
 
-import text.StringUtils;
+import text.util.StringUtils;
 
-import time.DateUtils2;
+import dates.DateUtils2;
 
 /**
  * Admin screen for A/B tests, switching the host, the original-errors toggle, and refunds by order
@@ -228,7 +228,7 @@ public class AdminFragment extends Fragment implements Reloadable {
     public void refundByOrderId() {
         String orderId = binding.etOrderId.getText().toString();
 
-        if (StringUtils.isEmptyOrWhitespace(orderId)) {
+        if (StringUtils.isBlank(orderId)) {
             binding.tiOrderId.setError("\u0425\u0443\u0439 \u0442\u0430\u043c! \u0412\u0432\u0435\u0434\u0438 \u0449\u043e\u0441\u044c \u043d\u043e\u0440\u043c\u0430\u043b\u044c\u043d\u0435");
             return;
         }
@@ -253,7 +253,7 @@ public class AdminFragment extends Fragment implements Reloadable {
     public void resetAppData() {
         String host = binding.etHost.getText().toString();
 
-        if (StringUtils.isEmptyOrWhitespace(host)) {
+        if (StringUtils.isBlank(host)) {
             binding.tiHost.setError("\u0425\u0443\u0439 \u0442\u0430\u043c! \u0412\u0432\u0435\u0434\u0438 \u0449\u043e\u0441\u044c \u043d\u043e\u0440\u043c\u0430\u043b\u044c\u043d\u0435");
             return;
         }

@@ -43,7 +43,7 @@ import app.AppRestarter;
 
 import time.Clock;
 
-import util.StringUtils;
+import text.util.StringUtils;
 
 import stream.Stream;
 import stream.Optional;

@@ -1,0 +1,5 @@
+package app.net
+
+interface ProgressListener {
+    fun onProgress(bytesRead: Long, contentLength: Long)
+}

@@ -1,0 +1,5 @@
+package app.net
+
+interface UploadProgressListener {
+    fun onProgress(bytesWritten: Long)
+}

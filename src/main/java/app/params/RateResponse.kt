@@ -1,0 +1,7 @@
+package app.params
+
+import api.request.ApiResponse
+
+class RateResponse : ApiResponse() {
+    @JvmField var rating: Float = 0f
+}

@@ -1,0 +1,6 @@
+package app.services;
+
+/** Opens the account picker. */
+public interface UserSelectionHandler {
+    void showUserSelection();
+}

@@ -1,0 +1,5 @@
+package tasks
+
+interface TaskCallback<T> {
+    fun onTaskComplete(response: T)
+}

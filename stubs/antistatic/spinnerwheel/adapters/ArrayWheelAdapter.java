@@ -1,0 +1,25 @@
+// Stand-in for android-spinnerwheel's array adapter (library not served): one item per array element.
+package antistatic.spinnerwheel.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        if (index < 0 || index >= items.length) return null;
+        T item = items[index];
+        return item instanceof CharSequence ? (CharSequence) item : item.toString();
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+}
