@@ -189,7 +189,7 @@ final class Accounts {
         if (img == null) throw new Call.Fail(143007, "Bad image");
         int[] r = new int[8];
         String[] parts = c.s("crop").split(",");
-        for (int k = 0; k < 8 && k < parts.length; k++) r[k] = (int) Double.parseDouble(parts[k].trim());
+        for (int k = 0; k < 8 && k < parts.length; k++) if (!parts[k].isBlank()) r[k] = (int) Double.parseDouble(parts[k].trim());
         BufferedImage main = Images.crop(img, r[0], r[1], r[2], r[3], 0), preview = Images.crop(img, r[4], r[5], r[6], r[7], 0);
         String base = "public/profiles/main_photo/" + u.l("id");
         db.files.put(base + "_orig.jpg", Images.jpeg(main, 0));

@@ -63,8 +63,8 @@ public final class StubServer {
     }
 
     private void file(HttpExchange ex, String path) throws IOException {
-        // Profile photo paths carry a hash folder the server does not compute: files are kept by name.
-        Matcher m = Pattern.compile("public/profiles/main_photo/[^/]+/(.+)").matcher(path);
+        // Profile photo paths carry hash folders the server does not compute: files are kept by name.
+        Matcher m = Pattern.compile("public/profiles/main_photo/.*/([^/]+)").matcher(path);
         byte[] data = store.files.get(m.matches() ? "public/profiles/main_photo/" + m.group(1) : path);
         if (data == null) {
             ex.sendResponseHeaders(404, -1);

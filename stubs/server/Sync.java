@@ -23,11 +23,11 @@ final class Sync {
     }
 
     /**
-     * Takes what the app sends (workouts, programs, sessions, norms, ab_events, purchases, receipt) and answers with
-     * the install id, the server time to send back as "time" next time, and the rows changed since that time.
+     * Takes what the app sends (workouts, programs, sessions, norms, ab_events, purchases, receipt; "time" is the
+     * device's now and "upd" its time of the last sync) and answers with the install id and the rows changed since.
      */
     private Row sync(Call c) throws Call.Fail {
-        long now = Store.now(), since = c.l("time");
+        long now = Store.now(), since = c.l("upd") > 0 ? c.l("upd") + now - (c.l("time") > 0 ? c.l("time") : now) : 0;
         Row install = db.installs.get(c.l("iid"));
         if (install == null) {
             install = new Row().with("id", db.id()).with("time", now).with("client", c.s("client"));
@@ -36,7 +36,7 @@ final class Sync {
         for (Row e : rows(c.s("ab_events"))) db.abEvents.add(e.with("install", install.l("id")));
         Row reply = new Row().with("install_id", install.l("id")).with("install_time", install.l("time")).with("time", now);
         List<Row> exercises = new ArrayList<>();
-        for (Row e : db.exercises.values()) if (e.l("changed") == 0 || e.l("changed") > since) exercises.add(training.exercise(e));
+        for (Row e : db.exercises.values()) if (e.l("changed") >= since) exercises.add(training.exercise(e));
         reply.with("exercises", exercises).with("abtests", db.abTests);
         Row u = c.caller;
         if (u == null) return reply;
@@ -45,7 +45,7 @@ final class Sync {
         List<Row> workouts = new ArrayList<>();
         for (Row w : rows(c.s("workouts"))) workouts.add(training.workout(training.storeWorkout(w, u)).with("id_local", w.l("id_local")));
         for (Row w : db.workouts.values())
-            if (w.l("user_id") == uid && w.l("changed") > since && workouts.stream().noneMatch(x -> x.l("id") == w.l("id"))) workouts.add(training.workout(w));
+            if (w.l("user_id") == uid && w.l("changed") >= since && workouts.stream().noneMatch(x -> x.l("id") == w.l("id"))) workouts.add(training.workout(w));
 
         for (Row p : rows(c.s("programs"))) {
             Row old = db.programs.get(p.l("id"));
@@ -54,7 +54,7 @@ final class Sync {
                     .with("days_count", p.i("days_count")).with("is_deleted", p.i("is_deleted")).with("version", old.i("version") + 1).with("time", now);
         }
         List<Row> programs = new ArrayList<>();
-        for (Row p : db.programs.values()) if (p.l("user_id") == uid && p.l("time") > since) programs.add(p);
+        for (Row p : db.programs.values()) if (p.l("user_id") == uid && p.l("time") >= since) programs.add(p);
 
         List<Row> sessions = new ArrayList<>();
         for (Row s : rows(c.s("sessions"))) {
@@ -67,7 +67,7 @@ final class Sync {
             sessions.add(training.session(row).with("local_id", s.l("local_id")));
         }
         for (Row s : db.sessionsDone.values())
-            if (s.l("user_id") == uid && s.l("changed") > since && sessions.stream().noneMatch(x -> x.l("id") == s.l("id"))) sessions.add(training.session(s));
+            if (s.l("user_id") == uid && s.l("changed") >= since && sessions.stream().noneMatch(x -> x.l("id") == s.l("id"))) sessions.add(training.session(s));
 
         Map<Long, Row> norms = db.norms.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
         for (Row n : rows(c.s("norms"))) {

@@ -7,6 +7,6 @@ import app.model.NotificationModel2
  * total starts at 0 and items at null until something assigns them.
  */
 class PeopleListResponse : ApiResponse() {
-    var total: Int = 0
-    var items: ArrayList<NotificationModel2>? = null
+    @JvmField var total: Int = 0
+    @JvmField var items: ArrayList<NotificationModel2>? = null
 }

@@ -13,11 +13,11 @@ import app.json.JsonObject
  * before calling it.
  */
 class PeopleRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiPeopleList, entityId) {
-    var limit: Int = 0
-    var latitude: Double = 0.0
-    var longitude: Double = 0.0
-    var filter: SearchScope? = null
-    var keyword: String? = null
+    @JvmField var limit: Int = 0
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    @JvmField var filter: SearchScope? = null
+    @JvmField var keyword: String? = null
 
     @Throws(JSONException::class)
     override fun parseResponse(jsonObj: JsonObject): ApiResponse {

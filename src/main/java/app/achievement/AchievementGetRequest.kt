@@ -12,7 +12,7 @@ import app.json.JsonObject
  */
 class AchievementGetRequest(deviceId: Long) : ParsedRequest(ApiMethod.apiAchievementGet, deviceId) {
 
-    var achievementId: Long = 0
+    @JvmField var achievementId: Long = 0
 
     override fun execute(): ApiResponse {
         return AchievementApi.getAchievementById(this)

@@ -8,5 +8,5 @@ class AchievementGetResponse : ApiResponse() {
     /**
      * Stays null until something assigns it, so readers must check.
      */
-    var achievement: TrainingItemModel? = null
+    @JvmField var achievement: TrainingItemModel? = null
 }

@@ -12,7 +12,7 @@ import filters.AchievementFilter
  */
 class AchievementListRequest(deviceId: Long) : ParsedRequest(ApiMethod.apiAchievementList, deviceId) {
 
-    var achievements: AchievementFilter? = null
+    @JvmField var achievements: AchievementFilter? = null
 
     override fun execute(): ApiResponse {
         return AchievementApi.listAchievements(this)

@@ -8,6 +8,6 @@ class AchievementListResponse : ApiResponse() {
     /**
      * Held apart from achievements.size, so the two values can differ.
      */
-    var total: Int = 0
-    var achievements: ArrayList<TrainingItemModel> = ArrayList()
+    @JvmField var total: Int = 0
+    @JvmField var achievements: ArrayList<TrainingItemModel> = ArrayList()
 }

@@ -11,10 +11,10 @@ import app.enums.ListScope
  */
 class AchievementSendRequest(deviceId: Long) : BaseRequest(ApiMethod.apiAchievementSend, deviceId) {
 
-    var achievementId: Long = 0
-    var payload: ListScope? = null
-    var note: String? = null
-    var amount: Int = 0
+    @JvmField var achievementId: Long = 0
+    @JvmField var payload: ListScope? = null
+    @JvmField var note: String? = null
+    @JvmField var amount: Int = 0
 
     override fun execute(): ApiResponse {
         return AchievementApi.sendAchievement(this)

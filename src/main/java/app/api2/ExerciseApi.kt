@@ -89,15 +89,14 @@ class ExerciseApi {
             requestParams["muscle"] = param.filter!!.muscleIcon().toString()
         if (param.filter!!.category != null)
             requestParams["category"] = param.filter!!.categoryIcon().toString()
-        // Each filter is sent only when it is set and is not its none value. Keys follow the value
-        // types: difficulty holds an Equipment and is sent as "equipment", and equipment holds an
-        // ExperienceLevel and is sent as "level".
+        // Each filter is sent only when it is set and is not its none value: difficulty (an
+        // ExperienceLevel) as "level", equipment as "equipment".
         if (param.filter!!.exerciseType != null && param.filter!!.exerciseType !== Mechanics.none)
             requestParams["mechanics"] = param.filter!!.exerciseType!!.name
-        if (param.filter!!.difficulty != null && param.filter!!.difficulty !== Equipment.none)
-            requestParams["equipment"] = param.filter!!.difficulty!!.name
-        if (param.filter!!.equipment != null && param.filter!!.equipment !== ExperienceLevel.none)
-            requestParams["level"] = param.filter!!.equipment!!.name
+        if (param.filter!!.difficulty != null && param.filter!!.difficulty !== ExperienceLevel.none)
+            requestParams["level"] = param.filter!!.difficulty!!.name
+        if (param.filter!!.equipment != null && param.filter!!.equipment !== Equipment.none)
+            requestParams["equipment"] = param.filter!!.equipment!!.name
 
         return ApiClient.execute(ApiParams(Settings.getApiUrl(), "exercise.list", 1, requestParams, param))
     }

@@ -112,7 +112,8 @@ object SyncManager {
                 NotificationApi.saveNotification(row, user._id)?.let { notifications.notifications.add(it) }
             }
         }
-        Settings.putLong2("updTimeStamp", request.timestamp)
+        // A second back, so rows changed later in the same second are sent next time.
+        Settings.putLong2("updTimeStamp", request.timestamp - 1)
         notifications.syncTime = request.timestamp
         notifications.hasChanges = changes || notifications.notifications.size > 0
         notifications.success = true

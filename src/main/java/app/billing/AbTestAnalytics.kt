@@ -20,7 +20,7 @@ class AbTestAnalytics {
             // premium.
             return AppSettings.appInfo.adsEnabled
                     && Settings.getBoolean2("consent_can_show_ads", false)
-                    && !PurchaseCache.cacheOps.isPremium()
+                    && !PurchaseCache.isCurrentUserPro()
         }
 
         @JvmStatic

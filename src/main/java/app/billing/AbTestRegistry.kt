@@ -69,7 +69,7 @@ object AbTestRegistry {
             testEvent.group_number = item.group_number
             testEvent.iteration = item.iteration
             testEvent.test_id = item.external_id
-            testEvent.type_id = AnalyticsEvent.testStillAlive.index()
+            testEvent.type_id = AnalyticsEvent.testStillAlive.index
             events.add(testEvent)
         }
 
@@ -147,7 +147,7 @@ object AbTestRegistry {
     }
 
     private fun isInTest(model: AbTestModel, test: AbTest?): Boolean {
-        val currentLanguage = getCurrentLanguage()
+        val currentLanguage = LanguageManager.getCurrentLanguage()
 
         // The country defaults to "all" when unset. A list holding only "all" matches every
         // country or language.
@@ -181,7 +181,7 @@ object AbTestRegistry {
     @JvmStatic
     fun isTestActive(test: FeatureFlag): Boolean {
         // The flag's index() is used as the test's external id.
-        return hasTest(test.index())
+        return hasTest(test.index)
     }
 
     private fun hasTestGroup(id: Int, group: Int): Boolean {
@@ -193,7 +193,7 @@ object AbTestRegistry {
 
     @JvmStatic
     fun isTestGroup(test: FeatureFlag, group: Int): Boolean {
-        return hasTestGroup(test.index(), group)
+        return hasTestGroup(test.index, group)
     }
 
     @JvmStatic
@@ -203,7 +203,7 @@ object AbTestRegistry {
         for (i in 0 until count) {
             // A JSONException stops the loop with earlier rows already saved and the cache not
             // reloaded.
-            saveModel(parseTestRow(jArray.get(i)))
+            saveModel(parseTestRow(jArray.getJsonObject(i)))
         }
         // Reloads once after all rows are saved, so the cache reflects the whole batch.
         reloadTests()
@@ -213,7 +213,7 @@ object AbTestRegistry {
     fun logTestEvent(testEnum: FeatureFlag, eventType: AnalyticsEvent) {
         // Expects a stored row for this flag. Its group and iteration are copied into the event.
         val test = ActiveRecord.selectSingle(AbTest::class.java,
-                Query(AbTest::class.java).whereInt("external_id_abtest", testEnum.index()))
+                Query(AbTest::class.java).whereInt("external_id_abtest", testEnum.index))
 
         val event = AbTestEvent()
         // Device time; collectTestEvents adds timeDelta when exporting.
@@ -221,7 +221,7 @@ object AbTestRegistry {
         event.group_number = test.group_number
         event.iteration = test.iteration
         event.test_id = test.external_id
-        event.type_id = eventType.index()
+        event.type_id = eventType.index
         event.save()
     }
 

@@ -25,7 +25,7 @@ class MeasurementRepository {
                 ", m.value, s.date_schedule FROM schedule s" +
                 " INNER JOIN measurement m ON m._id = s.workout_session_external_id" +
                 " WHERE s.id_user_schedule = " + Settings.getLoggedUserId() +
-                " AND s.type = " + EntryType.measurement.index() +
+                " AND s.type = " + EntryType.measurement.index +
                 " AND s.is_deleted = 0 AND m.id_measurement_type = " + measurementTypeId
 
         if (end != null) {
@@ -59,7 +59,7 @@ class MeasurementRepository {
         val result = ArrayList<MeasurementValuesModel>()
         for (mt in measurementType) {
             // last five values of this measurement type
-            val mvs = f2.k_2.X(queryMeasurementValues(mt.idExternal, 5, 0, null, null)).F { it.value }.e().toList()
+            val mvs = com.annimon.stream.Stream.of(queryMeasurementValues(mt.idExternal, 5, 0, null, null)).mapToDouble { it.value }.boxed().toList()
             val item = MeasurementValuesModel(mt, mvs)
             result.add(item)
         }

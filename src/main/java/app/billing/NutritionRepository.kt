@@ -19,7 +19,7 @@ class NutritionRepository {
                 " INNER JOIN nutrition n ON n._id = s.workout_session_external_id" +
                 " WHERE s.id_user_schedule = " + Settings.getLoggedUserId() +
                 " AND s.type = " +
-                EntryType.nutrition.index() +
+                EntryType.nutrition.index +
                 " AND s.is_deleted = 0"
 
         if (end != null) {

@@ -141,9 +141,9 @@ class ProgramRepository {
         var firstScheduledDate: Date? = null
         var completedDays = 0
         for (a in allProgSchedules) {
-            if (a.status == ScheduleStatus.completed.value()) {
+            if (a.status == ScheduleStatus.completed.index) {
                 completedDays++
-            } else if (firstScheduledDate == null && a.status == ScheduleStatus.scheduled.value()) {
+            } else if (firstScheduledDate == null && a.status == ScheduleStatus.scheduled.index) {
                 firstScheduledDate = a.date
                 tag.schedule = ScheduleModel(a)
             }
@@ -205,7 +205,7 @@ class ProgramRepository {
         return ActiveRecord.selectSingle(
             Schedule::class.java,
             Query(Schedule::class.java).whereLong("id_program", idProgram)
-                .whereInt("status_schedule", ScheduleStatus.scheduled.value())
+                .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                 .whereLong("id_user_schedule", Settings.getLoggedUserId())
                 .where("date_schedule", Date(), ComparisonOperator.IsGreaterThanOrEqualTo)
         ) != null
@@ -220,8 +220,8 @@ class ProgramRepository {
             Schedule::class.java,
             Query(Schedule::class.java).whereLong("id_user_schedule", idUser)
                 .whereLong("id_program", idProgram)
-                .where("status_schedule", ScheduleStatus.completed.value(), ComparisonOperator.IsNotEqualTo)
-                .where("status_schedule", ScheduleStatus.skipped.value(), ComparisonOperator.IsNotEqualTo)
+                .where("status_schedule", ScheduleStatus.completed.index, ComparisonOperator.IsNotEqualTo)
+                .where("status_schedule", ScheduleStatus.skipped.index, ComparisonOperator.IsNotEqualTo)
         )
 
         for (schedule in schedules) {

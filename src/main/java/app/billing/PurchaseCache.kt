@@ -13,7 +13,7 @@ import com.lanlator.queryorm.lib.Query
 import com.lanlator.queryorm.lib.QueryBuilder
 import crypto.HashUtils
 import text.util.StringUtils
-import streams.CollectionQuery
+import com.annimon.stream.Stream
 import settings.AppSettings
 
 open class PurchaseCache {
@@ -33,7 +33,7 @@ open class PurchaseCache {
         fun getUserItems(userId: Long): MutableList<PurchaseModel> {
             val qAllValidPurchases = Query(Purchase::class.java)
                 .whereLong("equip_precision", userId)
-            val qAllValidPurchases2 = CollectionQuery.of(ActiveRecord.selectAll(Purchase::class.java, qAllValidPurchases))
+            val qAllValidPurchases2 = Stream.of(ActiveRecord.selectAll(Purchase::class.java, qAllValidPurchases))
 
             return  qAllValidPurchases2.map { PurchaseModel(it) }.toList()
         }

@@ -11,7 +11,7 @@ import com.lanlator.queryorm.lib.QueryBuilder
 import dates.DateUtils2
 import crypto.HashUtils
 import settings.AppSettings
-import streams.CollectionQuery
+import com.annimon.stream.Stream
 
 object PurchaseHelper : PurchaseCache() {
 
@@ -25,7 +25,7 @@ object PurchaseHelper : PurchaseCache() {
     @JvmStatic
     fun syncPurchases(purchases: List<AndroidPurchaseModel>): Boolean {
         val user = UserSession.getCurrentUser() ?: return false
-        if (!user.isOnline()) return false
+        if (!user.isOnline) return false
 
         val poMap = purchases.associateBy { it.sku!! }
 
@@ -80,7 +80,7 @@ object PurchaseHelper : PurchaseCache() {
             // check deleted subscriptions
             // the same sku, but different order id
             if (existing != null && existing.idOrder != purchase.orderId) {
-                val recentValid = CollectionQuery.of(purchases).anyMatch {
+                val recentValid = Stream.of(purchases).anyMatch {
                     existing.idOrder == it.orderId
                 }
                 if (!recentValid) {
@@ -92,7 +92,7 @@ object PurchaseHelper : PurchaseCache() {
                 }
             }
 
-            val purchaseEntity = purchase.getEntity()
+            val purchaseEntity = purchase.entity
             val existingEntity = ActiveRecord.selectByColumnVal(AndroidPurchase::class.java, "hash_purchase", purchaseEntity.hash);
             if (existingEntity != null) {
                 purchaseEntity._id = existingEntity._id

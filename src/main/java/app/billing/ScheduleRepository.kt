@@ -17,7 +17,9 @@ import app.enums.ScheduleStatus
 import app.enums.EntryType
 import settings.AppSettings
 import app.i18n.TranslationStore
-import app.model.ScheduleEntry2
+import app.model.ScheduleModel2
+import app.sync.ApiSyncRequest
+import tasks.ApiClient
 import app.model2.WeightUnit
 import app.text.DecimalFormatter
 import text.util.StringUtils
@@ -36,7 +38,7 @@ class ScheduleRepository
         val query = Query(Schedule::class.java)
             .whereInt("id_program", 0)
             .whereLong("id_user_schedule", userId)
-            .whereInt("status_schedule", ScheduleStatus.completed.value())
+            .whereInt("status_schedule", ScheduleStatus.completed.index)
             .orderByDesc("date_schedule")
             .groupBy("workout_number_schedule")
             .limit(position)
@@ -86,13 +88,13 @@ class ScheduleRepository
 
     // Builds one display row per entry of the day. Name and description depend on the entry type.
     // Every row gets the entry, the active flag and the status.
-    fun buildScheduleItems(upcomming: Date?): List<ScheduleEntry2> {
+    fun buildScheduleItems(upcomming: Date?): List<ScheduleModel2> {
         val schedules = ScheduleRepository().loadSchedulesForDay(upcomming)
-        val items = ArrayList<ScheduleEntry2>()
+        val items = ArrayList<ScheduleModel2>()
         for (entry in schedules) {
 
                 var model = ScheduleModel(entry)
-                var tag = ScheduleEntry2()
+                var tag = ScheduleModel2()
                 tag.type = model.type
 
 
@@ -108,7 +110,7 @@ class ScheduleRepository
                             model.entity.idWorkout
                         )
                         if (localWorkout != null) {
-                            tag.name = WorkoutModel(localWorkout).fullName
+                            tag.name = WorkoutModel(localWorkout).getFullName()
                         } else {
                             tag.name = TranslationStore.lookup("wt_workout")
                         }
@@ -139,8 +141,8 @@ class ScheduleRepository
                     // number matches the abbreviation after it.
                     tag.description =
                         DecimalFormatter().format(
-                            mUnit.unit.convert(measurement.value)
-                        ) + " " + (mUnit!!).unit.abbreviation()
+                            mUnit.unit.convertFromBase(measurement.value)
+                        ) + " " + (mUnit!!).unit.symbol
                     tag.isRepeat = true
                 } else if (tag.type == EntryType.nutrition) {
                     tag.name = DateUtils2.formatDate(model!!.entity.date)
@@ -163,11 +165,11 @@ class ScheduleRepository
                                 TranslationStore.lookup("ms_protein"),
                                 DecimalFormatter().format(
                                     WeightUnit.gramm
-                                        .convert(
+                                        .convertFromBase(
                                             nutrition.protein
                                         )
                                 ),
-                                WeightUnit.gramm.abbreviation()
+                                WeightUnit.gramm.symbol
                             )
                         )
                     }
@@ -193,13 +195,13 @@ class ScheduleRepository
         val mCalendar = Calendar.getInstance()
         mCalendar.time = upcommingSchedule.entity.date
         val sDate = CalendarDate(mCalendar).toString() + ", " + DateUtils2.formatTime(mCalendar)
-        return upcommingSchedule.status.title() + ". " + sDate
+        return upcommingSchedule.status.localizedName + ". " + sDate
     }
 
     // Status title followed by the date only, without the time.
     fun describeScheduleDay(upcommingSchedule: ScheduleModel): String
     {
-        val sDate = upcommingSchedule.status.title()
+        val sDate = upcommingSchedule.status.localizedName
         return sDate + ". " + DateUtils2.formatDate(upcommingSchedule.entity.date)
     }
 
@@ -242,7 +244,7 @@ class ScheduleRepository
                 Query(Schedule::class.java)
                     .whereLong("id_user_schedule", Settings.getLoggedUserId())
                     .whereLong("id_program", programId)
-                    .whereInt("status_schedule", ScheduleStatus.scheduled.value())
+                    .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                     .where(
                         "date_schedule",
                         firstSchedule.date,
@@ -260,7 +262,7 @@ class ScheduleRepository
             targetSchedule.save()
         }
         // Sync runs once, after every shifted row is saved.
-        ScheduleSync().sync()
+        ApiClient(null).execute(ApiSyncRequest(ApiClient.nextRequestId()))
     }
 
     // When idTarget is positive, the linked nutrition, measurement or workout session is removed
@@ -283,7 +285,7 @@ class ScheduleRepository
             else if (me.type == EntryType.workout)
             {
                 // Session details are removed before the session row they belong to.
-                WorkoutSessionRepository().deleteSessionDetails(schedule.idTarget)
+                WorkoutSessionRepository().deleteRepsForSession(schedule.idTarget)
                 model = ActiveRecord.selectById(WorkoutSession::class.java, schedule.idTarget)
             }
             if (model != null) model.delete()
@@ -292,7 +294,7 @@ class ScheduleRepository
         schedule.isDeleted = true
         schedule.modifiedTimestamp = DateUtils2.now()
         schedule.save()
-        ScheduleSync().sync()
+        ApiClient(null).execute(ApiSyncRequest(ApiClient.nextRequestId()))
     }
 
     // The date is set to the moment of completion, so a completed entry records when it was done
@@ -301,10 +303,10 @@ class ScheduleRepository
     {
         val schedule = ActiveRecord.selectById(Schedule::class.java, scheduleId)
         schedule.modifiedTimestamp = DateUtils2.now()
-        schedule.status = ScheduleStatus.completed.value()
+        schedule.status = ScheduleStatus.completed.index
         schedule.date = Date()
         schedule.save()
-        ScheduleSync().sync()
+        ApiClient(null).execute(ApiSyncRequest(ApiClient.nextRequestId()))
     }
 
     // Creates a scheduled workout that belongs to no program (id_program 0) for the logged-in
@@ -317,10 +319,10 @@ class ScheduleRepository
         schedule.idUser = Settings.getLoggedUserId()
         schedule.idWorkout = idWorkout
         schedule.date = newScheduleDate
-        schedule.status = ScheduleStatus.scheduled.value()
+        schedule.status = ScheduleStatus.scheduled.index
         schedule.modifiedTimestamp = DateUtils2.now()
         schedule.save()
-        ScheduleSync().sync()
+        ApiClient(null).execute(ApiSyncRequest(ApiClient.nextRequestId()))
     }
 
     // Lookup order: the row with existingScheduleId, then today's earliest scheduled entry for
@@ -346,7 +348,7 @@ class ScheduleRepository
                     .whereLong("id_user_schedule", Settings.getLoggedUserId())
                     .whereLong("workout_number_schedule", idWorkout)
                     .whereLong("id_program", idProgram)
-                    .whereInt("status_schedule", ScheduleStatus.scheduled.value())
+                    .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                     .orderBy("date_schedule")
                     .limit(1)
             )
@@ -361,7 +363,7 @@ class ScheduleRepository
                     .whereLong("id_user_schedule", Settings.getLoggedUserId())
                     .whereLong("workout_number_schedule", idWorkout)
                     .whereLong("id_program", idProgram)
-                    .whereInt("status_schedule", ScheduleStatus.scheduled.value())
+                    .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                     .orderBy("date_schedule")
                     .limit(1)
             )
@@ -373,7 +375,7 @@ class ScheduleRepository
             schedule.idProgram = idProgram
             schedule.idWorkout = idWorkout
             schedule.idUser = Settings.getLoggedUserId()
-            schedule.type = EntryType.workout.index()
+            schedule.type = EntryType.workout.index
         }
 
         schedule.modifiedTimestamp = DateUtils2.now()
@@ -381,7 +383,7 @@ class ScheduleRepository
         // keeps whatever status it had.
         if (schedule._id <= 0)
         {
-            schedule.status = ScheduleStatus.scheduled.value()
+            schedule.status = ScheduleStatus.scheduled.index
         }
         // Whichever row was chosen is moved to the current moment, even one planned for another
         // day.

@@ -140,7 +140,7 @@ class WorkoutRepository {
          // Without a max value a page holds 40 rows; zero or less turns paging off. minValue is
          // the page index and must be non-null when paging, e.g. page 2 of 40 gives "LIMIT 80,
          // 40".
-         val rowsPerPage = if (filter.getMaxValue() != null) filter.getMaxValue()!! else 40
+         val rowsPerPage = if (filter.maxValue != null) filter.maxValue!! else 40
          // Only explore with search text goes through raw SQL; every other case builds a Query.
          if (tabType == FilterTab.explore &&
                !StringUtils.isEmpty(filter.searchText)) {
@@ -153,13 +153,13 @@ class WorkoutRepository {
             val c = ArrayList<String>()
             c.add(" w.is_deleted = 0")
             c.add(" w.program_id_workout = 0")
-            if (filter.enabled) {
+            if (filter.isEnabled) {
                c.add(" w.is_save = 1")
             }
             if (filter.filter != null) {
                // A workout matches when its category flags share any bit with the filter mask.
                c.add(" w.category_workout & " +
-                     EnumUtils.toBitmask(filter.filter) +
+                     EnumUtils.toBitmask(filter.filter!!) +
                      " <> 0")
             }
             if (filter.kind !== Difficulty.none) {
@@ -174,12 +174,12 @@ class WorkoutRepository {
             }
             if (filter.category != null) {
                c.add(" w.muscle_part_flags_workout & " +
-                     EnumUtils.toBitmask(filter.category) +
+                     EnumUtils.toBitmask(filter.category!!) +
                      " <> 0")
             }
             if (filter.sortBy !== GymEquipment.none) {
                c.add(" w.equipment_workout = " +
-                     filter.sortBy.index())
+                     filter.sortBy.getIndex())
             }
             val predicates = StringUtils.join(
                   " AND ",
@@ -273,7 +273,7 @@ class WorkoutRepository {
             }
             if (tabType === FilterTab.explore) {
                query.whereEquals("is_build_in", 1)
-               if (filter.enabled) {
+               if (filter.isEnabled) {
                   query.whereEquals("is_save", 1)
                }
                if (filter.groupBy === SortOrder.difficulty) {
@@ -286,7 +286,7 @@ class WorkoutRepository {
                }
                if (filter.filter != null) {
                   query.where<Any>("category_workout",
-                        EnumUtils.toBitmask(filter.filter),
+                        EnumUtils.toBitmask(filter.filter!!),
                         ComparisonOperator.BitwiseOneOf)
                }
                if (filter.kind !== Difficulty.none) {
@@ -299,12 +299,12 @@ class WorkoutRepository {
                }
                if (filter.category != null) {
                   query.where<Any>("muscle_part_flags_workout",
-                        EnumUtils.toBitmask(filter.category),
+                        EnumUtils.toBitmask(filter.category!!),
                         ComparisonOperator.BitwiseOneOf)
                }
                if (filter.sortBy !== GymEquipment.none) {
                   query.whereEquals("equipment_workout",
-                        filter.sortBy.index())
+                        filter.sortBy.getIndex())
                }
 
             } else if (tabType === FilterTab.created) {
@@ -312,7 +312,7 @@ class WorkoutRepository {
                      user.ExternalId)
             } else if (tabType === FilterTab.recent) {
                // Recent shows the last 10 completed workouts, matched on their external id.
-               val ids = ScheduleRepository().listCompletedWorkoutIds(user._id, 10)
+               val ids = ScheduleRepository().loadRecentWorkoutIds(user._id, 10)
                query.whereIn("id_external_workout", ids)
             } else if (tabType === FilterTab.downloaded) {
                // Downloaded means owned by another user whose external id is above 0.
@@ -343,23 +343,23 @@ class WorkoutRepository {
          for (wcat in wcats) {
             val m = FilterModel()
             m.filter = wcat
-            m.searchText = wcat.getLocalizedName()
+            m.searchText = wcat.localizedName
             m.label = "wft_cat_" + wcat.name.lowercase(
                   Locale.getDefault())
             list.add(m)
          }
-         val tas = EnumUtils.valuesOf<TargetArea>(TargetArea.all(),
+         val tas = EnumUtils.fromFlags<TargetArea>(TargetArea.allMask,
                TargetArea::class.java)
          for (ta in tas) {
             val m = FilterModel()
             m.category = ta
-            m.searchText = ta.getLocalizedName()
+            m.searchText = ta.localizedName
             m.label = "wft_muscle_" + ta.name
             list.add(m)
          }
          val m = FilterModel()
          m.sortBy = GymEquipment.no_equipment
-         m.searchText = GymEquipment.no_equipment.getLocalizedName()
+         m.searchText = GymEquipment.no_equipment.localizedName
          m.label = "wft_eq_" + GymEquipment.no_equipment.name
          list.add(m)
          val mb = FilterModel()
@@ -397,7 +397,7 @@ class WorkoutRepository {
             val norms = ActiveRecord.selectAll<WorkoutNorm>(WorkoutNorm::class.java, normQuery)
             for (n in norms) {
                val normModel = WorkoutNormModel(n,
-                     exercises[n.id_norm]!!.getName())
+                     exercises[n.id_norm]!!.name)
                model.norms.add(normModel)
             }
             model.updateRestLabels(w)
@@ -495,7 +495,7 @@ class WorkoutRepository {
          val user = UserSession.getCurrentUser()!!
          w.author = user.name
          w.UserExternalId = user.ExternalId
-         w.name = null
+         w.name = ""
          w.Description = null
          w.dayNumber = 0
          w.programId = 0L

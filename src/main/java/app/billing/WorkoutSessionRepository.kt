@@ -46,7 +46,7 @@ class WorkoutSessionRepository {
 		fun createSession(id_user: Int, id_workout: Int, save_local: Boolean): WorkoutSession {
 			val entity = WorkoutSession()
 			entity.id_user = id_user
-			entity.id_workout = id_workout
+			entity.id_workout = id_workout.toLong()
 			entity.start_time = DateUtils2.now()
 			if (save_local) entity.save()
 			return entity
@@ -148,7 +148,7 @@ class WorkoutSessionRepository {
 		schedule.modifiedTimestamp = DateUtils2.now()
 		schedule.save()
 
-		NotificationScheduler().schedule()
+		NotificationScheduler().scheduleNotifications()
 	}
 
 	/**
@@ -190,7 +190,7 @@ class WorkoutSessionRepository {
 		// Summaries follow the order in which each exercise first appears in the reps, which are
 		// sorted by number. Exercise ids 7, 3, 7 give the order [7, 3].
 		result.sortWith { o1: LoadableItemModel, o2: LoadableItemModel ->
-			exerciseIdsSorted.indexOf(o1.exerciseId) - exerciseIdsSorted.indexOf(o2.exerciseId)
+			exerciseIdsSorted.indexOf(o1.lastUpdated) - exerciseIdsSorted.indexOf(o2.lastUpdated)
 		}
 
 		return result
@@ -205,28 +205,28 @@ class WorkoutSessionRepository {
 		val result = LoadableItemModel()
 
 		// 1. Lookup exercise name
-		result.exerciseId = id
+		result.lastUpdated = id
 		// This throws if the cache returned no model for the id.
-		result.exerciseName = exercises[id]!!.name
+		result.title = exercises[id]!!.name
 
 		// 3. Get unit type from first rep
 		val firstRep = repsList[0]
-		val unitType = UnitType.fromIndex(app.model2.UnitType!!)
+		val unitType = UnitType.fromIndex(firstRep.UnitType)
 		// Zero values are left out, so unset reps don't pull the unit down. If every value is
 		// zero, the average of the empty list is NaN and 0.0 is used instead.
 		val avgValue = repsList.filter({ x -> x.Value!! != 0 }).map { x -> x.Value!!.toDouble() }.average()
 		val unit = UnitType.unitFor(unitType, if (avgValue.isNaN()) 0.0 else avgValue)!!
-		result.unitSymbol = unit.symbol
-		result.unitName = unitType.quantityLabel
+		result.imageUrl = unit.symbol
+		result.externalId = unitType.quantityLabel
 
 		// 4. Get load type from first rep
-		result.loadType = LoadType.fromIndex(app.model2.LoadType)
+		result.loadType = LoadType.fromIndex(firstRep.LoadType)
 		val loadUnit = if (result.loadType != LoadType.none) {
 			val loadType = result.loadType
 			val avgLoadValue = repsList.filter({ x -> x.LoadValue!! != 0.0 }).map { x -> x.LoadValue!! }.average()
 			val resolvedUnit = LoadType.unitFor(loadType, if (avgLoadValue.isNaN()) 0.0 else avgLoadValue)!!
-			result.loadUnitSymbol = resolvedUnit.symbol
-			result.loadLabel = result.loadType.label
+			result.author = resolvedUnit.symbol
+			result.description = result.loadType.label
 			resolvedUnit
 		} else {
 			null
@@ -264,9 +264,9 @@ class WorkoutSessionRepository {
 
 			result.entries.add(iteration)
 		}
-		result.quantityLabel = DecimalFormatter().format(totalSets)
-		result.description = DecimalFormatter().format(totalReps)
-		result.website = DecimalFormatter().format(totalWeight)
+		result.website = DecimalFormatter().format(totalSets)
+		result.language = DecimalFormatter().format(totalReps)
+		result.locale = DecimalFormatter().format(totalWeight)
 		return result
 	}
 
@@ -331,7 +331,7 @@ class WorkoutSessionRepository {
 					is_previous
 				)
 			}.toMutableList().sortedWith { o1, o2 ->
-				sortOrder.indexOf(o1.itemId) - sortOrder.indexOf(o2.itemId)
+				sortOrder.indexOf(o1.timestamp) - sortOrder.indexOf(o2.timestamp)
 			}
 		)
 
@@ -348,13 +348,13 @@ class WorkoutSessionRepository {
 			val prevRep = norm.reps[0]
 			prevReps.add(prevRep)
 			val currRep = WorkoutSessionRep()
-			currRep.ExerciseId = norm.getNorm().entity.id_norm
+			currRep.ExerciseId = norm.norm.entity.id_norm
 			currRep.number = norm.reps[0].number
 			currRep.indexInWorkout = norm.globalNormIndex
-			app.model2.UnitType = norm.getNorm().entity.unit_type
-			currRep.Value = if (norm.getNorm().entity.norm_value > 0) norm.getNorm().entity.norm_value else 0
-			app.model2.LoadType = norm.getNorm().entity.loadType
-			currRep.LoadValue = if (norm.getNorm().entity.loadValue > 0) norm.getNorm().entity.loadValue else 0.0
+			currRep.UnitType = norm.norm.entity.unit_type
+			currRep.Value = if (norm.norm.entity.norm_value > 0) norm.norm.entity.norm_value else 0
+			currRep.LoadType = norm.norm.entity.loadType
+			currRep.LoadValue = if (norm.norm.entity.loadValue > 0) norm.norm.entity.loadValue else 0.0
 			currReps.add(currRep)
 		}
 		val ids = HashSet<Long>()
@@ -379,7 +379,7 @@ class WorkoutSessionRepository {
 				currReps.isNotEmpty()
 			)
 		}.toMutableList().sortedWith { o1, o2 ->
-			sortOrder.indexOf(o1.itemId) - sortOrder.indexOf(o2.itemId)
+			sortOrder.indexOf(o1.timestamp) - sortOrder.indexOf(o2.timestamp)
 		}
 		return items
 	}
@@ -397,17 +397,17 @@ class WorkoutSessionRepository {
 	): MeasurementModel {
 		val result = MeasurementModel()
 
-		result.itemId = id
+		result.timestamp = id
 
 		// A missing exercise is reported, and the model is still returned without a title.
 		if (exercises.containsKey(id)) {
-			result.title = exercises.get(id)!!.name
+			result.name = exercises.get(id)!!.name
 		} else {
 			AppSettings.crashReporter.report(java.lang.Exception("Missed exercise ${id} in getExerciseSummaryViewModel"))
 		}
 
 
-		result.totalValue = list1.sumOf { it.Value ?: 0 }
+		result.unit = list1.sumOf { it.Value ?: 0 }
 		val previousCount = list2.sumOf { it.Value ?: 0 }
 
 		// Neutral colour when there is nothing to compare against.
@@ -417,7 +417,7 @@ class WorkoutSessionRepository {
 			// This is current minus previous. The ratio uses integer division: 30 vs 25 gives 500
 			// / 25 = 20.0. With no previous value it divides by the difference itself, so 12 vs 0
 			// gives 100. The guard skips a zero divisor.
-			result.reps = result.totalValue - previousCount
+			result.reps = result.unit - previousCount
 
 			if ((result.reps!! > 0) || (previousCount > 0)) {
 				val num = result.reps!! * 100
@@ -429,7 +429,7 @@ class WorkoutSessionRepository {
 
 			val r = result.reps
 			if (r != null) {
-				result.label = when {
+				result.code = when {
 					r > 0 -> "+ $r"
 					r < 0 -> "– ${kotlin.math.abs(r)}"
 					else -> "="
@@ -446,11 +446,11 @@ class WorkoutSessionRepository {
 
 
 // Указываем тип единицы измерения
-		val unitType = app.model2.UnitType
-		result.measureType = UnitType.fromIndex(unitType!!).shortLabel
+		val unitType = unitFirst.UnitType
+		result.label = UnitType.fromIndex(unitType).shortLabel
 
 // Берём weight типа - в какой категории веса рассчитано упражнение
-		result.loadType = LoadType.fromIndex(app.model2.LoadType)
+		result.loadType = LoadType.fromIndex(unitFirst.LoadType)
 		if (result.loadType != LoadType.none) {
 
 			// The display unit is picked from the non-zero current loads. Both sums are converted
@@ -463,20 +463,20 @@ class WorkoutSessionRepository {
 			)!!;
 
 			val sum1 = unit.convertFromBase(list1.sumOf { it.LoadValue!! })
-			result.setWeight(sum1);
+			result.weight = sum1;
 
 			val sum2 = unit.convertFromBase(list2.sumOf { it.LoadValue!! })
 
-			result.loadColor = UiToken.onSurface2;
+			result.measureType = UiToken.onSurface2;
 			var loadRatio = 0.0
 			if (hasPrevious) {
-				result.setTargetWeight(result.weight - sum2)
+				result.targetWeight = result.weight - sum2
 
 				// This is the same percentage in floating point: 100 vs 80 gives 20 * 100 / 80 =
 				// 25.0.
-				loadRatio = if (result.targetWeight > 0.0 || (sum2 > 0.0)) {
-					val num = 100.0 * result.targetWeight;
-					val denom = if (sum2 > 0.0) sum2 else result.targetWeight
+				loadRatio = if (result.targetWeight!! > 0.0 || (sum2 > 0.0)) {
+					val num = 100.0 * result.targetWeight!!;
+					val denom = if (sum2 > 0.0) sum2 else result.targetWeight!!
 					(num) / (denom)
 				} else {
 					0.0;
@@ -484,15 +484,15 @@ class WorkoutSessionRepository {
 
 				// The absolute difference is formatted first and then prefixed with its sign. A
 				// zero difference shows "=" alone.
-				result.second = DecimalFormatter().format(kotlin.math.abs(result.targetWeight))
+				result.second = DecimalFormatter().format(kotlin.math.abs(result.targetWeight!!))
 				result.second = when {
-					result.targetWeight > 0.0 -> "+ " + result.second
-					result.targetWeight < 0.0 -> "– " + result.second
+					result.targetWeight!! > 0.0 -> "+ " + result.second
+					result.targetWeight!! < 0.0 -> "– " + result.second
 					else -> "="
 				}
-				result.loadColor = when {
-					result.targetWeight > 0.0 -> UiToken.accent
-					result.targetWeight < 0.0 -> UiToken.redDark
+				result.measureType = when {
+					result.targetWeight!! > 0.0 -> UiToken.accent
+					result.targetWeight!! < 0.0 -> UiToken.redDark
 					else -> UiToken.onSurface2
 				}
 			}

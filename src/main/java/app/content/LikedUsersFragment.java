@@ -18,7 +18,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.SimpleUserModel;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.LikedGetRequest;
 import api.request.UserListResponse;
 
@@ -26,7 +26,6 @@ import app.ui.binding.FragmentTabListBinding;
 
 import app.enums.FeedItemType;
 
-import errors.ErrorMessages;
 
 import app.i18n.TranslationStore;
 
@@ -120,7 +119,7 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
                     binding.loader.setMessage(TranslationStore.lookup("list_no_elements"));
                 }
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
             // Re-enabled after both success and failure, but only for the matching response.
             binding.swipeRefresh.setEnabled(true);

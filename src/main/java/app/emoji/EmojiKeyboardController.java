@@ -13,8 +13,8 @@ import hani.momanii.supernova_emoji_library.emoji.Emojicon;
 
 import icons.EmojiIcons;
 
-import hani.momanii.supernova_emoji_library.emoji.EmojiconGridView;
-import hani.momanii.supernova_emoji_library.emoji.EmojiconsPopup;
+import hani.momanii.supernova_emoji_library.Helper.EmojiconGridView;
+import hani.momanii.supernova_emoji_library.Helper.EmojiconsPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;

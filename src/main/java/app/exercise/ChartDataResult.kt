@@ -7,6 +7,6 @@ import androidx.core.util.Pair
  * Both bound lists start empty and cannot be null.
  */
 class ChartDataResult : ApiResponse() {
-    var upperBounds: ArrayList<Pair<Float, Float>> = ArrayList()
-    var lowerBounds: ArrayList<Pair<Float, Float>> = ArrayList()
+    @JvmField var upperBounds: ArrayList<Pair<Float, Float>> = ArrayList()
+    @JvmField var lowerBounds: ArrayList<Pair<Float, Float>> = ArrayList()
 }

@@ -12,8 +12,8 @@ import com.lanlator.common.support.json.JSONException
  * WorkoutSessionSync.
  */
 class ExerciseHistory(nextId: Long?) : ParsedRequest(ApiMethod.apiExerciseHistory, nextId) {
-    var exerciseId = 0L
-    var count = 0
+    @JvmField var exerciseId = 0L
+    @JvmField var count = 0
 
     override fun execute(): ApiResponse {
         return WorkoutSessionSync().requestExerciseHistory(this)

@@ -12,12 +12,12 @@ import com.lanlator.common.support.json.JSONException
  * parseRepValues, not parseStatistics.
  */
 class ExerciseStatistic(nextId: Long?) : ParsedRequest(ApiMethod.apiExerciseStatistic, nextId) {
-    var exerciseId = 0L
-    var startDate: String? = null
-    var endDate: String? = null
-    var unit: String? = null
-    var sessionCount = 0L
-    var totalReps = 0L
+    @JvmField var exerciseId = 0L
+    @JvmField var startDate: String? = null
+    @JvmField var endDate: String? = null
+    @JvmField var unit: String? = null
+    @JvmField var sessionCount = 0L
+    @JvmField var totalReps = 0L
 
     override fun execute(): ApiResponse {
         return WorkoutSessionSync().requestExerciseStatistic(this)

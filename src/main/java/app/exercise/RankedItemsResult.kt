@@ -7,7 +7,7 @@ import app.model.LoadableItemModel
  * items starts as an empty list and cannot be null.
  */
 class RankedItemsResult : ApiResponse() {
-    var rankCount = 0
-    var title: String? = null
-    var items: ArrayList<LoadableItemModel> = ArrayList()
+    @JvmField var rankCount = 0
+    @JvmField var title: String? = null
+    @JvmField var items: ArrayList<LoadableItemModel> = ArrayList()
 }

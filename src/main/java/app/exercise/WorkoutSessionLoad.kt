@@ -11,7 +11,7 @@ import com.lanlator.common.support.json.JSONException
  * Loads the session with sessionId, which stays 0 until set; parseSessionResponse reads the reply.
  */
 class WorkoutSessionLoad(nextId: Long?) : ParsedRequest(ApiMethod.apiWorkoutSessionGet, nextId) {
-    var sessionId = 0L
+    @JvmField var sessionId = 0L
 
     override fun execute(): ApiResponse {
         return WorkoutSessionSync().requestSession(this)

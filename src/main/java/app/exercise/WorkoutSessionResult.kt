@@ -7,5 +7,5 @@ import com.lanlator.common.dal.entities.WorkoutSession
  * session stays null unless something assigns it.
  */
 class WorkoutSessionResult : ApiResponse() {
-    var session: WorkoutSession? = null
+    @JvmField var session: WorkoutSession? = null
 }

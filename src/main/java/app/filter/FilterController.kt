@@ -12,7 +12,7 @@ import app.widget.SpinnerView
 import com.lanlator.common.dal.entities.Rank
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
-import f2.k_2
+import com.annimon.stream.Stream
 import java.util.Locale
 
 /**
@@ -118,9 +118,9 @@ class FilterController(private val ui: FilterView) {
         val scopeSelection = if (state!!.type != null) {
             // Position is the key whose value matches the current scope. A null scope selects
             // position 0.
-            k_2.X(itemFilters!!.entries)
-                .l { x -> x.value == state!!.type }
-                .e0().key
+            Stream.of(itemFilters!!.entries)
+                .filter { x -> x.value == state!!.type }
+                .findFirst().get().key
         } else {
             0
         }
@@ -128,9 +128,9 @@ class FilterController(private val ui: FilterView) {
 
         val statusSpinner = spinners[ListColumn.status]!!
         val typeSelection = if (state!!.status != null) {
-            k_2.X(statusFilters!!.entries)
-                .l { x -> x.value == state!!.status }
-                .e0().key
+            Stream.of(statusFilters!!.entries)
+                .filter { x -> x.value == state!!.status }
+                .findFirst().get().key
         } else {
             0
         }

@@ -53,9 +53,9 @@ class FilterPresenter(private val ui: FilterView) {
         // updating blocks onOrderChanged and onSafeSearchChanged while fields are set here;
         // spinnerListener doesn't check it.
         updating = true
-        setupSpinner(FilterField.difficulty, TranslationStore.lookup("wt_difficulty"), Difficulty.labels)
-        setupSpinner(FilterField.temp, TranslationStore.lookup("wt_temp"), Temperature.labels)
-        setupSpinner(FilterField.eqipment, TranslationStore.lookup("wft_equipment_title"), GymEquipment.labels)
+        setupSpinner(FilterField.difficulty, TranslationStore.lookup("wt_difficulty"), Difficulty.labels())
+        setupSpinner(FilterField.temp, TranslationStore.lookup("wt_temp"), Temperature.labels())
+        setupSpinner(FilterField.eqipment, TranslationStore.lookup("wft_equipment_title"), GymEquipment.labels())
         val flags = EnumUtils.fromFlags(TargetArea.allMask, TargetArea::class.java)
         // Slot 0 holds the any label, so readTargetArea subtracts 1.
         val attrLabels = Array(flags.size + 1) { "" }

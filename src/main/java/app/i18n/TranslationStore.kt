@@ -34,6 +34,10 @@ object TranslationStore {
         return if (!StringUtils.isEmpty(text)) StringUtils.formatAlternate(text) else text
     }
 
+    /** The alternate translation of this key. */
+    val String.alt: String
+        get() = translateAlternate(this)
+
     @JvmStatic
     fun getTranslations(): Map<String, LangModel>? {
         ensureLoaded()

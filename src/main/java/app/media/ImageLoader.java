@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.briravio.streetworkoutrankmanager.MyApplication;
-import com.squareup.picasso.n_2;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -162,7 +162,7 @@ public class ImageLoader {
 
     /**
      * A height of 0 means no target size, so the file is decoded at full size. Exceptions end up
-     * in errorMessage with success left false.
+     * in errorText with success left false.
      */
     private static ImageResult decodeRequest(ImageRequest request) {
         ImageResult result = new ImageResult();
@@ -284,10 +284,10 @@ public class ImageLoader {
 
     public static void preloadImage(Context context, String imageUrl) {
         ImageView tmpIv = new ImageView(context);
-        q_2.g().j(imageUrl);
-        q_2.g().n(imageUrl)
-                .i(n_2.NO_CACHE)
-                .g(tmpIv);
+        Picasso.get().invalidate(imageUrl);
+        Picasso.get().load(imageUrl)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .into(tmpIv);
     }
 
     /**

@@ -30,11 +30,8 @@ class FilterModel : IModel {
     var isSmart: Boolean = true
     @JvmField
     var groupBy: SortOrder = SortOrder.difficulty
-    /**
-     * Only this class can set minValue, while maxValue is freely writable.
-     */
+    @JvmField
     var minValue: Int? = null
-        private set
     @JvmField
     var maxValue: Int? = null
     @JvmField

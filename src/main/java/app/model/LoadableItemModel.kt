@@ -31,5 +31,5 @@ class LoadableItemModel : IModel {
      * Starts empty and is never null, so callers can append without a check.
      */
     @JvmField
-    var entries: ArrayList<Pair<String, String>> = ArrayList()
+    var entries: ArrayList<Pair<String, String?>> = ArrayList()
 }

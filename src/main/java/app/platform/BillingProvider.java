@@ -7,8 +7,11 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.briravio.streetworkoutrankmanager.ui.ActivityProBuy;
 import com.lanlator.common.dal.entities.AndroidPurchase;
 import com.lanlator.common.dal.entities.User;
@@ -25,7 +28,7 @@ import app.billing.LanguageManager;
 import app.billing.PurchaseHelper;
 import app.enums.CounterLabel;
 import app.i18n.TranslationStore;
-import app.purchases.BillingHelper;
+import billing.BillingHelper;
 import settings.AppSettings;
 import app.services.BillingService;
 
@@ -35,37 +38,37 @@ public class BillingProvider implements BillingService {
      * IndexOutOfBoundsException.
      */
     public static AndroidPurchaseModel toAndroidPurchaseModel(Purchase purchase, long androidPurchaseUserId) {
-        String sku = purchase.f().get(0);
+        String sku = purchase.getProducts().get(0);
         AndroidPurchase p = new AndroidPurchase();
         p.type = PurchaseHelper.getPurchaseType(sku);
-        p.originalJson = purchase.d();
-        p.idOrder = purchase.c();
+        p.originalJson = purchase.getOriginalJson();
+        p.idOrder = purchase.getOrderId();
         p.idUser = androidPurchaseUserId;
         p.sku = sku;
-        p.purchaseTime = purchase.h();
-        p.token = purchase.i();
-        p.isAutoRenewing = purchase.k();
-        p.signature = purchase.j();
+        p.purchaseTime = purchase.getPurchaseTime();
+        p.token = purchase.getPurchaseToken();
+        p.isAutoRenewing = purchase.isAutoRenewing();
+        p.signature = purchase.getSignature();
         // The hash is computed after every other field is set, so it sees their final values; keep
         // it last.
         p.hash = PurchaseHelper.computeHash(p);
-        return new AndroidPurchaseModel(p, purchase.e());
+        return new AndroidPurchaseModel(p, purchase.getPackageName());
     }
 
     /**
-     * Reads only the first subscription offer. Phases with c() equal to 0 count as free and all
+     * Reads only the first subscription offer. Phases with a price of 0 count as free and all
      * others as paid.
      */
     public static String getPriceDescription(ProductDetails skuDetails) {
         ProductDetails.SubscriptionOfferDetails selectedOfferDetails =
-                skuDetails.d().get(0);
+                skuDetails.getSubscriptionOfferDetails().get(0);
 
-        f2.g_2<ProductDetails.PricingPhase> offer0Free = f2.k_2.X(selectedOfferDetails.b().a()).l(BillingProvider::isFreeTrialPhase).m();
-        f2.g_2<ProductDetails.PricingPhase> offer1Paid = f2.k_2.X(selectedOfferDetails.b().a()).l(BillingProvider::isPaidPhase).m();
+        Optional<ProductDetails.PricingPhase> offer0Free = Stream.of(selectedOfferDetails.getPricingPhases().getPricingPhaseList()).filter(BillingProvider::isFreeTrialPhase).findFirst();
+        Optional<ProductDetails.PricingPhase> offer1Paid = Stream.of(selectedOfferDetails.getPricingPhases().getPricingPhaseList()).filter(BillingProvider::isPaidPhase).findFirst();
 
         String description;
         // This branch puts "?" in place of trial length and period and logs the product details.
-        if (offer1Paid.c()){
+        if (offer1Paid.isEmpty()){
             AppSettings.analytics.log("Failed to get period replacement: " + skuDetails.toString());
 
             // "%trial_lenght%" is spelled as in the translation text; both must match for the
@@ -73,27 +76,27 @@ public class BillingProvider implements BillingService {
             description =
                     TranslationStore.lookup("pro_subs_with_free_trial_price")
                             .replace("%trial_lenght%", "?")
-                            .replace("%subs_price%", offer1Paid.b().b())
+                            .replace("%subs_price%", offer1Paid.get().getFormattedPrice())
                             .replace("%subs_period%", "?");
 
         } else{
-            if (offer0Free.c()) {
+            if (offer0Free.isEmpty()) {
                 // Price and period only, without a trial length.
-                String subsPeriod = formatPeriod(offer1Paid.b().a(), true);
+                String subsPeriod = formatPeriod(offer1Paid.get().getBillingPeriod(), true);
 
                 description = TranslationStore.lookup("pro_subs_price")
-                        .replace("%subs_price%", offer1Paid.b().b())
+                        .replace("%subs_price%", offer1Paid.get().getFormattedPrice())
                         .replace("%subs_period%", subsPeriod);
 
             } else {
-                String trialLength = formatPeriod(offer0Free.b().a(), false);
+                String trialLength = formatPeriod(offer0Free.get().getBillingPeriod(), false);
 
-                String subsPeriod = formatPeriod(offer1Paid.b().a(), true);
+                String subsPeriod = formatPeriod(offer1Paid.get().getBillingPeriod(), true);
 
                 description =
                         TranslationStore.lookup("pro_subs_with_free_trial_price")
                                 .replace("%trial_lenght%", trialLength)
-                                .replace("%subs_price%", offer1Paid.b().b())
+                                .replace("%subs_price%", offer1Paid.get().getFormattedPrice())
                                 .replace("%subs_period%", subsPeriod);
             }
         }
@@ -146,11 +149,11 @@ public class BillingProvider implements BillingService {
     }
 
     private static boolean isPaidPhase(ProductDetails.PricingPhase pricingPhase) {
-        return pricingPhase.c() != 0;
+        return pricingPhase.getPriceAmountMicros() != 0;
     }
 
     private static boolean isFreeTrialPhase(ProductDetails.PricingPhase pricingPhase) {
-        return pricingPhase.c() == 0;
+        return pricingPhase.getPriceAmountMicros() == 0;
     }
 
     /**
@@ -158,14 +161,14 @@ public class BillingProvider implements BillingService {
      */
     public static String getIntroPrice(ProductDetails skuDetails) {
         ProductDetails.SubscriptionOfferDetails selectedOfferDetails =
-                skuDetails.d().get(0);
+                skuDetails.getSubscriptionOfferDetails().get(0);
 
-        String introductoryPrice = f2.k_2.X(selectedOfferDetails.b().a()).l(BillingProvider::hasPaidPricing).m().b().b();
+        String introductoryPrice = Stream.of(selectedOfferDetails.getPricingPhases().getPricingPhaseList()).filter(BillingProvider::hasPaidPricing).findFirst().get().getFormattedPrice();
         return introductoryPrice;
     }
 
     private static boolean hasPaidPricing(ProductDetails.PricingPhase pricingPhase) {
-        return pricingPhase.c() != 0;
+        return pricingPhase.getPriceAmountMicros() != 0;
     }
 
 
@@ -211,7 +214,7 @@ public class BillingProvider implements BillingService {
                 }
 
                 @Override
-                public void onQueryFailed(String error, com.android.billingclient.api.e_2 queryBillingResult) {
+                public void onQueryFailed(String error, BillingResult queryBillingResult) {
 
                 }
 
@@ -257,8 +260,8 @@ public class BillingProvider implements BillingService {
         builder = new AlertDialog.Builder(context);
 
         builder.
-                h(TranslationStore.lookup(showProRequired ? "err_need_pro_account" : "err_pro_action_access_denied")).
-                o(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
+                setMessage(TranslationStore.lookup(showProRequired ? "err_need_pro_account" : "err_pro_action_access_denied")).
+                setPositiveButton(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(context, ActivityProBuy.class);
@@ -266,9 +269,9 @@ public class BillingProvider implements BillingService {
                     }
                 }).
 
-                k(TranslationStore.lookup("sg_cancel"), null);
+                setNegativeButton(TranslationStore.lookup("sg_cancel"), null);
 
-        AlertDialog dlg = builder.a();
+        AlertDialog dlg = builder.create();
         dlg.show();
     }
 }

@@ -8,7 +8,7 @@ import com.lanlator.common.support.json.JSONException
 import app.json.JsonObject
 
 class VideoAddRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiVideoAdd, entityId) {
-    var videoTitle: String? = null
+    @JvmField var videoTitle: String? = null
     override fun execute(): ApiResponse {
         return MediaApi().addVideo(this)
     }

@@ -10,7 +10,7 @@ interface PlaybackListener {
     fun onStart()
     fun onStop()
     fun onSetChanged(setIndex: Int, data: CommandArgs)
-    fun onTitleChanged(title: String)
+    fun onTitleChanged(title: String?)
     fun onProgress(percent: Int, millis: Int)
     fun isRunning(): Boolean
     fun isPaused(): Boolean

@@ -8,7 +8,6 @@ import com.lanlator.common.dal.entities.WorkoutSet
 import com.lanlator.common.models.ExerciseModel
 import com.lanlator.common.models.WorkoutNormModel
 import com.lanlator.common.models.WorkoutPlayNorm
-import com.lanlator.common.models.WorkoutSetModel
 import com.lanlator.queryorm.lib.ActiveRecord
 import com.lanlator.queryorm.lib.Query
 
@@ -16,11 +15,12 @@ import app.billing.ExerciseCache
 import app.constants.ConfigKey
 import settings.AppSettings
 import app.enums.SetType
+import app.model.WorkoutSetModel2
 import app.model2.LoadType
 import app.model2.UnitType
 import dates.DateUtils2
 
-import f2.k_2
+import com.annimon.stream.Stream
 
 /**
  * Flattens a workout's sets, rounds and norms into one ordered list of play entries, with rest
@@ -34,7 +34,7 @@ class WorkoutPlayer(
 
     private val norms: MutableList<WorkoutPlayNorm>
 
-    private val setModels: List<WorkoutSetModel>
+    private val setModels: List<WorkoutSetModel2>
 
     private var setChangeListener: SetChangeListener? = null
 
@@ -48,7 +48,7 @@ class WorkoutPlayer(
      * Exercise entries are told apart from rest entries by comparing their id_norm with this
      * value. Reps are never created or edited for rest entries.
      */
-    private var restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id)
+    private var restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id).toLong()
 
     init {
         // The workout must exist, and every norm must have a model in normModels; otherwise
@@ -67,9 +67,9 @@ class WorkoutPlayer(
                 .where("id_workout_workoutset", workout._id)
                 .orderBy("number_workoutset")
 
-        val workoutSets = k_2.X(ActiveRecord.selectAll(WorkoutSet::class.java, setsQuery))
+        val workoutSets = Stream.of(ActiveRecord.selectAll(WorkoutSet::class.java, setsQuery))
 
-        setModels = workoutSets.w(SetModelMapper::invoke).toList()
+        setModels = workoutSets.map(SetModelMapper::invoke).toList()
 
         norms = ArrayList()
 
@@ -86,7 +86,7 @@ class WorkoutPlayer(
             // that many times. A value of 0 adds nothing for the set. Example: 3 rounds of 2 norms
             // give 6 exercise entries.
             val roundsNumber =
-                    if (setModel.type === SetType.fixed_rounds)
+                    if (setModel.setType === SetType.fixed_rounds)
                         setModel.entity.value
                     else
                         1
@@ -113,7 +113,7 @@ class WorkoutPlayer(
                     // Only a fixed_rounds set can reach its last round here. In any other set
                     // lastRound stays false, so a rest entry is considered after every norm.
                     val lastRound =
-                            setModel.type === SetType.fixed_rounds && roundNumber == roundsNumber - 1
+                            setModel.setType === SetType.fixed_rounds && roundNumber == roundsNumber - 1
                     val lastNorm = normIndex == dbNorms.size - 1
 
                     if (!lastSet || !lastNorm || !lastRound) {
@@ -332,7 +332,7 @@ class WorkoutPlayer(
         return if (currentNorm != null) currentNorm!!.globalNormIndex else -1
     }
 
-    fun getCurrentSetModel(): WorkoutSetModel? {
+    fun getCurrentSetModel(): WorkoutSetModel2? {
         return if (currentNorm != null)
             setModels[currentNorm!!.setIndex]
         else
@@ -355,22 +355,22 @@ class WorkoutPlayer(
 
         if (currentNorm != null) {
             val currentSet = setModels[currentNorm!!.setIndex]
-            if ((currentSet.type === SetType.time_based) ||
-                (currentSet.type === SetType.drop)
+            if ((currentSet.setType === SetType.time_based) ||
+                (currentSet.setType === SetType.drop)
             ) {
                 //find max norm index in the set
                 val maxIndex =
-                        k_2.X(norms)
-                                .l { x -> (x.setIndex == currentNorm!!.setIndex) }
-                                .T(NormIndexComparator::invoke)
-                                .b().globalNormIndex
+                        Stream.of(norms)
+                                .filter { x -> (x.setIndex == currentNorm!!.setIndex) }
+                                .max(NormIndexComparator::invoke)
+                                .get().globalNormIndex
                 if (currentNorm!!.globalNormIndex == maxIndex) {
                     // after the last norm of the set, go back to the set's first norm
                     nextNormIndex =
-                            k_2.X(norms)
-                                    .l { x -> (x.setIndex == currentNorm!!.setIndex) }
-                                    .m()
-                                    .b().globalNormIndex
+                            Stream.of(norms)
+                                    .filter { x -> (x.setIndex == currentNorm!!.setIndex) }
+                                    .findFirst()
+                                    .get().globalNormIndex
                 }
             }
 
@@ -402,10 +402,10 @@ class WorkoutPlayer(
         }
 
         return if (currentNorm!!.setIndex + 1 < setModels.size)
-            k_2.X(norms)
-                .l { x -> (x.setIndex == currentNorm!!.setIndex + 1) }
-                .m()
-                .b().globalNormIndex
+            Stream.of(norms)
+                .filter { x -> (x.setIndex == currentNorm!!.setIndex + 1) }
+                .findFirst()
+                .get().globalNormIndex
         else
             nextNormIndex
     }
@@ -415,13 +415,13 @@ class WorkoutPlayer(
     }
 
     fun getNormModels(): List<WorkoutNormModel> {
-        return k_2.X(norms).w(NormModelMapper::invoke).toList()
+        return Stream.of(norms).map(NormModelMapper::invoke).toList()
     }
 
     fun isCurrentSetTimeBased(): Boolean {
         if (currentNorm != null) {
             val currentSet = setModels[currentNorm!!.setIndex]
-            return currentSet.type === SetType.time_based
+            return currentSet.setType === SetType.time_based
         } else {
             return false
         }
@@ -469,9 +469,9 @@ class WorkoutPlayer(
         }
     }
 
-    private object SetModelMapper : (WorkoutSet) -> WorkoutSetModel {
-        override fun invoke(set: WorkoutSet): WorkoutSetModel {
-            return WorkoutSetModel(set)
+    private object SetModelMapper : (WorkoutSet) -> WorkoutSetModel2 {
+        override fun invoke(set: WorkoutSet): WorkoutSetModel2 {
+            return WorkoutSetModel2(set)
         }
     }
 }

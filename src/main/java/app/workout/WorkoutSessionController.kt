@@ -57,7 +57,7 @@ class WorkoutSessionController(
     private var lastSaveTime: Long = 0L
     private var secondsRemaining: Int = 0
     private var maxSeconds: Int = 0
-    private var restNormId: Int = 0
+    private var restNormId: Long = 0L
     private var showWaitOverlay: Boolean = false
     private var paused: Boolean = false
     private var finished: Boolean = false
@@ -114,7 +114,7 @@ class WorkoutSessionController(
             val user: User = ActiveRecord.selectById(User::class.java, session!!.id_user.toLong())
             if (workout!!.entity.id_external > 0 &&
                 WorkoutSessionRepository.isLongSession(session!!) &&
-                user.isOnline()
+                user.isOnline
             ) {
                 // Holds a request id from ApiClient, not a time value.
                 lastSaveTime = ApiClient.nextRequestId()
@@ -126,8 +126,8 @@ class WorkoutSessionController(
                 var hasChanges = false
                 // Offer to keep changed values only when the setting is on, the user is online and
                 // the user owns the workout.
-                if (Settings.getBoolean2("suggest_save_workout_changes", false) &&
-                    user.isOnline() &&
+                if (Settings.getBoolean2("suggest_save_workout_changes", true) &&
+                    user.isOnline &&
                     workout!!.entity.UserExternalId == user.ExternalId
                 ) {
                     changedNorms = engine!!.findSingleRepNorms()
@@ -162,13 +162,13 @@ class WorkoutSessionController(
         val name = workoutNorm.name
         // Time-based norms at or below the remote shortWorkoutNormSeconds limit announce just the
         // name; with a limit of 10, a 10-second norm says only its name.
-        var announcement = if (workoutNorm.isTimeCounterBased() &&
+        var announcement = if (workoutNorm.isTimeCounterBased &&
             workoutNorm.entity.norm_value <=
             AppSettings.remoteConfig.countItems(ConfigKey.shortWorkoutNormSeconds)
         ) {
             name
         } else {
-            name + ". " + workoutNorm.getFullLongValueString()
+            name + ". " + workoutNorm.fullLongValueString
         }
         mPlatformService.onTitleChanged(announcement)
     }
@@ -218,10 +218,10 @@ class WorkoutSessionController(
         if (finished) return
         val workoutId = workout!!.entity._id
         val currentIndex = engine!!.getCurrentNormIndex()
-        mPlatformService.onNormCompleted(currentNorm, workoutId, currentIndex)
+        mPlatformService.onNormCompleted(currentNorm, workoutId, currentIndex.toLong())
     }
 
-    private fun announceText(text: String) {
+    private fun announceText(text: String?) {
         if (mPlatformService.isFinished() &&
             !mPlatformService.isPaused() &&
             Settings.soundMode == SoundMode.full
@@ -303,7 +303,7 @@ class WorkoutSessionController(
                 }
 
                 // Rep-based norms have no countdown and only refresh the state.
-                if (!currentNorm.isTimeCounterBased()) {
+                if (!currentNorm.isTimeCounterBased) {
                     sendTimerState()
                     return
                 }
@@ -349,7 +349,7 @@ class WorkoutSessionController(
                         var minutes = secondsRemaining / 60
                         val declension = DeclensionFormatter.getDeclension(
                             CounterLabel.MinutesLeft,
-                            minutes,
+                            minutes.toLong(),
                             false
                         )
                         announceText(declension)
@@ -357,7 +357,7 @@ class WorkoutSessionController(
                         var seconds = secondsRemaining
                         val declension = DeclensionFormatter.getDeclension(
                             CounterLabel.SecondLeft,
-                            seconds,
+                            seconds.toLong(),
                             false
                         )
                         announceText(declension)
@@ -365,7 +365,7 @@ class WorkoutSessionController(
                         var seconds = secondsRemaining
                         val declension = DeclensionFormatter.getDeclension(
                             CounterLabel.SecondLeft,
-                            seconds,
+                            seconds.toLong(),
                             false
                         )
                         announceText(declension)
@@ -560,9 +560,9 @@ class WorkoutSessionController(
                 for (normObj in singleRepNorms!!) {
                     // Copies the first rep's value and load into the norm as its new default; each
                     // norm must have at least one rep.
-                    normObj.getNorm().entity.norm_value = normObj.reps[0].Value
-                    normObj.getNorm().entity.loadValue = normObj.reps[0].LoadValue
-                    normObj.getNorm().entity.save()
+                    normObj.norm.entity.norm_value = normObj.reps[0].Value
+                    normObj.norm.entity.loadValue = normObj.reps[0].LoadValue
+                    normObj.norm.entity.save()
                 }
                 val repository = WorkoutRepository
                 val model = repository.loadWorkoutModel(workout!!.entity)
@@ -597,7 +597,7 @@ class WorkoutSessionController(
 
         val currentNorm: WorkoutNormModel = engine!!.getCurrentNormModel()!!
 
-        maxSeconds = if (currentNorm.isTimeCounterBased()) {
+        maxSeconds = if (currentNorm.isTimeCounterBased) {
             currentNorm.entity.norm_value
         } else {
             0
@@ -610,7 +610,7 @@ class WorkoutSessionController(
         // than the short limit; short timed norms after the first start at once.
         if (currentNorm.entity.id_norm != restNormId &&
             (engine!!.getCurrentNormIndex() == 0 ||
-             !currentNorm.isTimeCounterBased() ||
+             !currentNorm.isTimeCounterBased ||
              currentNorm.entity.norm_value >
              AppSettings.remoteConfig.countItems(ConfigKey.shortWorkoutNormSeconds))
         ) {
@@ -645,7 +645,7 @@ class WorkoutSessionController(
     fun onServiceStarted() {
         AppSettings.logger.log("Workout service", "Service Started.")
         AppSettings.crashReporter.log("Workout service. Service Started.")
-        restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id)
+        restNormId = AppSettings.remoteConfig.countItems(ConfigKey.rest_norm_external_id).toLong()
         started = true
     }
 

@@ -40,8 +40,12 @@ import app.text.DecimalFormatter;
 import text.util.StringUtils;
 import app.model2.WeightUnit;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.briravio.streetworkoutrankmanager.MyApplication;
 import com.briravio.streetworkoutrankmanager.ui.nutrition.ActivityNutritionStatistic;
@@ -57,7 +61,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import w4.m_2;
 
 /**
  * Shows today's nutrition totals against the user's daily goals as two pie charts, above a paged
@@ -132,9 +135,9 @@ public class NutritionFragment extends Fragment {
 
     private void setupChart(PieChart chart, int value, int maxValue, String title, String units) {
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.u(0, 0, 0, 0);
+        chart.setExtraOffsets(0, 0, 0, 0);
         chart.setDragDecelerationFrictionCoef(0.95f);
 
         chart.setCenterText(buildCenterText(title, units, value));
@@ -158,9 +161,9 @@ public class NutritionFragment extends Fragment {
         chart.setHighlightPerTapEnabled(true);
         setChartData(chart, maxValue, value);
 
-        chart.g(1400, t4.b_2.d);
+        chart.animateY(1400, Easing.EaseInOutQuad);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         // entry label styling
         chart.setEntryLabelColor(ContextCompat.getColor(MyApplication.context, R.color.onSurface));
@@ -196,24 +199,24 @@ public class NutritionFragment extends Fragment {
             entries.add(new PieEntry(100f - percent));
         }
 
-        m_2 dataSet = new m_2(entries, null);
-        dataSet.N0(false);
-        dataSet.Z0(3f);
-        dataSet.Y0(5f);
+        PieDataSet dataSet = new PieDataSet(entries, null);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
         // Colours are matched to slices by position: the consumed share first, then the remainder.
         colors.add(ContextCompat.getColor(activity, percent < 100f ? R.color.accent : R.color.actionRed));
         colors.add(ContextCompat.getColor(activity, R.color.background));
-        dataSet.M0(colors);
+        dataSet.setColors(colors);
 
-        w4.l_2 data = new w4.l_2(dataSet);
-        data.t(new x4.e_2(chart));
-        data.v(11f);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter(chart));
+        data.setValueTextSize(11f);
         // A colour of 0 is fully transparent, so an empty day shows no "0" label on the chart.
-        data.u(percent > 0f ? ContextCompat.getColor(MyApplication.context, R.color.onSurface) : 0);
+        data.setValueTextColor(percent > 0f ? ContextCompat.getColor(MyApplication.context, R.color.onSurface) : 0);
         chart.setData(data);
-        chart.o(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 

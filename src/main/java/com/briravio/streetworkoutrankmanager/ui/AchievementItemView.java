@@ -133,7 +133,7 @@ public class AchievementItemView extends LinearLayout{
 
         // Medium-quality thumbnail of the same video the tap opens.
         String url = YoutubeUrls.getMqThumbnailUrl(this.model.entity.videoId);
-        Picasso.g().n(url).e().j(2131166859).c(R.drawable.no_video_150x84).g(thumbnailView);
+        Picasso.get().load(url).fit().placeholder(2131166859).error(R.drawable.no_video_150x84).into(thumbnailView);
 
         // For each counter, zero or less hides both the number and the icon, so "0" is never
         // shown. Any stale text stays hidden.

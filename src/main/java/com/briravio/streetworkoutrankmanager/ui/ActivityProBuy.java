@@ -14,11 +14,11 @@ import app.billing.PurchaseCache;
 import app.billing.PurchaseHelper;
 import app.billing.UserSession;
 
-import callbacks.SkuDetailsListener;
+import listeners.SkuDetailsCallback;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.lanlator.common.dal.entities.User;
 
 import settings.AppSettings;
@@ -39,7 +39,7 @@ import payments.BillingHelper;
 import payments.BillingListener;
 
 import app.platform.ResourceHelper;
-import platform.SkuFormatter;
+import app.platform.BillingProvider;
 
 /**
  * Pro subscription screen. It shows monthly and yearly prices from the billing library, launches
@@ -56,7 +56,7 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
      * This map is filled only by a successful SKU query. onBuyClick ignores cards whose SKU is not
      * here, so nothing can be bought until prices have loaded.
      */
-    HashMap<String, SkuDetails> skuDetailsMap = new HashMap<>();
+    HashMap<String, ProductDetails> skuDetailsMap = new HashMap<>();
     private BillingHelper billingHelper;
     private BillingConnector billingClient;
     ProBuyBinding binding;
@@ -144,10 +144,10 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
         // The order does not matter; results are matched back by SKU string.
         ArrayList<String> skuList = new ArrayList<>(Arrays.asList(monthlySku, yearlySku));
 
-        billingHelper.querySkuDetailsAsync("subs", skuList, new SkuDetailsListener()
+        billingHelper.querySkuDetails("subs", skuList, new SkuDetailsCallback()
         {
 
-            private void handleSkuDetails(BillingResult result, List<SkuDetails> skuDetails) {
+            private void handleSkuDetails(BillingResult result, List<ProductDetails> skuDetails) {
                 int response = result.getResponseCode();
                 if (response != BillingResponseCode.OK) {
                     Log.w(TAG, "Unsuccessful query for " +
@@ -160,18 +160,18 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
                         showBuyError(ActivityProBuy.this, BillingHelper.getErrorMessage(response));
                     }
                 } else if (skuDetails != null && skuDetails.size() > 0) {
-                    for (SkuDetails details : skuDetails) {
+                    for (ProductDetails details : skuDetails) {
                         Log.i(TAG, "Adding sku: " + details);
 
-                        if (details.getSku().equals(monthlySku)) {
-                            binding.monthlyPriceText.setText(SkuFormatter.getPriceDescription(details));
-                        } else if (details.getSku().equals(yearlySku)) {
-                            binding.yearlyPriceText.setText(SkuFormatter.getPriceDescription(details));
+                        if (details.getProductId().equals(monthlySku)) {
+                            binding.monthlyPriceText.setText(BillingProvider.getPriceDescription(details));
+                        } else if (details.getProductId().equals(yearlySku)) {
+                            binding.yearlyPriceText.setText(BillingProvider.getPriceDescription(details));
                         }
 
                         // Every returned SKU is stored, but only the two known ones get a price
                         // label.
-                        skuDetailsMap.put(details.getSku(), details);
+                        skuDetailsMap.put(details.getProductId(), details);
                     }
                     binding.loadingView.showContent();
                 } else {
@@ -180,7 +180,7 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
             }
 
             @Override
-            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetails)
+            public void onSkuDetails(BillingResult result, List<ProductDetails> skuDetails)
             {
                 // The views are touched only from the main thread, whatever thread delivers the
                 // response.

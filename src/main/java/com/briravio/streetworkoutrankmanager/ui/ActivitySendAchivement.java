@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import app.achievement.AchievementSendRequest;
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.billing.AbTestAnalytics;
 import app.billing.AbTestRegistry;
 import app.ui.binding.ActivitySendAchievementBinding;

@@ -21,7 +21,7 @@ import java.util.Objects;
 import app.achievement.AchievementListRequest;
 import app.achievement.AchievementListResponse;
 import app.adapter.ItemListAdapter;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.enums.ChartField;
 import app.enums.ConfirmationStatus;
 import app.enums.ListScope;

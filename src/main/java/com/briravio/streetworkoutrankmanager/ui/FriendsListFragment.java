@@ -32,10 +32,9 @@ import app.ui.binding.FragmentTabListBinding;
 
 import app.i18n.TranslationStore;
 
-import errors.ErrorMessages;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ParsedRequest;
 import api.request.UserListResponse;
 
@@ -71,7 +70,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = FragmentTabListBinding.inflate(inflater, container, false);
-        rootView = binding.getRoot();
+        rootView = binding.getRootView();
 
         context = getContext();
         instance = this;
@@ -91,7 +90,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
                 clearList();
 
                 binding.swipeRefresh.setRefreshing(false);
-                binding.loader.showProgress();
+                binding.loader.showLoading();
 
                 loadUsers();
             }
@@ -99,7 +98,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
         binding.loader.setOnTryAgainListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.loader.showProgress();
+                binding.loader.showLoading();
                 loadUsers();
             }
         });
@@ -111,7 +110,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recycler.setLayoutManager(layoutManager);
 
-        binding.recycler.j(new DividerItemDecoration(context));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(context));
 
         // loads the next page while fewer users than the server total are shown
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -124,9 +123,9 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
             }
         };
         scrollListener.setWrappedAdapter(adapter);
-        binding.recycler.n(scrollListener);
+        binding.recycler.addOnScrollListener(scrollListener);
 
-        binding.recycler.m(new RecyclerItemClickListener(context, binding.recycler,
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.recycler,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemLongClick(View view, int position) {
@@ -203,10 +202,10 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
 
                 // The empty message appears only when no user at all has been loaded.
                 if(adapter.countNonNull() == 0) {
-                    binding.loader.setMessage(TranslationStore.getString("list_no_elements"));
+                    binding.loader.setMessage(TranslationStore.lookup("list_no_elements"));
                 }
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
 
             // Re-enabled after success or failure, but only for the current session's response.

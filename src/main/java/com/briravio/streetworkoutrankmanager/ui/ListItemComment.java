@@ -39,13 +39,12 @@ import app.model.SelectableItemModel;
 import app.i18n.TranslationStore;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 
 import app.comment.CommentEditParams;
 
 import text.util.StringUtils;
 
-import errors.ErrorMessages;
 
 import app.net.url.ServerUrls;
 
@@ -241,11 +240,11 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
         // and isChecked.
         binding.ucLike.bind(FeedItemType.comment, mModel.sortOrder, mModel.step, mModel.isChecked);
 
-        Picasso.g()
-                .n(ServerUrls.profilePhotoUrl(mModel.recordId, ServerUrls.PhotoSize.sml))
-                .m(new CircleTransformation())
-                .j(LoginDialogs.getProfileDefaultRoundedRes())
-                .g(binding.ivImage)
+        Picasso.get()
+                .load(ServerUrls.profilePhotoUrl(mModel.recordId, ServerUrls.PhotoSize.sml))
+                .transform(new CircleTransformation())
+                .placeholder(LoginDialogs.getProfileDefaultRoundedRes())
+                .into(binding.ivImage)
         ;
     }
 
@@ -257,11 +256,11 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
     public void onTaskComplete(ApiResponse response) {
         if(response.method == ApiMethod.apiCommentEdit) {
             if(!response.success) {
-                Toast.makeText(mContext, ErrorMessages.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
             }
         } else if(response.method == ApiMethod.apiContentReportAbuse) {
             if(!response.success) {
-                Toast.makeText(mContext, ErrorMessages.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(mContext, TranslationStore.getString("tr_succes"), Toast.LENGTH_LONG).show();
 

@@ -60,9 +60,7 @@ class AndroidPurchaseModel {
         entity.purchaseTime = json.getLong("purchaseTime")
         entity.idUser = json.getLong("developerPayload")
 
-        // The fallback argument is evaluated before the call, so getString("purchaseToken") runs
-        // even when "token" is present.
-        entity.token = json.optString("token", json.getString("purchaseToken"))
+        entity.token = if (json.has("token")) json.getString("token") else json.getString("purchaseToken")
         entity.isAutoRenewing = json.getBoolean("autoRenewing")
         entity.signature = signature
         // The hash is computed only after every other entity field is set.

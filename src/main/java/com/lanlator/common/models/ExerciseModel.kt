@@ -56,26 +56,26 @@ open class ExerciseModel : IModel, Comparable<ExerciseModel> {
         // Zero or negative values skip the line; muscles and category are bit flags, expanded to a
         // list of names.
         if (entity.mainMuscle > 0)
-            ret += addPreDescLine("wft_main_muscle", MuscleGroup.joinNames(EnumUtils.fromFlags(entity.mainMuscle, MuscleGroup::class.java)))
+            ret += addPreDescLine("wft_main_muscle", MuscleGroup.toDisplayString(EnumUtils.fromFlags(entity.mainMuscle, MuscleGroup::class.java)))
         if (entity.otherMuscles > 0)
-            ret += addPreDescLine("wft_other_muscles", MuscleGroup.joinNames(EnumUtils.fromFlags(entity.otherMuscles, MuscleGroup::class.java)))
+            ret += addPreDescLine("wft_other_muscles", MuscleGroup.toDisplayString(EnumUtils.fromFlags(entity.otherMuscles, MuscleGroup::class.java)))
         if (entity.equipment > 0)
             ret += addPreDescLine(
                 "wft_equipment_title",
-                Equipment.fromValue(entity.equipment).localizedName.toLowerCase(Locale.getDefault())
+                Equipment.fromIndex(entity.equipment).localizedName.toLowerCase(Locale.getDefault())
             )
         if (entity.mechanicsType > 0)
             ret += addPreDescLine(
                 "ex_mechanics_type",
-                Mechanics.fromValue(entity.mechanicsType).localizedName.toLowerCase(Locale.getDefault())
+                Mechanics.fromIndex(entity.mechanicsType).localizedName.toLowerCase(Locale.getDefault())
             )
         if (entity.level > 0)
             ret += addPreDescLine(
                 "ex_fitness_level",
-                ExperienceLevel.fromValue(entity.level).localizedName.toLowerCase(Locale.getDefault())
+                ExperienceLevel.fromIndex(entity.level).localizedName.toLowerCase(Locale.getDefault())
             )
         if (entity.category > 0)
-            ret += addPreDescLine("wft_category_title", WorkoutCategory.joinNames(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java)))
+            ret += addPreDescLine("wft_category_title", WorkoutCategory.joinLabels(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java)))
         //add description if exists
         if (!StringUtils.isNullOrEmpty(entity.description))
             // trimIndent drops the blank first and last lines and the 5-space indent, adding
@@ -119,7 +119,7 @@ open class ExerciseModel : IModel, Comparable<ExerciseModel> {
         }
 
     val unitType: UnitType
-        get() = UnitType.fromValue(entity.unit_type)
+        get() = UnitType.fromIndex(entity.unit_type)
 
     override fun compareTo(o: ExerciseModel): Int {
         // Orders by entity._id, smaller first; the Long difference is narrowed to Int.

@@ -13,11 +13,11 @@ class MeasurementTypeModel(@JvmField var entity: MeasurementType) {
         get() = TranslationStore.lookup("mst_" + entity.name)
 
     val title: String
-        get() = name + " (" + unit.symbol() + ")"
+        get() = name + " (" + unit.symbol + ")"
 
     init {
         // unit is fixed here from unitType and defaultValue, while name and title are looked up on
         // every read.
-        unit = LoadMetric.unitFor(LoadMetric.fromValue(entity.unitType), entity.defaultValue)
+        unit = LoadMetric.unitFor(LoadMetric.fromIndex(entity.unitType), entity.defaultValue)
     }
 }

@@ -11,14 +11,14 @@ import text.util.StringUtils
  * Builds display text for one notification from the stored entity. Construction throws when a type
  * name is null or unknown, or when the object/target pairing has no message.
  */
-class NotificationModel(var entity: Notification) : IModel {
-    var htmlText: String
-    var plainText: String
-    var textAfter = ""
-    var timeEx: String
-    var targetType: FeedItemType2
+class NotificationModel(@JvmField var entity: Notification) : IModel {
+    @JvmField var htmlText: String
+    @JvmField var plainText: String
+    @JvmField var textAfter = ""
+    @JvmField var timeEx: String
+    @JvmField var targetType: FeedItemType2
     var objType: NotificationType
-    var subTargetType: FeedItemType2? = null
+    @JvmField var subTargetType: FeedItemType2? = null
 
     init {
 
@@ -93,7 +93,7 @@ class NotificationModel(var entity: Notification) : IModel {
         textAfter = textAfter
             .replace("%target%", "<a href='#'>" + escapeHtml(entity.TargetTitle!!) + "</a>")
 
-        timeEx = DeclensionFormatter.timeAgo(entity.time);
+        timeEx = DeclensionFormatter.timeAgo(entity.time)!!;
     }
 
     /**

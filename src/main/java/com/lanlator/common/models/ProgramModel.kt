@@ -27,7 +27,7 @@ class ProgramModel(var entity: Program) : IModel {
             return null;
         }
 
-        return WorkoutCategory.labelOf(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java));
+        return WorkoutCategory.joinLabels(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java));
     }
 
     val durationString: String?
@@ -46,7 +46,7 @@ class ProgramModel(var entity: Program) : IModel {
         get() {
             // The translated description wins over the stored one. Newlines become <br/> for HTML
             // display.
-            var description = TranslationStore.getProgramDescription(entity.idExternal.toInt())
+            var description: String? = TranslationStore.getProgramDescription(entity.idExternal.toInt())
             if (StringUtils.isEmpty(description)) {
                 description = entity.description
             }
@@ -80,7 +80,7 @@ class ProgramModel(var entity: Program) : IModel {
 
     init {
         // Uses the translated title first, then the stored name. The name can still end up null.
-        var programNameTemp = TranslationStore.getProgramTitle(entity.idExternal.toInt())
+        var programNameTemp: String? = TranslationStore.getProgramTitle(entity.idExternal)
         if (StringUtils.isEmpty(programNameTemp)) {
             programNameTemp = entity.name
         }

@@ -14,7 +14,7 @@ class ScheduleModel {
         get() = _status!!
         set(status) {
             this._status = status
-            this.entity.status = status.index()
+            this.entity.status = status.index
         }
 
     private var _status: ScheduleStatus? = null

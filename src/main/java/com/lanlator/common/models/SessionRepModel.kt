@@ -6,9 +6,9 @@ import com.lanlator.common.dal.entities.WorkoutSessionRep
 
 class SessionRepModel(entity: WorkoutSessionRep) : IModel {
 
-    var entity: WorkoutSessionRep
-    var valueType: UnitType
-    var loadType: LoadType
+    @JvmField var entity: WorkoutSessionRep
+    @JvmField var valueType: UnitType
+    @JvmField var loadType: LoadType
 
     init {
         this.entity = entity;

@@ -7,6 +7,6 @@ class SocialLinkModel {
     /**
      * Display name and address of one social link. Both fields start null.
      */
-    var name: String? = null
-    var url: String? = null
+    @JvmField var name: String? = null
+    @JvmField var url: String? = null
 }

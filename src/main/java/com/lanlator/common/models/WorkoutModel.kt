@@ -11,10 +11,10 @@ import app.util.EnumUtils
 import text.util.StringUtils
 import java.util.EnumSet
 
-class WorkoutModel(var entity: Workout) : IModel {
-    var musclePartFlags: EnumSet<TargetArea>
-    var difficulty: Difficulty
-    var temp: Temperature
+class WorkoutModel(@JvmField var entity: Workout) : IModel {
+    @JvmField var musclePartFlags: EnumSet<TargetArea>
+    @JvmField var difficulty: Difficulty
+    @JvmField var temp: Temperature
 
     /**
      * Fallback order is: translated title (only for external ids above 0), then the stored name,
@@ -73,7 +73,7 @@ class WorkoutModel(var entity: Workout) : IModel {
         get() {
             // Same rule as program descriptions: the translation first, then the stored text, with
             // newlines turned into <br/>.
-            var d = TranslationStore.getWorkoutDescription(entity.id_external.toInt())
+            var d: String? = TranslationStore.getWorkoutDescription(entity.id_external.toInt())
             if (StringUtils.isEmpty(d)) {
                 d = entity.Description
             }

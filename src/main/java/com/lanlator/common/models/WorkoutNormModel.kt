@@ -14,14 +14,14 @@ import java.util.Locale
  * Formats one exercise norm (count, unit and load) for display. The load parts are computed once
  * in init.
  */
-class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
-    var unitType: UnitType
-    var loadType: LoadType
-    var loadUnit: LoadUnit? = null
-    var loadName: String? = null
-    var loadValueStr: String? = null
-    var loadUnitShort: String? = null
-    var visibleRestStr: String? = null
+class WorkoutNormModel(@JvmField var entity: WorkoutNorm, @JvmField var name: String?) {
+    @JvmField var unitType: UnitType
+    @JvmField var loadType: LoadType
+    @JvmField var loadUnit: LoadUnit? = null
+    @JvmField var loadName: String? = null
+    @JvmField var loadValueStr: String? = null
+    @JvmField var loadUnitShort: String? = null
+    @JvmField var visibleRestStr: String? = null
 
     private var drawable: Any? = null
 
@@ -33,7 +33,7 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
             // The unit is chosen from the larger of the min and max load, so both ends of a range
             // use one unit.
             loadUnit = LoadType.unitFor(loadType, Math.max(entity.loadValue, entity.loadValueMax))
-            loadName = loadType!!.getLabel().lowercase(Locale.getDefault())
+            loadName = loadType!!.label.lowercase(Locale.getDefault())
             // A negative load value is an intensity level, not an amount. It shows a translated
             // level name instead of a number.
             if (entity.loadValue < 0) {
@@ -47,7 +47,7 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
                     val maxValue = loadUnit!!.convertFromBase(entity.loadValueMax)
                     loadValueStr = loadValueStr + "-" + DecimalFormatter().format(maxValue)
                 }
-                loadUnitShort = loadUnit!!.getSymbol()
+                loadUnitShort = loadUnit!!.symbol
             }
         }
     }
@@ -86,7 +86,7 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
             // The unit label is added only for a positive count or to-failure, so 0 and unlimited
             // rest get no unit.
             if (entity.norm_value > 0 || entity.is_to_failure || entity.normValueMax > 0) {
-                value += " " + unitType.getShortLabel();
+                value += " " + unitType.shortLabel;
             }
 
             value = if (loadType != LoadType.none)
@@ -104,11 +104,11 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
             var value = longValueString;
             if (entity.norm_value <= 0 && entity.normValueMax <= 0) {
                 if (entity.is_to_failure) {
-                    value += " " + unitType.getLongLabel()
+                    value += " " + unitType.formLabel
                 }
             } else {
                 // The unit's form is chosen from the larger bound, so 8-12 uses the form for 12.
-                value += " " + unitType.getFormLabel(Math.max(entity.norm_value, entity.normValueMax))
+                value += " " + unitType.getQuantityText(Math.max(entity.norm_value, entity.normValueMax))
             }
 
             value = if (loadType != LoadType.none)
@@ -124,7 +124,7 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
             // The HTML variants follow the plain rules but bold the values.
             var value = "<b>$valueString</b>"
             if (entity.norm_value > 0 || entity.is_to_failure || entity.normValueMax > 0) {
-                value += (" " + unitType.getShortLabel())
+                value += (" " + unitType.shortLabel)
             }
 
             value = if (loadType != LoadType.none)
@@ -140,10 +140,10 @@ class WorkoutNormModel(var entity: WorkoutNorm, var name: String?) {
             var value = "<b>$valueString</b>"
             if (entity.norm_value <= 0 && entity.normValueMax <= 0) {
                 if (entity.is_to_failure) {
-                    value += " " + unitType.getLongLabel()
+                    value += " " + unitType.formLabel
                 }
             } else {
-                value += " " + unitType.getFormLabel(Math.max(entity.norm_value, entity.normValueMax))
+                value += " " + unitType.getQuantityText(Math.max(entity.norm_value, entity.normValueMax))
             }
 
             value = if (loadType != LoadType.none)

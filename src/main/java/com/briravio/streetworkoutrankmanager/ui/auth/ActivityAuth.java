@@ -13,7 +13,7 @@ import app.i18n.TranslationStore;
 
 import app.ui.binding.AuthBinding;
 
-import legal.LegalLinks;
+import links.LegalLinks;
 
 import settings.AppSettings;
 

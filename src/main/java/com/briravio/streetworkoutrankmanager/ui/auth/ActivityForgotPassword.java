@@ -13,14 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.ActivityForgotPasswordBinding;
 
-import results.ApiResponse;
+import api.request.ApiResponse;
 
 import app.i18n.TranslationStore;
 
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
-import errors.ErrorMessages;
 
 import app.auth.RecoveryParams;
 
@@ -37,9 +36,9 @@ public class ActivityForgotPassword extends AppCompatActivity implements TaskCal
         binding = ActivityForgotPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        this.t().s(true);
-        this.t().t(true);
-        this.t().A(TranslationStore.lookup("aprPassRecovery"));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setTitle(TranslationStore.lookup("aprPassRecovery"));
         // onTaskComplete and submit read activity, so it must be set here.
         activity = this;
 
@@ -80,20 +79,20 @@ public class ActivityForgotPassword extends AppCompatActivity implements TaskCal
         // On success, a confirmation whose only button closes the screen.
         if(response.success) {
             new AlertDialog.Builder(activity)
-                    .h(TranslationStore.lookup("aprSendLetterSuccess"))
-                    .n(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    .setMessage(TranslationStore.lookup("aprSendLetterSuccess"))
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityForgotPassword.this.finish();
                         }
                     })
-                    .d(false)
-                    .t();
+                    .setCancelable(false)
+                    .show();
         }
         else
         {
             // On failure the screen stays open, so the user can correct the address and send
             // again.
-            Toast.makeText(activity, ErrorMessages.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -42,19 +42,18 @@ import app.ui.binding.SignInBinding2;
 
 import app.billing.UserSession;
 
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
-import facebooklogin.LoginManager;
-import facebooklogin.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import results.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ApiMethod;
 
 import tasks.ApiClient;
 import tasks.TaskCallback;
 
-import errors.ErrorMessages;
 
 import app.enums.LoginProvider;
 
@@ -68,14 +67,14 @@ import account.SignUpParams;
 
 import text.util.StringUtils;
 
-import appleauth.AppleAuthListener;
-import appleauth.AppleAuthResult;
+import apple.AppleAuthListener;
+import apple.AppleAuthResult;
 
-import palette.Palette;
+import androidx.palette.graphics.Palette;
 
 import settings.AppSettings;
 
-import contract.ActivityLaunchContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Email and social sign-in. Every provider ends in an apiAuthSignIn request handled in
@@ -95,7 +94,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
      */
     public ActivitySignIn() {
         activityLauncher = registerForActivityResult(
-                new ActivityLaunchContract(),
+                new StartActivityForResult(),
                 result -> onAppleResult(result)
         );
     }
@@ -134,8 +133,8 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(self, R.color.onAccent));
         this.setSupportActionBar(binding.toolbar);
 
-        this.t().s(true);
-        this.t().t(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // This creates facebookCallbackManager, which onActivityResult uses unconditionally, so it
         // must run in onCreate.
@@ -147,12 +146,12 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         binding.content.loginButton.setText(TranslationStore.lookup("action_login"));
         binding.content.vkButton.setText(TranslationStore.lookup("au_signin_vkontakte"));
         binding.content.facebookButton.setText(TranslationStore.lookup("au_signin_facebook"));
-        binding.content.appleButton.setText(TranslationStore.lookup("au_signin_provider").replace("%provider%", LoginProvider.apple.displayName()));
+        binding.content.appleButton.setText(TranslationStore.lookup("au_signin_provider").replace("%provider%", LoginProvider.apple.getDisplayName()));
         binding.content.forgotPasswordButton.setText(TranslationStore.lookup("auth_forgot_password"));
         binding.content.registerButton.setText(TranslationStore.lookup("action_register"));
         binding.content.orText.setText(TranslationStore.lookup("st_or"));
 
-        Picasso.g().k(R.drawable.toolbar_screen1).g((binding.backdrop));
+        Picasso.get().load(R.drawable.toolbar_screen1).into((binding.backdrop));
 
 
         // Decoding the full drawable can run out of memory. In that case the scrim keeps its
@@ -160,7 +159,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
         try {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.toolbar_screen1);
             Palette.from(bitmap)
-                    .generate(new Palette.PaletteListener() {
+                    .generate(new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
                             // Falls back to the primary colour when the palette has no dominant
@@ -190,9 +189,9 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
 
     private void startFacebookCallbacks()
     {
-        facebookCallbackManager = CallbackManager.CallbackManagerFactory.create();
+        facebookCallbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(facebookCallbackManager,
-                new FacebookLoginCallback<LoginResult>() {
+                new FacebookCallback<LoginResult>() {
                     @Override
                     public void onError(final FacebookException e) {
                         showError(e.getMessage());
@@ -293,7 +292,7 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
             pendingUserId = ApiClient.nextRequestId();
             SignInParams p = new SignInParams(pendingUserId);
             p.provider = LoginProvider.apple;
-            p.accessToken = res.getToken();
+            p.accessToken = res.getCode();
             p.firstName = res.getFirstName();
             p.secondName = res.getLastName();
             p.email = res.getEmail();
@@ -392,32 +391,32 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
                     String msg = TranslationStore.lookup("auth_ask_to_register") + " " + TranslationStore.lookup("auth_ask_to_register_simple");
                     AlertDialog alertDialog;
                     alertDialog = new AlertDialog.Builder(self)
-                            .h(msg)
-                            .k(TranslationStore.lookup("sg_cancel"), null)
-                            .o(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
+                            .setMessage(msg)
+                            .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                            .setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     openRegisterWithAccount(true);
                                 }
                             })
-                            .a();
+                            .create();
                     alertDialog.show();
                 }
                 else if(response.statusCode == 101105)
                 {
                     showError(null);
-                    String message = ErrorMessages.localizeError(response.statusCode, response.errorText);
+                    String message = app.api.ApiClient.localizeError(response.statusCode, response.errorText);
                     String email = pendingSocialAccount!= null && !StringUtils.isNullOrEmpty(pendingSocialAccount.email)?pendingSocialAccount.email:"";
                     message = message.replace("%email%", email);
                     String appCapt = TranslationStore.lookup("gp_name");
                     String middlePart = TranslationStore.lookup("auth_acc_no_letter").replace("%app_name%", appCapt);
                     new AlertDialog.Builder(self)
-                            .r(TranslationStore.lookup("auth_acc_not_activated_title"))
-                            .h(message + "\n\n" + middlePart)
-                            .n(android.R.string.yes, null)
-                            .t();
+                            .setTitle(TranslationStore.lookup("auth_acc_not_activated_title"))
+                            .setMessage(message + "\n\n" + middlePart)
+                            .setPositiveButton(android.R.string.yes, null)
+                            .show();
                 }
                 else {
-                    showError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                    showError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
                 }
 
                 return;
@@ -602,10 +601,10 @@ public class ActivitySignIn extends AppCompatActivity implements TaskCallback<Ap
                 else
                 {
                     new AlertDialog.Builder(self)
-                            .r(TranslationStore.lookup("st_almost_ready"))
-                            .h(TranslationStore.lookup("auth_email_send") + " " + TranslationStore.lookup("auth_login_after_confirm"))
-                            .n(android.R.string.yes, null)
-                            .t();
+                            .setTitle(TranslationStore.lookup("st_almost_ready"))
+                            .setMessage(TranslationStore.lookup("auth_email_send") + " " + TranslationStore.lookup("auth_login_after_confirm"))
+                            .setPositiveButton(android.R.string.yes, null)
+                            .show();
                 }
             }
         }

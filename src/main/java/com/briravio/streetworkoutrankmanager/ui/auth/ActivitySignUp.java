@@ -48,7 +48,7 @@ import account.SignInParams;
 import account.SignUpParams;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 
 import apple.AppleAuthListener;
 import apple.AppleAuthResult;
@@ -57,11 +57,10 @@ import app.ui.binding.SignUpBinding;
 
 import app.enums.LoginProvider;
 
-import errors.ApiErrors;
 
 import app.i18n.TranslationStore;
 
-import legal.LegalLinks;
+import links.LegalLinks;
 
 import app.media.AdManager;
 
@@ -101,7 +100,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             SignInParams data = new SignInParams(requestId);
             data.provider = LoginProvider.apple;
             data.userName = result.getUserName();
-            data.accessToken = result.getAccessToken();
+            data.accessToken = result.getCode();
             data.email = result.getEmail();
 
             // ActivitySignUp.this is needed inside the anonymous listener. The activity receives
@@ -363,7 +362,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
                 return; // async response
 
             if (!response.success) {
-                showError(ApiErrors.localizeError(response.statusCode, response.errorText));
+                showError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             } else {
                 AccountResponse account = (AccountResponse) response;
                 // The session is stored only for a confirmed account. Otherwise the activity still
@@ -479,7 +478,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             callbackManager.onActivityResult(requestCode, resultCode, data);
         } catch (Exception ex) {
             AppSettings.crashReporter.report(ex);
-            showError(ApiErrors.localizeError(0, null));
+            showError(app.api.ApiClient.localizeError(0, null));
         }
     }
 
@@ -518,7 +517,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
         binding.content.signUpButton.setText(TranslationStore.lookup("auth_create_account"));
         binding.content.vkontakteButton.setText(TranslationStore.lookup("au_signup_vkontakte"));
         binding.content.facebookButton.setText(TranslationStore.lookup("au_signup_facebook"));
-        binding.content.appleButton.setText(TranslationStore.lookup("au_signup_provider").replace("%provider%", LoginProvider.apple.displayName()));
+        binding.content.appleButton.setText(TranslationStore.lookup("au_signup_provider").replace("%provider%", LoginProvider.apple.getDisplayName()));
         binding.content.alreadyHaveText.setText(TranslationStore.lookup("auth_already_have_acc"));
         binding.content.loginButton.setText(TranslationStore.lookup("action_login"));
         setTermsText(binding.content.termsText);
@@ -540,7 +539,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             Palette.from(BitmapFactory.decodeResource(getResources(), R.drawable.toolbar_screen2)).generate(new Palette.PaletteAsyncListener() {
                 @Override
                 public void onGenerated(Palette palette) {
-                    int scrimColor = palette.k(ContextCompat.getColor(activity, R.color.primary));
+                    int scrimColor = palette.getDominantColor(ContextCompat.getColor(activity, R.color.primary));
                     binding.collapsingToolbar.setContentScrimColor(scrimColor);
                 }
             });

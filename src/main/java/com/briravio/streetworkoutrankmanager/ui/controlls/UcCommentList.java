@@ -19,7 +19,7 @@ import java.util.Objects;
 import alerts.ConfirmDialog;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 
 import app.ui.binding.CommentListBinding;
 import app.ui.binding.ListItemCommentBinding;
@@ -32,7 +32,6 @@ import dialogs.LoginDialogs;
 
 import app.enums.FeedItemType;
 
-import errors.ApiErrors;
 
 import listeners.CommentPostListener;
 
@@ -209,7 +208,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
 
             if (!response.success) {
 
-                Toast.makeText(context, ApiErrors.localizeError(
+                Toast.makeText(context, app.api.ApiClient.localizeError(
                         response.statusCode,
                         response.errorText), Toast.LENGTH_SHORT).show();
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 
 import binding.UcCommentPostBinding;
 
@@ -29,7 +29,6 @@ import app.emoji.EmojiKeyboardController;
 
 import app.enums.FeedItemType;
 
-import errors.ErrorMessages;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -130,7 +129,7 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
                     listener.onCommentPosted(commentResponse.comment);
                 }
             } else {
-                Toast.makeText(context, ErrorMessages.getMessage(apiResponse.statusCode, apiResponse.errorText), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, app.api.ApiClient.localizeError(apiResponse.statusCode, apiResponse.errorText), Toast.LENGTH_LONG).show();
             }
 
             // Unlocked on success and failure alike, undoing the lock taken in sendComment.

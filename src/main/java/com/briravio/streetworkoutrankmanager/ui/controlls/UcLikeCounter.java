@@ -25,7 +25,6 @@ import oc.LikeListener;
 
 import app.enums.FeedItemType;
 
-import app.api.ApiErrors;
 
 import api.request.ApiMethod;
 import api.request.ApiResponse;
@@ -126,7 +125,7 @@ public class UcLikeCounter extends LinearLayout implements TaskCallback<ApiRespo
                     listener.onLikeChanged(liked, likeCount);
                 }
             } else {
-                Toast.makeText(context, ApiErrors.getMessage(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -97,7 +97,7 @@ public class UcLoader extends LinearLayout {
             // The translated label is used only while the button has no text, so text set earlier
             // is kept.
             if (StringUtils.isEmpty(tryAgainButton.getText())) {
-                tryAgainButton.setText(TranslationStore.get("st_try_again"));
+                tryAgainButton.setText(TranslationStore.lookup("st_try_again"));
             }
             tryAgainButton.setVisibility(View.VISIBLE);
         }

@@ -35,7 +35,6 @@ import oc.RatingListener;
 
 import app.enums.FeedItemType;
 
-import app.api.ApiErrors;
 
 import app.i18n.TranslationStore;
 
@@ -120,7 +119,7 @@ public class UcRatingCounter extends LinearLayout implements TaskCallback<ApiRes
                     updateView();
                 }
 
-                Toast.makeText(context, ApiErrors.getMessage(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
             }
         }
     }

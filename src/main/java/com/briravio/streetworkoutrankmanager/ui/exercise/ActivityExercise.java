@@ -46,7 +46,7 @@ import com.lanlator.queryorm.lib.ComparisonOperator;
 import com.lanlator.queryorm.lib.Query;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.platform.BillingProvider;
 import app.config.Settings;
 import app.ui.binding.ExerciseActivityBinding;
@@ -54,11 +54,10 @@ import dates.DateUtils2;
 import dialogs.LoginDialogs;
 import app.enums.EntryType;
 import app.enums.ListScope;
-import errors.ErrorMessages;
 import app.media.AdManager;
 import app.media.AuthUtils;
 import app.media.ClipboardUtil;
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import links.LegalLinks;
 import app.i18n.TranslationStore;
 import app.billing.ExerciseCache;
@@ -322,8 +321,8 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                 String thumbUrl = ServerUrls.exerciseLargeImageUrl(exerciseModel.entity.id_external, i + 1);
                 Picasso.get()
                         .load(thumbUrl)
-                        .d(d)
-                        .into(imageView, new ImageLoadCallback() {
+                        .error(d)
+                        .into(imageView, new Callback() {
                             @Override
                             public void onSuccess() {
 
@@ -373,10 +372,10 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                     binding.loader.hide();
 
                     if (StringUtils.isEmpty(model.entity.description)) {
-                        binding.loader2.setError(ErrorMessages.localizeError(rsp.statusCode, rsp.errorText));
+                        binding.loader2.setError(app.api.ApiClient.localizeError(rsp.statusCode, rsp.errorText));
                     }
                 } else {
-                    binding.loader.setError(ErrorMessages.localizeError(rsp.statusCode, rsp.errorText));
+                    binding.loader.setError(app.api.ApiClient.localizeError(rsp.statusCode, rsp.errorText));
                 }
             }
         } else if (rsp.method == ApiMethod.apiExerciseDelete) {
@@ -393,7 +392,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                 setResult(2);
                 finish();
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(rsp.statusCode, rsp.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(rsp.statusCode, rsp.errorText));
             }
         }
     }

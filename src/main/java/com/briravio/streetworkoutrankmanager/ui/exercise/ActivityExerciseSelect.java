@@ -28,7 +28,7 @@ import com.lanlator.common.models.ExerciseModel;
 import app.adapter.ItemListAdapter;
 import app.media.AdManager;
 import animation.AnimationHelper;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.ui.binding.ExerciseSelectBinding;
 import app.ui.binding.NormListItemBinding;
 import app.billing.ExerciseCache;
@@ -36,7 +36,6 @@ import app.billing.UserSession;
 import app.exercise.api.ExerciseListRequest;
 import app.exercise.api.ExerciseSearchResponse;
 import dialogs.LoginDialogs;
-import errors.ApiErrors;
 import app.i18n.TranslationStore;
 import menus.MenuUtils;
 import app.scroll.EndlessAbsListScrollListener;
@@ -317,7 +316,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         }
         else
         {
-            binding.loader.setError(ApiErrors.localizeError(result.statusCode, result.errorText));
+            binding.loader.setError(app.api.ApiClient.localizeError(result.statusCode, result.errorText));
             adapter.setLoading(false);
         }
     }

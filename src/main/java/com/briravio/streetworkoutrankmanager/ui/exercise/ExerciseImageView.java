@@ -27,7 +27,7 @@ import app.image.CropRect;
 
 import transformations.CropTransformation;
 import transformations.RotateTransformation;
-import loading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import androidx.core.content.ContextCompat;
 
@@ -130,26 +130,26 @@ public class ExerciseImageView extends AppCompatImageView {
 
             // Local photo
             if (model.photoOptions != null)
-                creator = Picasso.g().m(model.photoOptions.file)
-                        .d((Drawable) ExerciseCache.getPlaceholderIcon());
+                creator = Picasso.get().load(model.photoOptions.file)
+                        .error((Drawable) ExerciseCache.getPlaceholderIcon());
 
                 // Remote photo
             else
-                creator = Picasso.g().n(photoUrl)
-                        .d((Drawable) ExerciseCache.getPlaceholderIcon());
+                creator = Picasso.get().load(photoUrl)
+                        .error((Drawable) ExerciseCache.getPlaceholderIcon());
 
             // Picasso applies transformations in the order added, so the crop is taken before
             // rotation. A rotation of 0 is skipped to avoid a needless transform.
             if (model.photoOptions != null) {
                 CropRect crop = model.photoOptions.editParams.largeCrop;
-                creator = creator.m(new CropTransformation(crop.x, crop.y, crop.x + crop.width, crop.y + crop.height));
+                creator = creator.transform(new CropTransformation(crop.x, crop.y, crop.x + crop.width, crop.y + crop.height));
 
                 int rotateDegrees = model.photoOptions.editParams.rotateDegrees;
                 if (rotateDegrees != 0)
-                    creator = creator.m(new RotateTransformation(rotateDegrees));
+                    creator = creator.transform(new RotateTransformation(rotateDegrees));
             }
 
-            creator.h(selfView, new ImageLoadCallback() {
+            creator.into(selfView, new Callback() {
                 @Override
                 public void onSuccess() {
 

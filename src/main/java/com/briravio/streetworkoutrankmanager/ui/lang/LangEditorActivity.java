@@ -33,7 +33,7 @@ import app.exercise.api.RowValues;
 import app.i18n.TranslationStore;
 import app.billing.LanguageManager;
 import tasks.ApiClient;
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.TranslationPostRequest;
 import text.util.StringUtils;
 

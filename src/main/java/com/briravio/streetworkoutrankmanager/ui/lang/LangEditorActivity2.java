@@ -28,7 +28,7 @@ import tasks.ApiClient;
 import tasks.TaskCallback;
 import pager.TitledFragmentPagerAdapter;
 import api.request.ApiMethod;
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.TranslationPostRequest;
 import swipe.SwipeDirection;
 
@@ -83,7 +83,7 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
                 Toast.makeText(activity, TranslationStore.lookup("tr_succes"), Toast.LENGTH_LONG).show();
                 // After success, edit mode is locked again and the find tab is selected.
                 setEditMode(false);
-                tabLayout.B(0).l();
+                tabLayout.getTabAt(0).select();
             }else{
                 Toast.makeText(activity, TranslationStore.lookup("tr_send_error"), Toast.LENGTH_LONG).show();
             }
@@ -162,6 +162,6 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
         ListItemLanguage lng = (ListItemLanguage)view;
         editFragment.setLanguageKey(lng.getKey());
         setEditMode(true);
-        tabLayout.B(1).l();
+        tabLayout.getTabAt(1).select();
     }
 }

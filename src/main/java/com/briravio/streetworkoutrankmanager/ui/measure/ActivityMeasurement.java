@@ -228,7 +228,7 @@ public class ActivityMeasurement extends AppCompatActivity {
         // This requires at least one type in the list.
         if (measurement._id <= 0) {
             MeasurementTypeModel type = this.typeId > 0
-                    ? f2.k_2.X(measurementTypes).l(uiActivity::matchesTypeId).m().b()
+                    ? com.annimon.stream.Stream.of(measurementTypes).filter(uiActivity::matchesTypeId).findFirst().get()
                     : measurementTypes.get(0);
 
             measurement.type = type.entity.idExternal;

@@ -15,7 +15,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.annimon.stream.Stream;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.github.mikephil.charting.utils.Utils;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.briravio.streetworkoutrankmanager.ui.workout_session.DateAxisValueFormatter;
 import com.nau.streetworkoutrankmanager.R;
@@ -23,8 +32,6 @@ import com.lanlator.common.dal.dbview.MeasurementValueView;
 import com.lanlator.common.dal.entities.MeasurementType;
 import com.lanlator.common.models.MeasurementTypeModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
-
-import e5.b_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,9 +55,6 @@ import app.media.AdManager;
 
 import app.i18n.TranslationStore;
 
-import v4.h_2;
-
-import w4.i_2;
 
 /**
  * Line chart of one measurement type's values over a period chosen in a spinner. The type is given
@@ -69,7 +73,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
     Spinner periodSpinner;
     TextView periodLabel;
     MeasurementStatisticBinding binding;
-    i_2 dataSet;
+    LineDataSet dataSet;
     /**
      * LinkedHashMap keeps insertion order, so spinner positions follow 1, 3, 6 and 12 months, then
      * all time. Each value is a month count, and 0 means no date limit.
@@ -79,7 +83,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
 
     //region Chart configuration
     private void configureChart() {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
@@ -89,26 +93,26 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
         chart.setScaleEnabled(true);
         chart.setPinchZoom(false);
 
-        v4.i_2 rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
-        rightAxis.I(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawGridLines(false);
 
-        v4.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.G();
-        leftAxis.H(0f);
-        leftAxis.l(10, 10, 0);
-        leftAxis.c0(false);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.enableGridDashedLine(10, 10, 0);
+        leftAxis.setDrawZeroLine(false);
 
-        leftAxis.g(true);
-        leftAxis.h(ContextCompat.getColor(context, R.color.onSurface));
+        leftAxis.setEnabled(true);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         DateAxisValueFormatter xFormatter = new DateAxisValueFormatter(chart);
-        h_2 xAxis = chart.getXAxis();
-        xAxis.Q(h_2.a_2.BOTTOM);
-        xAxis.I(false);
-        xAxis.J(1f);
-        xAxis.M(xFormatter);
-        xAxis.h(ContextCompat.getColor(context, R.color.onSurface));
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(xFormatter);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
     }
     //endregion
 
@@ -197,7 +201,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
     }
 
     private static double yValue(Entry v) {
-        return v.d();
+        return v.getY();
     }
 
     private void updateChart(List<Entry> values) {
@@ -207,71 +211,71 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
             // x: seconds to days, y: stored value to display units
             for (Entry value : values) {
                 // Example: 1,728,000 seconds / 86400 = day 20.
-                value.i(value.h() / 86400f);
-                value.g((float) measurementType.unit.toDisplay(value.d()));
+                value.setX(value.getX() / 86400f);
+                value.setY((float) measurementType.unit.toDisplay(value.getY()));
             }
 
             title = measurementType.getTitle();
             // Entries are sorted after the conversion, before they reach the data set.
-            Collections.sort(values, new b_2());
+            Collections.sort(values, new EntryXComparator());
         }
 
         // The data set is styled once and then reused. Later calls only replace its values.
         if (dataSet == null) {
-            dataSet = new i_2(values, null);
-            dataSet.K0(v4.i_2.a_2.LEFT);
-            dataSet.N0(false);
-            dataSet.L0(ContextCompat.getColor(context, R.color.accent));
-            dataSet.c1(ContextCompat.getColor(context, R.color.accent));
-            dataSet.d1(ContextCompat.getColor(context, R.color.surface));
-            dataSet.G(ContextCompat.getColor(context, R.color.onSurface));
-            dataSet.a1(2f);
-            dataSet.e1(5f);
-            dataSet.f1(true);
-            dataSet.c0(9f);
-            dataSet.X0(true);
-            dataSet.O0(1.0f);
-            dataSet.P0(15f);
+            dataSet = new LineDataSet(values, null);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setDrawIcons(false);
+            dataSet.setColor(ContextCompat.getColor(context, R.color.accent));
+            dataSet.setCircleColor(ContextCompat.getColor(context, R.color.accent));
+            dataSet.setCircleHoleColor(ContextCompat.getColor(context, R.color.surface));
+            dataSet.setValueTextColor(ContextCompat.getColor(context, R.color.onSurface));
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(5f);
+            dataSet.setDrawCircleHole(true);
+            dataSet.setValueTextSize(9f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1.0f);
+            dataSet.setFormSize(15f);
 
-            dataSet.X0(true);
+            dataSet.setDrawFilled(true);
 
-            if (e5.j_2.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable d = ContextCompat.getDrawable(this, R.drawable.fade_accent);
-                dataSet.Z0(d);
+                dataSet.setFillDrawable(d);
             } else {
-                dataSet.Y0(ContextCompat.getColor(context, R.color.accent));
+                dataSet.setFillColor(ContextCompat.getColor(context, R.color.accent));
             }
         } else {
-            dataSet.V0(values);
+            dataSet.setValues(values);
         }
 
-        ArrayList<a5.e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // With no values, no data set is added, so the chart has no line.
         if (values.size() > 0) {
-            dataSet.Q0(title);
+            dataSet.setLabel(title);
             dataSets.add(dataSet);
         }
 
-        w4.h_2 lineData = new w4.h_2(dataSets);
-        v4.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.g(true);
+        LineData lineData = new LineData(dataSets);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setEnabled(true);
 
         // Lowest displayed y, or 0.0 if there are no values. It is rounded to the nearest ten,
         // lowered by ten and kept at 0 or above. For example, 72.4 gives 70 - 10 = 60, and 4 gives
         // 0 - 10, clamped to 0.
-        double minY = f2.k_2.X(values).F(ActivityMeasurementStatistic::yValue).g().c(0.0);
+        double minY = Stream.of(values).mapToDouble(ActivityMeasurementStatistic::yValue).min().orElse(0.0);
         minY = Math.round((float) minY / 10.0) * 10d - 10d;
         minY = minY < 0 ? 0 : minY;
 
-        leftAxis.H((float) minY);
+        leftAxis.setAxisMinimum((float) minY);
         chart.setData(lineData);
 
-        chart.f(1000, 2000);
+        chart.animateXY(1000, 2000);
 
-        v4.e_2 l = chart.getLegend();
-        l.H(v4.e_2.c_2.CIRCLE);
-        l.g(true);
-        l.h(ContextCompat.getColor(context, R.color.onSurface));
+        Legend l = chart.getLegend();
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setEnabled(true);
+        l.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
     }
 
     public void reloadData() {
@@ -298,7 +302,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
         // number.
         List<MeasurementValueView> values = new MeasurementRepository().queryMeasurementValues(measurementType.entity.idExternal, 0, 0, dateFrom, dateTo);
 
-        List<Entry> chartValues = f2.k_2.X(values).w(ActivityMeasurementStatistic::toEntry).toList();
+        List<Entry> chartValues = Stream.of(values).map(ActivityMeasurementStatistic::toEntry).toList();
 
         updateChart(chartValues);
     }

@@ -52,6 +52,6 @@ public class autostart extends BroadcastReceiver {
           interval * 60 * 1000, pendingIntent);
 
       NotificationScheduler job = new NotificationScheduler();
-      job.schedule();
+      job.scheduleNotifications();
     }
 }

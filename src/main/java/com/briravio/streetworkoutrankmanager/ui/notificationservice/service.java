@@ -34,7 +34,7 @@ import app.sync.ApiSyncRequest;
 import app.sync.ContentSyncResult;
 import app.sync.NotificationSyncResult;
 import api.request.ApiMethod;
-import request.ApiResponse;
+import api.request.ApiResponse;
 import settings.AppSettings;
 
 import java.util.ArrayList;

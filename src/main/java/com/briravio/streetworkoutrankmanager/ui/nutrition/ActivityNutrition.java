@@ -28,7 +28,7 @@ import app.model2.WeightUnit;
 
 import dates.DateUtils2;
 
-import wheel.NumberWheelAdapter;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 import wheel.StepWheelAdapter;
 
 /**
@@ -140,7 +140,7 @@ public class ActivityNutrition extends AppCompatActivity {
     energyAdapter = new StepWheelAdapter(this, 0, 9950, 50, "%02d");
     binding.majorPicker.setViewAdapter(energyAdapter);
 
-    NumberWheelAdapter proteinAdapter = new NumberWheelAdapter(this, 0, 500, "%02d");
+    NumericWheelAdapter proteinAdapter = new NumericWheelAdapter(this, 0, 500, "%02d");
 
     binding.minorPicker.setViewAdapter(proteinAdapter);
 

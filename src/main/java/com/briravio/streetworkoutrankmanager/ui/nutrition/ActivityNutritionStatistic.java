@@ -15,7 +15,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.annimon.stream.Stream;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.github.mikephil.charting.utils.Utils;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLoader;
 import com.briravio.streetworkoutrankmanager.ui.workout_session.DateAxisValueFormatter;
 import com.nau.streetworkoutrankmanager.R;
@@ -30,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.Settings;
-import f2.Stream;
 import dates.DateUtils2;
 import text.util.StringUtils;
 import app.ui.binding.ActivityNutritionStatisticBinding;
@@ -41,17 +50,6 @@ import app.enums.CounterLabel;
 import app.model2.WeightUnit;
 import app.i18n.TranslationStore;
 
-import v4.LimitLine;
-import v4.XAxis;
-import v4.YAxis;
-import v4.Legend;
-
-import w4.LineData;
-import w4.LineDataSet;
-
-import a5.ILineDataSet;
-import e5.Utils;
-import e5.EntryXComparator;
 
 /**
  * Chart screen for daily energy and protein intake over a chosen period. Energy is plotted against
@@ -86,7 +84,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
     LineDataSet proteinDataSet;
 
     private void setupCharts() {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         // enable touch gestures
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
@@ -100,48 +98,48 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         // line on the left axis.
         int energyMaxValue = Settings.getInt2("nutrition_energy_per_day_default", getResources().getInteger(R.integer.nutrition_energy_per_day_default));
         LimitLine ll = new LimitLine(energyMaxValue, TranslationStore.lookup("nt_energy"));
-        ll.r(null);
-        ll.u(1f);
-        ll.t(ContextCompat.getColor(context, R.color.accent));
-        ll.j(10f, 10f, 0f);
-        ll.s(LimitLine.LimitLabelPosition.LEFT_TOP);
-        ll.i(10f);
+        ll.setTypeface(null);
+        ll.setLineWidth(1f);
+        ll.setLineColor(ContextCompat.getColor(context, R.color.accent));
+        ll.enableDashedLine(10f, 10f, 0f);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        ll.setTextSize(10f);
 
         // Same as above for protein, which goes on the right axis.
         int proteinMaxValue = Settings.getInt2("nutrition_protein_per_day_default", getResources().getInteger(R.integer.nutrition_protein_per_day_default));
         LimitLine ll2 = new LimitLine(proteinMaxValue, TranslationStore.translateAlternate("ms_protein"));
-        ll2.r(null);
-        ll2.u(1f);
-        ll2.t(ContextCompat.getColor(context, R.color.actionBlue));
-        ll2.j(10f, 10f, 0f);
-        ll2.s(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll2.i(10f);
+        ll2.setTypeface(null);
+        ll2.setLineWidth(1f);
+        ll2.setLineColor(ContextCompat.getColor(context, R.color.actionBlue));
+        ll2.enableDashedLine(10f, 10f, 0f);
+        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        ll2.setTextSize(10f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.G();
-        leftAxis.H(0f);
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.c0(false);
-        leftAxis.j(ll);
-        leftAxis.h(ContextCompat.getColor(context, R.color.onSurface));
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.addLimitLine(ll);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.G();
-        rightAxis.H(0f);
-        rightAxis.l(10f, 10f, 0f);
-        rightAxis.I(false);
-        rightAxis.c0(false);
-        rightAxis.j(ll2);
-        rightAxis.h(ContextCompat.getColor(context, R.color.onSurface));
+        rightAxis.removeAllLimitLines();
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.addLimitLine(ll2);
+        rightAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         DateAxisValueFormatter dateAxisValueFormatter = new DateAxisValueFormatter(chart);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.Q(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(false);
-        xAxis.J(1f);
-        xAxis.M(dateAxisValueFormatter);
-        xAxis.h(ContextCompat.getColor(context, R.color.onSurface));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(dateAxisValueFormatter);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
     }
 
@@ -245,13 +243,13 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         }
 
         NutritionRepository nutritionRepository = new NutritionRepository();
-        List<DailyNutrition> dailyNutrition = Stream.X(nutritionRepository.getValues(0, 0, from, null)).w(v -> toDailyNutrition(v)).toList();
+        List<DailyNutrition> dailyNutrition = Stream.of(nutritionRepository.getValues(0, 0, from, null)).map(v -> toDailyNutrition(v)).toList();
 
-        List<Entry> energyValuesPerDay = Stream.X(dailyNutrition).p(day -> day.date)
-                .w(day -> toEnergyEntry(day)).toList();
+        List<Entry> energyValuesPerDay = Stream.of(dailyNutrition).groupBy(day -> day.date)
+                .map(day -> toEnergyEntry(day)).toList();
 
-        List<Entry> proteinValuesPerDay = Stream.X(dailyNutrition).p(day -> day.date)
-                .w(day -> toProteinEntry(day)).toList();
+        List<Entry> proteinValuesPerDay = Stream.of(dailyNutrition).groupBy(day -> day.date)
+                .map(day -> toProteinEntry(day)).toList();
 
         applyData(energyValuesPerDay, proteinValuesPerDay);
     }
@@ -265,8 +263,8 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
             // x values: seconds to days
             for (Entry v : energyValues) {
                 // For example, 1,700,006,400 s / 86400 = 19,676 days.
-                v.i(v.h() / 86400.0F);
-                v.g(v.d());
+                v.setX(v.getX() / 86400.0F);
+                v.setY(v.getY());
             }
             energyWeightLabel = TranslationStore.lookup("nt_energy") +
                     " (" + TranslationStore.lookup("ms_kcal") + ")";
@@ -276,8 +274,8 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         if (proteinValues.size() > 0) {
             unit = WeightUnit.gramUnit();
             for (Entry v : proteinValues) {
-                v.i(v.h() / 86400.0F);
-                v.g((float) unit.convert(v.d()));
+                v.setX(v.getX() / 86400.0F);
+                v.setY((float) unit.convert(v.getY()));
             }
             proteinWeightLabel = TranslationStore.translateAlternate("ms_protein") +
                     " (" + unit.getLabel() + ")";
@@ -289,60 +287,60 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         if (energyDataSet == null) {
             //init data set
             energyDataSet = new LineDataSet(energyValues, null);
-            energyDataSet.K0(YAxis.AxisDependency.LEFT);
-            energyDataSet.N0(false);
-            energyDataSet.L0(ContextCompat.getColor(context, R.color.accent));
-            energyDataSet.c1(ContextCompat.getColor(context, R.color.accent));
-            energyDataSet.d1(ContextCompat.getColor(context, R.color.surface));
-            energyDataSet.G(ContextCompat.getColor(context, R.color.onSurface));
-            energyDataSet.a1(2f);
-            energyDataSet.e1(5f);
-            energyDataSet.f1(true);
-            energyDataSet.c0(9f);
-            energyDataSet.X0(true);
-            energyDataSet.O0(1f);
-            energyDataSet.P0(15f);
+            energyDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            energyDataSet.setDrawIcons(false);
+            energyDataSet.setColor(ContextCompat.getColor(context, R.color.accent));
+            energyDataSet.setCircleColor(ContextCompat.getColor(context, R.color.accent));
+            energyDataSet.setCircleHoleColor(ContextCompat.getColor(context, R.color.surface));
+            energyDataSet.setValueTextColor(ContextCompat.getColor(context, R.color.onSurface));
+            energyDataSet.setLineWidth(2f);
+            energyDataSet.setCircleRadius(5f);
+            energyDataSet.setDrawCircleHole(true);
+            energyDataSet.setValueTextSize(9f);
+            energyDataSet.setDrawFilled(true);
+            energyDataSet.setFormLineWidth(1f);
+            energyDataSet.setFormSize(15f);
 
-            if (Utils.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable energyFillDrawable = ContextCompat.getDrawable(this, R.drawable.fade_accent);
-                energyDataSet.Z0(energyFillDrawable);
+                energyDataSet.setFillDrawable(energyFillDrawable);
             } else {
-                energyDataSet.Y0(ContextCompat.getColor(context, R.color.accent));
+                energyDataSet.setFillColor(ContextCompat.getColor(context, R.color.accent));
             }
         } else {
-            energyDataSet.V0(energyValues);
+            energyDataSet.setValues(energyValues);
         }
 
         if (proteinDataSet == null) {
             proteinDataSet = new LineDataSet(proteinValues, proteinWeightLabel);
-            proteinDataSet.K0(YAxis.AxisDependency.RIGHT);
-            proteinDataSet.N0(false);
-            proteinDataSet.L0(ContextCompat.getColor(context, R.color.actionBlue));
-            proteinDataSet.c1(ContextCompat.getColor(context, R.color.actionBlue));
-            proteinDataSet.d1(ContextCompat.getColor(context, R.color.surface));
-            proteinDataSet.G(ContextCompat.getColor(context, R.color.onSurface));
-            proteinDataSet.a1(2f);
-            proteinDataSet.e1(5f);
-            proteinDataSet.f1(true);
-            proteinDataSet.c0(9f);
-            proteinDataSet.X0(true);
-            proteinDataSet.O0(1f);
-            proteinDataSet.P0(15f);
-            if (Utils.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            proteinDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            proteinDataSet.setDrawIcons(false);
+            proteinDataSet.setColor(ContextCompat.getColor(context, R.color.actionBlue));
+            proteinDataSet.setCircleColor(ContextCompat.getColor(context, R.color.actionBlue));
+            proteinDataSet.setCircleHoleColor(ContextCompat.getColor(context, R.color.surface));
+            proteinDataSet.setValueTextColor(ContextCompat.getColor(context, R.color.onSurface));
+            proteinDataSet.setLineWidth(2f);
+            proteinDataSet.setCircleRadius(5f);
+            proteinDataSet.setDrawCircleHole(true);
+            proteinDataSet.setValueTextSize(9f);
+            proteinDataSet.setDrawFilled(true);
+            proteinDataSet.setFormLineWidth(1f);
+            proteinDataSet.setFormSize(15f);
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable proteinFillDrawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                proteinDataSet.Z0(proteinFillDrawable);
+                proteinDataSet.setFillDrawable(proteinFillDrawable);
             } else {
-                proteinDataSet.Y0(ContextCompat.getColor(context, R.color.actionBlue));
+                proteinDataSet.setFillColor(ContextCompat.getColor(context, R.color.actionBlue));
             }
         } else if (proteinDataSet != null){
-            proteinDataSet.V0(proteinValues);
+            proteinDataSet.setValues(proteinValues);
         }
         // An empty series keeps its previous label.
         if (energyValues.size() > 0) {
-            energyDataSet.Q0(energyWeightLabel);
+            energyDataSet.setLabel(energyWeightLabel);
         }
         if (proteinValues.size() > 0) {
-            proteinDataSet.Q0(proteinWeightLabel);
+            proteinDataSet.setLabel(proteinWeightLabel);
         }
         // Only series that have values are added, so an empty period gives chart data with no
         // series.
@@ -351,52 +349,52 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
             dataSets.add(energyDataSet);
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.g(true);
+            leftAxis.setEnabled(true);
 
-            chart.getAxisRight().I(false);
+            chart.getAxisRight().setDrawGridLines(false);
             // This rounds to the nearest 100, lowers by 100 and floors at 0. For example, 1849
             // becomes 1800 and then 1700, while 30 becomes 0 and then -100, which is clamped to 0.
-            double yLeftMax = Math.round((float) Stream.X(energyValues).F(v -> v.d()).g().c(0.0) / 100.0) * 100.0 - 100.0;
+            double yLeftMax = Math.round((float) Stream.of(energyValues).mapToDouble(v -> v.getY()).min().orElse(0.0) / 100.0) * 100.0 - 100.0;
             if (yLeftMax < 0) yLeftMax = 0f;
-            chart.getAxisLeft().H((float)yLeftMax);
+            chart.getAxisLeft().setAxisMinimum((float)yLeftMax);
         } else {
-            chart.getAxisLeft().g(false);
-            chart.getAxisRight().I(true);
+            chart.getAxisLeft().setEnabled(false);
+            chart.getAxisRight().setDrawGridLines(true);
         }
 
         if (proteinValues.size() > 0) {
             dataSets.add(proteinDataSet);
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.g(true);
+            rightAxis.setEnabled(true);
 
             // Same rule in steps of 10. For example, 87 becomes 90 and then 80, while 4 becomes 0
             // and then -10, which is clamped to 0.
-            double yRightMax = Math.round((float) Stream.X(proteinValues).F(v -> v.d()).g().c(0.0)/10.0)*10.0 - 10.0;
+            double yRightMax = Math.round((float) Stream.of(proteinValues).mapToDouble(v -> v.getY()).min().orElse(0.0)/10.0)*10.0 - 10.0;
             if (yRightMax < 0) yRightMax = 0.0;
-            chart.getAxisRight().H((float)yRightMax);
+            chart.getAxisRight().setAxisMinimum((float)yRightMax);
 
         } else {
-            chart.getAxisRight().g(false);
+            chart.getAxisRight().setEnabled(false);
         }
 
         if (energyValues.size() > 0 && proteinValues.size() > 0) {
-            energyDataSet.X0(false);
-            proteinDataSet.X0(false);
+            energyDataSet.setDrawFilled(false);
+            proteinDataSet.setDrawFilled(false);
         } else{
-            energyDataSet.X0(true);
+            energyDataSet.setDrawFilled(true);
             if (proteinDataSet != null) {
-                proteinDataSet.X0(true);
+                proteinDataSet.setDrawFilled(true);
             }
         }
 
         LineData lineData = new LineData(dataSets);
         chart.setData(lineData);
-        chart.f(1000, 2000);
+        chart.animateXY(1000, 2000);
 
         Legend legend = chart.getLegend();
-        legend.H(Legend.LegendForm.CIRCLE);
-        legend.g(true);
-        legend.h(ContextCompat.getColor(context, R.color.onSurface));
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setEnabled(true);
+        legend.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
     }
 
     @Override

@@ -40,8 +40,7 @@ import people.PeopleRequest;
 import people.PeopleListResponse;
 import tasks.ApiClient;
 import tasks.TaskCallback;
-import api.ApiResponse;
-import errors.ErrorMessages;
+import api.request.ApiResponse;
 import text.util.StringUtils;
 import app.media.AuthUtils;
 import app.i18n.TranslationStore;
@@ -66,7 +65,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 	int pageNumber = 0;
 	String searchQuery;
-	SearchScope sortMode = SearchScope.name;
+	SearchScope sortMode = SearchScope.name_;
 	int totalCount;
 	boolean endReached = false;
 
@@ -98,20 +97,20 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 		super.onCreate(savedInstanceState);
 		binding = ActivityPeopleBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		t().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(TranslationStore.lookup("plp_title"));
 		activity = this;
-		nearTab = binding.tabs.E();
-		popularTab = binding.tabs.E();
+		nearTab = binding.tabs.newTab();
+		popularTab = binding.tabs.newTab();
 
 		// Tabs are added in this order, so the popular tab comes first even though the near tab
 		// was created first.
-		binding.tabs.i(popularTab);
-		binding.tabs.i(nearTab);
-		binding.tabs.h(tabListener);
+		binding.tabs.addTab(popularTab);
+		binding.tabs.addTab(nearTab);
+		binding.tabs.addOnTabSelectedListener(tabListener);
 
-		nearTab.r(TranslationStore.lookup("plp_near"));
-		popularTab.r(TranslationStore.lookup("ppl_popular"));
+		nearTab.setText(TranslationStore.lookup("plp_near"));
+		popularTab.setText(TranslationStore.lookup("ppl_popular"));
 
 		binding.loader.setMainView(binding.lvResults);
 		binding.loader.setOnTryAgainListener((view) -> { retryLoad(view); }
@@ -133,12 +132,12 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 	}
 
-	private final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+	private final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
-		@Override public void b(TabLayout.Tab tab) {
+		@Override public void onTabSelected(TabLayout.Tab tab) {
 
 			// Any tab other than the near tab selects name sorting.
-			sortMode = tab == nearTab ? SearchScope.near : SearchScope.name;
+			sortMode = tab == nearTab ? SearchScope.near : SearchScope.name_;
 			if(sortMode == SearchScope.near) {
 				// Updates start only when both fine and coarse location are granted. Otherwise
 				// fine location is requested, and onRequestPermissionsResult starts updates and
@@ -155,8 +154,8 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 			resetAndLoad();
 		}
 
-		@Override public void a(TabLayout.Tab tab) { }
-		@Override public void c(TabLayout.Tab tab) { }
+		@Override public void onTabUnselected(TabLayout.Tab tab) { }
+		@Override public void onTabReselected(TabLayout.Tab tab) { }
 
 	};
 
@@ -183,7 +182,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 	 */
 	private void retryLoad(View view) {
 
-		binding.loader.showContent();
+		binding.loader.showMainView();
 		loadNextPage();
 	}
 
@@ -202,7 +201,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 			adapter.setLoading(false);
 		}
 		else {
-			binding.loader.showContent();
+			binding.loader.showMainView();
 		}
 
 		pageNumber++;
@@ -281,7 +280,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Trimmed so that adding or removing spaces at the ends does not restart the
                 // timer.
                 String trimmedQuery = newText.trim();
@@ -310,7 +309,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
@@ -366,7 +365,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 		request.keyword = searchQuery;
 		// a text search always filters by name and hides the tabs
 		if(!StringUtils.isNullOrEmpty(request.keyword)) {
-			request.filter = SearchScope.name;
+			request.filter = SearchScope.name_;
 			binding.tabs.setVisibility(View.GONE);
 		}
 		else {
@@ -394,7 +393,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 			appendItems(peopleResponse.items);
 		}
 		else {
-			binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+			binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
 			adapter.setLoading(false);
 		}
 	}

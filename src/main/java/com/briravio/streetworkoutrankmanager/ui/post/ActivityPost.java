@@ -27,9 +27,8 @@ import dialogs.ReportAbuseDialog;
 import app.ui.binding.ActivityPostBinding;
 import app.billing.UserSession;
 import app.enums.FeedItemType;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ApiMethod;
-import errors.ErrorMessages;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 import app.i18n.TranslationStore;
@@ -262,7 +261,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 				showPost(post);
 			}
 			else {
-				binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+				binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
 			}
 		}
 
@@ -278,7 +277,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 			}
 			else {
 				// reopen the editor with the unsaved text
-				Toast.makeText(activity, ErrorMessages.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
 				showEditDialog(comment);
 			}
 		}
@@ -291,13 +290,13 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 				finish();
 			}
 			else {
-				binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+				binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
 			}
 		}
 
 		else if(response.method == ApiMethod.apiContentReportAbuse) {
 			if(!response.success) {
-				Toast.makeText(activity, ErrorMessages.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
 			}
 			else {
 				Toast.makeText(activity, TranslationStore.lookup("tr_succes"), Toast.LENGTH_LONG).show();

@@ -48,16 +48,15 @@ import java.util.regex.Pattern;
 import app.account.AccountEditParams;
 import app.account.AccountRemoveParams;
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ProfileGetRequest;
 import api.request.ProfileResponse;
-import apple.AppleAuthCallback;
+import apple.AppleAuthListener;
 import apple.AppleAuthResult;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 import app.ui.binding.ProfileEditBinding;
 import app.enums.LoginProvider;
-import errors.ErrorMessages;
 import app.i18n.TranslationStore;
 import network.NetworkState;
 import app.billing.UserSession;
@@ -97,7 +96,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> ActivityProfileEdit.this.handleAppleResult(result));
 
-    AppleAuthCallback<AppleAuthResult> appleCallback = new AppleAuthCallback<AppleAuthResult>() {
+    AppleAuthListener<AppleAuthResult> appleCallback = new AppleAuthListener<AppleAuthResult>() {
         @Override
         public void onError(AppleException failure) {
             onAuthFailed(failure.getMessage(), LoginProvider.apple);
@@ -111,7 +110,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             editRequestId = ApiClient.nextRequestId();
             var attachParams = new AttachParams(editRequestId);
             attachParams.provider = LoginProvider.apple;
-            attachParams.accessToken = result.getToken();
+            attachParams.accessToken = result.getCode();
             new ApiClient(ActivityProfileEdit.this).execute(attachParams);
         }
 
@@ -130,13 +129,13 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             editRequestId = ApiClient.nextRequestId();
             var attachParams = new AttachParams(editRequestId);
             attachParams.provider = LoginProvider.vk;
-            attachParams.accessToken = res.a;
+            attachParams.accessToken = res.accessToken;
             new ApiClient(activity).execute(attachParams);
         }
 
         @Override
         public void onError(VKError error) {
-            onAuthFailed(error == null ? null : error.g, LoginProvider.vk);
+            onAuthFailed(error == null ? null : error.errorMessage, LoginProvider.vk);
         }
     };
 
@@ -226,9 +225,9 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
         activity = this;
 
         // Runs before any profile is loaded; every field below is filled later by populateForm.
-        t().s(true);
-        t().t(true);
-        t().A(TranslationStore.lookup("menu_edit_account_h1"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("menu_edit_account_h1"));
 
         binding.emailNotVerifiedText.setText(TranslationStore.lookup("auth_email_not_confirmed"));
         binding.emailText.setText(TranslationStore.translateAlternate("st_email"));
@@ -299,10 +298,10 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
         binding.vkLayout.setTag(LoginProvider.vk);
         binding.appleLayout.setTag(LoginProvider.apple);
 
-        binding.facebookText.setText(LoginProvider.facebook.displayName());
-        binding.googleText.setText(LoginProvider.google.displayName());
-        binding.vkText.setText(LoginProvider.vk.displayName());
-        binding.appleText.setText(LoginProvider.apple.displayName());
+        binding.facebookText.setText(LoginProvider.facebook.getDisplayName());
+        binding.googleText.setText(LoginProvider.google.getDisplayName());
+        binding.vkText.setText(LoginProvider.vk.getDisplayName());
+        binding.appleText.setText(LoginProvider.apple.getDisplayName());
 
         binding.loader.setMainView(binding.mainLayout);
         binding.loader.setOnTryAgainListener((view) -> onRetryClick(view));
@@ -401,7 +400,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
 
                 var attachParams = new AttachParams(editRequestId);
                 attachParams.provider = LoginProvider.facebook;
-                attachParams.accessToken = facebookLoginResult.a().n();
+                attachParams.accessToken = facebookLoginResult.getAccessToken().getToken();
                 new ApiClient(activity).execute(attachParams);
 
                 showProgress();
@@ -497,11 +496,11 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
 
             if (response.success) {
                 var responseTyped = (ProfileResponse) response;
-                binding.loader.showContent();
+                binding.loader.showMainView();
                 profile = responseTyped.profile;
                 populateForm();
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
         } else if (response.method == ApiMethod.apiAccountEdit || response.method == ApiMethod.apiAuthAttach || response.method == ApiMethod.apiAuthDetach) {
             if (!editRequestId.equals(response.entityId)) return;
@@ -521,7 +520,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
                 // Reloading repopulates the form, which also clears both password fields.
                 loadProfile();
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
         } else if (response.method == ApiMethod.apiAccountRemove) {
             if (!editRequestId.equals(response.entityId)) return;
@@ -531,7 +530,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
                 // A removed account ends the current session.
                 UserSession.logout(UserSession.getCurrentUser());
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
         }
     }
@@ -542,7 +541,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
     public void loadProfile() {
         profileRequestId = ApiClient.nextRequestId();
         var profileGetRequest = new ProfileGetRequest(profileRequestId);
-        profileGetRequest.externalId = externalId;
+        profileGetRequest.targetUserId = externalId;
         new ApiClient(this).execute(profileGetRequest);
 
         binding.loader.showLoading();
@@ -562,10 +561,10 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
 
     public void confirmAccountRemoval() {
         new AlertDialog.Builder(activity)
-                .r(TranslationStore.lookup("wt_are_you_sure"))
-                .o(TranslationStore.lookup("ok_string"), (dialog, which) -> onAccountRemovalConfirmed(dialog, which))
-                .k(TranslationStore.lookup("sg_cancel"), null)
-                .a()
+                .setTitle(TranslationStore.lookup("wt_are_you_sure"))
+                .setPositiveButton(TranslationStore.lookup("ok_string"), (dialog, which) -> onAccountRemovalConfirmed(dialog, which))
+                .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                .create()
                 .show();
     }
 
@@ -636,11 +635,11 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
         var tag = (LoginProvider) switchCompat.getTag();
         if (!switchCompat.isChecked()) {
             new AlertDialog.Builder(activity)
-                    .r(TranslationStore.lookup("wt_are_you_sure"))
-                    .o(TranslationStore.lookup("ok_string"), (dialog, which) -> onProviderDetachConfirmed(tag, dialog, which))
-                    .k(TranslationStore.lookup("sg_cancel"), (dialog, which) -> onProviderDetachCancelled(tag, dialog, which))
-                    .d(false)
-                    .a().show();
+                    .setTitle(TranslationStore.lookup("wt_are_you_sure"))
+                    .setPositiveButton(TranslationStore.lookup("ok_string"), (dialog, which) -> onProviderDetachConfirmed(tag, dialog, which))
+                    .setNegativeButton(TranslationStore.lookup("sg_cancel"), (dialog, which) -> onProviderDetachCancelled(tag, dialog, which))
+                    .setCancelable(false)
+                    .create().show();
         } else {
             if (tag == LoginProvider.google) {
                 startGoogleLogin();
@@ -706,8 +705,8 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
     }
 
     public void startFacebookLogin() {
-        LoginManager.getInstance().m();
-        LoginManager.getInstance().l(this, Arrays.asList("email"));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
     }
 
     public void startGoogleLogin() {
@@ -769,7 +768,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
                 facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 AppSettings.crashReporter.report(e);
-                onAuthFailed(ErrorMessages.localizeError(0, null), LoginProvider.facebook);
+                onAuthFailed(app.api.ApiClient.localizeError(0, null), LoginProvider.facebook);
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.appbar.AppBarLayout;
 import com.briravio.streetworkoutrankmanager.MyApplication;
 import com.briravio.streetworkoutrankmanager.tools.Str.HtmlTools;
@@ -219,17 +219,17 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 		if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) && programModel.entity.userExternalId == 0)
 		{
-			Picasso.g()
-					.n(ServerUrls.programImageUrl(programModel.entity.idExternal, true))
-					.j(R.drawable.program_placeholder)
-					.g(binding.image);
+			Picasso.get()
+					.load(ServerUrls.programImageUrl(programModel.entity.idExternal, true))
+					.placeholder(R.drawable.program_placeholder)
+					.into(binding.image);
 		}
 		else
 		{
-			Picasso.g()
-					.k(
+			Picasso.get()
+					.load(
 							ResourceHelper.getResourceId(programModel.getImgResName(), ResourceType.drawable))
-					.g(binding.image);
+					.into(binding.image);
 		}
 
 		String desc = programModel.getDescription();
@@ -305,7 +305,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 	Context context;
 
-	HashMap<String, f_2> skuDetailsMap = new HashMap<>();
+	HashMap<String, ProductDetails> skuDetailsMap = new HashMap<>();
 
 	String monthlySku;
 	String yearlySku;
@@ -749,7 +749,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 	{
 		billingHelper.querySkuDetails(type, skus, new SkuDetailsCallback()
 		{
-			private void processResult(BillingResult result, final String tag, List<f_2> skuDetailsList, Runnable onDone)
+			private void processResult(BillingResult result, final String tag, List<ProductDetails> skuDetailsList, Runnable onDone)
 			{
 				int responseCode = result.getResponseCode();
 				// In the billing library, a response code of 0 means success.
@@ -767,16 +767,16 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 				}
 				else if (skuDetailsList != null && skuDetailsList.size() > 0)
 				{
-					for (f_2 skuDetails : skuDetailsList)
+					for (ProductDetails skuDetails : skuDetailsList)
 					{
 						Log.i(TAG, "Adding sku: " + skuDetails);
 
 						// Only the program's own SKU sets the one-time price text. Subscription
 						// prices are shown by the block below.
-						if (skuDetails.b().equals(productSku))
-							binding.content.tvPriceThis.setText(skuDetails.a().a() + " " + TranslationStore.lookup("pro_one_time_payment"));
+						if (skuDetails.getProductId().equals(productSku))
+							binding.content.tvPriceThis.setText(skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice() + " " + TranslationStore.lookup("pro_one_time_payment"));
 
-						skuDetailsMap.put(skuDetails.b(), skuDetails);
+						skuDetailsMap.put(skuDetails.getProductId(), skuDetails);
 					}
 
 					// The combined price text needs both subscription SKUs. It is filled only
@@ -800,7 +800,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			}
 
 			@Override
-			public void onSkuDetails(final BillingResult result, final List<f_2> skuDetailsList)
+			public void onSkuDetails(final BillingResult result, final List<ProductDetails> skuDetailsList)
 			{
 				// Processing goes to the UI thread because it changes views.
 				AppSettings.mainThread.post(() -> processResult(result, type, skuDetailsList, onDone));

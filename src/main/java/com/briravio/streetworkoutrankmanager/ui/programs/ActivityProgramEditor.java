@@ -239,7 +239,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
                         saveProgram();
                     }
                 })
-                .V();
+                .show();
 
 //удалили его из контрола, из БД удаляем в onPause
         removedModels.add(removedModel);

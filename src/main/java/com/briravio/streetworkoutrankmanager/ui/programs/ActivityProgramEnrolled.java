@@ -165,8 +165,8 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) && programState.program.entity.userExternalId == 0) {
             //load program image
             Picasso.get()
-                    .n(ServerUrls.programPdfUrl(programState.program.entity.idExternal, false))
-                    .j(R.drawable.program_placeholder)
+                    .load(ServerUrls.programPdfUrl(programState.program.entity.idExternal, false))
+                    .placeholder(R.drawable.program_placeholder)
                     .into(binding.image);
 
         } else {

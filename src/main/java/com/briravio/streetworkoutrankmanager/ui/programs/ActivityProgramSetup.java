@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.media.AdManager;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 
 import com.briravio.streetworkoutrankmanager.ui.schedule.CalendarFragment;
 import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout;
@@ -48,7 +48,6 @@ import app.ui.binding.ProgramSetupBinding;
 
 import app.enums.ScheduleStatus;
 
-import errors.ApiErrors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,7 +150,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
                         if (isGranted) {
-                            new NotificationScheduler().schedule();
+                            new NotificationScheduler().scheduleNotifications();
                         }
                         // Proceed to next screen regardless of whether permission was granted or not
                         proceedAfterPermission();
@@ -310,7 +309,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
     private void loadWorkouts() {
         workouts = new ProgramRepository().loadProgramWorkouts(programModel.entity.idExternal);
 
-        boolean hasLocalWorkouts = f2.k_2.X(workouts).b(ActivityProgramSetup::isLocalWorkout);
+        boolean hasLocalWorkouts = com.annimon.stream.Stream.of(workouts).anyMatch(ActivityProgramSetup::isLocalWorkout);
         if (hasLocalWorkouts) {
             binding.loader.showLoading();
 
@@ -333,7 +332,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         if (calendarFragment == null)
             return;
 
-        ((CaldroidFragment) calendarFragment).i();
+        ((CaldroidFragment) calendarFragment).clearSelectedDates();
         calendarFragment.clearSchedules();
 
         Calendar today = Calendar.getInstance();
@@ -504,7 +503,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                 return;
 
             if (result.success == false) {
-                binding.loader.setError(ApiErrors.localizeError(result.statusCode, result.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(result.statusCode, result.errorText));
 
             } else {
 
@@ -513,7 +512,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     binding.loader.showContent();
                     loadWorkouts();
                 } else {
-                    binding.loader.setError(ApiErrors.localizeError(res.statusCode, res.errorText));
+                    binding.loader.setError(app.api.ApiClient.localizeError(res.statusCode, res.errorText));
                 }
             }
         }
@@ -565,7 +564,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         if (AppSettings.notifications.isEnabled()) {
 
             // schedule notifications
-            new NotificationScheduler().schedule();
+            new NotificationScheduler().scheduleNotifications();
 
             openNextScreen();
 

@@ -48,7 +48,7 @@ public class ActivityProgramStarted extends AppCompatActivity {
         if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) &&
                 programModel.entity.userExternalId == 0) {
             Picasso.get().load(ServerUrls.programImageUrl(programModel.entity.idExternal, false))
-                    .j(R.drawable.program_placeholder).into(binding.ivImage);
+                    .placeholder(R.drawable.program_placeholder).into(binding.ivImage);
         } else {
             int resId = ResourceHelper.getResourceId(programModel.getImgMinResName(),
                     ResourceType.drawable);

@@ -93,7 +93,7 @@ public class ListItemProgram extends LinearLayout implements ModelView {
         if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) &&
                 mModel.entity.userExternalId == 0) {
             Picasso.get().load(ServerUrls.programImageUrl(mModel.entity.idExternal, true))
-                    .j(R.drawable.program_placeholder).into(binding.ivImage);
+                    .placeholder(R.drawable.program_placeholder).into(binding.ivImage);
         } else {
             int resId = ResourceHelper.getResourceId(mModel.getImgResName(), ResourceType.drawable);
             Picasso.get().load(resId).into(binding.ivImage);

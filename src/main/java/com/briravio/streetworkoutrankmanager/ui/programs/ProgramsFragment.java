@@ -34,7 +34,7 @@ import app.list.RecyclerItemClickListener;
 import app.media.AdManager;
 import app.ui.binding.FragmentProgramsBinding;
 import api.request.ApiMethod;
-import request.ApiResponse;
+import api.request.ApiResponse;
 import dialogs.LoginDialogs;
 import tasks.ApiClient;
 import tasks.TaskCallback;

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.nau.streetworkoutrankmanager.R;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -19,16 +21,15 @@ import java.util.Map;
 import app.ui.binding.CalendarWorkoutCell2Binding;
 import app.ui.binding.WorkoutCellBinding;
 import app.enums.ScheduleStatus;
-import jd.a_2;
+import hirondelle.date4j.DateTime;
 import app.model.ScheduleDay;
-import ra.b_2;
 import settings.AppSettings;
 
 /**
  * Calendar cell adapter. For each day it draws a workout status icon and measurement, nutrition
  * and note markers from the schedule data the fragment shares.
  */
-public class CalendarGridAdapter extends b_2 {
+public class CalendarGridAdapter extends CaldroidGridAdapter {
 
     /**
      * Read once when the adapter is created, so a theme change takes effect only with a new
@@ -45,24 +46,24 @@ public class CalendarGridAdapter extends b_2 {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get a DateTime represented by this cell
-        a_2 dateTime = h.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         // Any drawn cell whose month has not been recorded asks for a load. This includes days
-        // from neighbouring months shown in the grid. The key is D()*100 + w(), so 123 and 4 give
+        // from neighbouring months shown in the grid. The key is year*100 + month, so 123 and 4 give
         // 12304. It must match the key the fragment stores after loading.
-        if( A.containsKey("LOADED_MONTHS")) {
+        if( extraData.containsKey("LOADED_MONTHS")) {
             @SuppressWarnings("unchecked")
-            HashSet<Integer> loadedMonths = (HashSet<Integer>) A.get("LOADED_MONTHS");
+            HashSet<Integer> loadedMonths = (HashSet<Integer>) extraData.get("LOADED_MONTHS");
 
-            if (!loadedMonths.contains(dateTime.D() * 100 + dateTime.w())) {
-                loadMonth(dateTime.D(), dateTime.w());
+            if (!loadedMonths.contains(dateTime.getYear() * 100 + dateTime.getMonth())) {
+                loadMonth(dateTime.getYear(), dateTime.getMonth());
             }
         }
 
         // Before any schedule data has been added, every cell is drawn as empty.
         @SuppressWarnings("unchecked")
-        Map<a_2, ScheduleDay> schedules = A.containsKey("SCHEDULE_DATES") ?
-            (Map<a_2, ScheduleDay>)A.get("SCHEDULE_DATES") : null;
+        Map<DateTime, ScheduleDay> schedules = extraData.containsKey("SCHEDULE_DATES") ?
+            (Map<DateTime, ScheduleDay>)extraData.get("SCHEDULE_DATES") : null;
 
         ScheduleDay model =
             (schedules != null && schedules.containsKey(dateTime))
@@ -80,9 +81,9 @@ public class CalendarGridAdapter extends b_2 {
         // matches; otherwise a fresh cell is inflated.
         final View cellView = convertView != null && ((String)convertView.getTag()) == type ? convertView :
             type == WorkoutCellBinding.class.getName()? WorkoutCellBinding.inflate(
-                LayoutInflater.from(k), null, false).getRoot() :
+                LayoutInflater.from(context), null, false).getRoot() :
             type == CalendarWorkoutCell2Binding.class.getName()? CalendarWorkoutCell2Binding.inflate(
-                LayoutInflater.from(k), null, false).getRoot() :
+                LayoutInflater.from(context), null, false).getRoot() :
             convertView;
         cellView.setTag(type);
 
@@ -99,10 +100,10 @@ public class CalendarGridAdapter extends b_2 {
         ImageView imageViewStatus = cellView.findViewById(R.id.ivIcon);
 
         // Set color of the dates in previous / next month
-        if (dateTime.w() != i) {
-            textViewTitle.setTextColor(ContextCompat.getColor(k, R.color.caldroid_darker_gray));
+        if (dateTime.getMonth() != month) {
+            textViewTitle.setTextColor(ContextCompat.getColor(context, R.color.caldroid_darker_gray));
         } else {
-            textViewTitle.setTextColor(ContextCompat.getColor(k, R.color.onSurface));
+            textViewTitle.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
         }
 
         // Background precedence: a selected background overrides a disabled one. The plain or
@@ -111,26 +112,26 @@ public class CalendarGridAdapter extends b_2 {
         boolean shouldResetSelectedView = false;
 
         // Check if this day is out of date range or disabled
-        if ((p != null && dateTime.K(p))
-                || (q != null && dateTime.E(q))
-                || (l != null && l.indexOf(dateTime) != -1)) {
+        if ((minDateTime != null && dateTime.lt(minDateTime))
+                || (maxDateTime != null && dateTime.gt(maxDateTime))
+                || (disableDates != null && disableDates.indexOf(dateTime) != -1)) {
 
             imageViewStatus.setVisibility(View.INVISIBLE);
 
             // Set color for title text in disabled cell
-            if (dateTime.w() != i) {
-                textViewTitle.setTextColor(ra.a_2.S);
+            if (dateTime.getMonth() != month) {
+                textViewTitle.setTextColor(CaldroidFragment.disabledTextColor);
             }
 
             // Set background for disabled cell
-            if (ra.a_2.R == -1) {
+            if (CaldroidFragment.disabledBackgroundDrawable == -1) {
                 cellView.setBackgroundResource(isDark? R.drawable.disabled_cell_dark : R.drawable.disable_cell);
             } else {
-                cellView.setBackgroundResource(ra.a_2.R);
+                cellView.setBackgroundResource(CaldroidFragment.disabledBackgroundDrawable);
             }
 
             // Set border if today
-            if (dateTime.equals(e())) {
+            if (dateTime.equals(getToday())) {
                 cellView.setBackgroundResource(R.drawable.red_border_gray_bg);
             }
 
@@ -139,12 +140,12 @@ public class CalendarGridAdapter extends b_2 {
         }
 
         // Check if this day in selected dates
-        if (m != null && m.indexOf(dateTime) != -1) {
-            cellView.setBackgroundColor(ContextCompat.getColor(k,
+        if (selectedDates != null && selectedDates.indexOf(dateTime) != -1) {
+            cellView.setBackgroundColor(ContextCompat.getColor(context,
                     isDark? R.color.caldroid_holo_blue_dark : R.color.caldroid_holo_blue_light));
 
             // Set border if today
-            if (dateTime.equals(e())) {
+            if (dateTime.equals(getToday())) {
                 cellView.setBackgroundResource(R.drawable.red_border_selected);
             }
         } else {
@@ -153,14 +154,14 @@ public class CalendarGridAdapter extends b_2 {
 
         if (shouldResetDiabledView && shouldResetSelectedView) {
             // Reset background
-            if (dateTime.equals(e())) {
+            if (dateTime.equals(getToday())) {
                 cellView.setBackgroundResource( isDark? R.drawable.red_border_dark : R.drawable.red_border);
             } else {
                 cellView.setBackgroundResource( isDark? R.drawable.cell_bg_dark : R.drawable.cell_bg);
             }
         }
 
-        textViewTitle.setText(String.valueOf(dateTime.s()));
+        textViewTitle.setText(String.valueOf(dateTime.getDay()));
 
         // A recycled cell keeps no stale icon, because every path below sets the icon's
         // visibility.
@@ -187,7 +188,7 @@ public class CalendarGridAdapter extends b_2 {
                     colorId = R.color.onSurface;
                 }
 
-                imageViewStatus.setColorFilter(ContextCompat.getColor(k, colorId));
+                imageViewStatus.setColorFilter(ContextCompat.getColor(context, colorId));
                 imageViewStatus.setImageResource(drawableId);
             } else {
                 imageViewStatus.setVisibility(View.INVISIBLE);
@@ -200,9 +201,9 @@ public class CalendarGridAdapter extends b_2 {
                 View nutritionView = cellView.findViewById(R.id.vNutrition);
                 View noteView = cellView.findViewById(R.id.vNote);
 
-                ViewCompat.setBackgroundTintList(measureView, ContextCompat.getColorStateList(k, R.color.actionRed));
-                ViewCompat.setBackgroundTintList(nutritionView, ContextCompat.getColorStateList(k, R.color.actionBlue));
-                ViewCompat.setBackgroundTintList(noteView, ContextCompat.getColorStateList(k, R.color.actionPurple));
+                ViewCompat.setBackgroundTintList(measureView, ContextCompat.getColorStateList(context, R.color.actionRed));
+                ViewCompat.setBackgroundTintList(nutritionView, ContextCompat.getColorStateList(context, R.color.actionBlue));
+                ViewCompat.setBackgroundTintList(noteView, ContextCompat.getColorStateList(context, R.color.actionPurple));
 
                 LinearLayout measureLayout = cellView.findViewById(R.id.llMeasure);
                 LinearLayout nutritionLayout = cellView.findViewById(R.id.llNutrition);
@@ -220,7 +221,7 @@ public class CalendarGridAdapter extends b_2 {
         // Restore the padding saved before the background changes
         cellView.setPadding( leftPadding, topPadding, rightPadding, bottomPadding);
 
-        j(dateTime, cellView, textViewTitle);
+        setCustomResources(dateTime, cellView, textViewTitle);
 
         return cellView;
     }

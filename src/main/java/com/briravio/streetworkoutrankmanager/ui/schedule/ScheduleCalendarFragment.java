@@ -8,10 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.model.ScheduleDay;
-import ra.a_2;
-import ra.d_2;
 
-public class ScheduleCalendarFragment extends a_2 {
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
+import com.roomorama.caldroid.CalendarHelper;
+
+import hirondelle.date4j.DateTime;
+
+public class ScheduleCalendarFragment extends CaldroidFragment {
 
     public interface MonthLoadListener {
         void onMonthLoad(int year, int month);
@@ -23,7 +27,7 @@ public class ScheduleCalendarFragment extends a_2 {
      * This map is stored by reference under "SCHEDULE_DATES", so later additions reach the
      * adapters without being stored again.
      */
-    protected Map<jd.a_2, ScheduleDay> scheduleDates = new HashMap<>();
+    protected Map<DateTime, ScheduleDay> scheduleDates = new HashMap<>();
     protected HashSet<Integer> loadedMonths;
 
     public void clearSchedules()
@@ -37,7 +41,7 @@ public class ScheduleCalendarFragment extends a_2 {
     }
 
     public ScheduleDay getScheduleOn( Date date) {
-        jd.a_2 dateTime = d_2.b(date);
+        DateTime dateTime = CalendarHelper.convertDateToDateTime(date);
         if( scheduleDates.containsKey(dateTime))
             return scheduleDates.get(dateTime);
         return null;
@@ -51,9 +55,9 @@ public class ScheduleCalendarFragment extends a_2 {
     {
         this.monthListener = monthListener;
         loadedMonths = new HashSet<>();
-        if( !C.containsKey("LOADED_MONTHS"))
+        if( !extraData.containsKey("LOADED_MONTHS"))
         {
-            C.put("LOADED_MONTHS", loadedMonths);
+            extraData.put("LOADED_MONTHS", loadedMonths);
         }
     }
 
@@ -63,7 +67,7 @@ public class ScheduleCalendarFragment extends a_2 {
      */
     public void addSchedule( ScheduleDay day)
     {
-        jd.a_2 dateTime = d_2.b(day.date);
+        DateTime dateTime = CalendarHelper.convertDateToDateTime(day.date);
 
         ScheduleDay existingDay = scheduleDates.get(dateTime);
 
@@ -72,9 +76,9 @@ public class ScheduleCalendarFragment extends a_2 {
         else
             existingDay.mergeDay( day );
 
-        if( !C.containsKey("SCHEDULE_DATES"))
+        if( !extraData.containsKey("SCHEDULE_DATES"))
         {
-            C.put("SCHEDULE_DATES", scheduleDates);
+            extraData.put("SCHEDULE_DATES", scheduleDates);
         }
     }
 
@@ -84,21 +88,21 @@ public class ScheduleCalendarFragment extends a_2 {
     public void addSchedules( List<ScheduleDay> days)
     {
         for( ScheduleDay day : days) {
-            jd.a_2 dateTime = d_2.b(day.date);
+            DateTime dateTime = CalendarHelper.convertDateToDateTime(day.date);
             scheduleDates.put(dateTime, day);
         }
 
-        if( !C.containsKey("SCHEDULE_DATES"))
+        if( !extraData.containsKey("SCHEDULE_DATES"))
         {
-            C.put("SCHEDULE_DATES", scheduleDates);
+            extraData.put("SCHEDULE_DATES", scheduleDates);
         }
     }
 
     @Override
-    public ra.b_2 o(int month, int year) {
+    public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
 
         return new CalendarGridAdapter(getActivity(), month, year,
-                j(), C){
+                getCaldroidData(), extraData){
             @Override
             public void loadMonth( Integer year, Integer month)
             {

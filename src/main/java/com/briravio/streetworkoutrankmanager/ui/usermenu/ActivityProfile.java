@@ -60,23 +60,22 @@ import app.enums.CounterLabel;
 import app.enums.FeedItemType;
 import app.enums.FeedScope;
 
-import errors.ApiErrors;
 
 import feed.FeedItem;
 
 import app.tasks.AddFriendTask;
 import app.tasks.DeleteFriendTask;
 
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import app.i18n.TranslationStore;
 
 import menus.MenuUtils;
 
-import palette.ColorPalette;
+import androidx.palette.graphics.Palette;
 
 import api.request.ApiMethod;
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.FeedGetRequest;
 import api.request.ItemsResponse;
 import api.request.ProfileGetRequest;
@@ -84,7 +83,7 @@ import api.request.ProfileResponse;
 
 import app.scroll.EndlessNestedScrollListener;
 
-import stream.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import text.util.StringUtils;
 
@@ -197,9 +196,9 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
                     scrollAppBarBy(verticalOffset);
                     ViewBehavior behavior = new ViewBehavior(activity, null);
                     behavior.setVerticalOffset(verticalOffset);
-                    CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.floatHeader.getRootView().getLayoutParams();
+                    CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.floatHeader.getRoot().getLayoutParams();
                     lp.setBehavior(behavior);
-                    binding.floatHeader.getRootView().requestLayout();
+                    binding.floatHeader.getRoot().requestLayout();
                 }
             });
         } else {
@@ -236,17 +235,17 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
 
     // region UI Events handling
 
-    private ImageLoadCallback avatarCallback = new ImageLoadCallback() {
+    private Callback avatarCallback = new Callback() {
         @Override
         public void onSuccess() {
             // A successful load leaves the bitmap in the view, which the palette reads. The scrim
             // colors change only for the collapsing layout and only when a swatch was found.
-            ColorPalette.from(((BitmapDrawable) binding.imageView.getDrawable()).getBitmap()).generate(new ColorPalette.PaletteListener() {
+            Palette.from(((BitmapDrawable) binding.imageView.getDrawable()).getBitmap()).generate(new Palette.PaletteAsyncListener() {
                 @Override
-                public void onGenerated(ColorPalette palette) {
-                    if (useCollapsingHeader && palette.getSwatch() != null) {
-                        binding.toolbarLayout.setContentScrimColor(palette.getColor(ContextCompat.getColor(activity, R.color.primary)));
-                        binding.toolbarLayout.setStatusBarScrimColor(palette.getColor(ContextCompat.getColor(activity, R.color.primaryDark)));
+                public void onGenerated(Palette palette) {
+                    if (useCollapsingHeader && palette.getDominantSwatch() != null) {
+                        binding.toolbarLayout.setContentScrimColor(palette.getDominantColor(ContextCompat.getColor(activity, R.color.primary)));
+                        binding.toolbarLayout.setStatusBarScrimColor(palette.getDominantColor(ContextCompat.getColor(activity, R.color.primaryDark)));
                     }
                 }
             });
@@ -406,25 +405,25 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         setHeaderTitles(profileResponse.entity.name, rankText, profileResponse.isStub);
 
 
-        String achievementsLabel = DeclensionFormatter.getDeclensionOrDefault(CounterLabel.Achievement, profileModel.entity.achievementsCnt, true, TranslationStore.lookup("tab_achievements_label").toLowerCase());
-        binding.contentLayout.achievementsView.setCount(achievementsLabel, profileModel.entity.achievementsCnt);
+        String achievementsLabel = DeclensionFormatter.getDeclensionWithDefault(CounterLabel.Achievement, profileModel.entity.achievementsCnt, true, TranslationStore.lookup("tab_achievements_label").toLowerCase());
+        binding.contentLayout.achievementsView.showDetail(achievementsLabel, profileModel.entity.achievementsCnt);
 
         // Workouts are hidden at zero, while achievements are shown even at zero.
         if (profileModel.workoutsCount > 0) {
-            String workoutsLabel = DeclensionFormatter.getDeclensionOrDefault(CounterLabel.Workout, profileModel.workoutsCount, true, TranslationStore.lookup("wt_workouts").toLowerCase());
-            binding.contentLayout.workoutsView.setCount(workoutsLabel, profileModel.workoutsCount);
+            String workoutsLabel = DeclensionFormatter.getDeclensionWithDefault(CounterLabel.Workout, profileModel.workoutsCount, true, TranslationStore.lookup("wt_workouts").toLowerCase());
+            binding.contentLayout.workoutsView.showDetail(workoutsLabel, profileModel.workoutsCount);
         } else {
             binding.contentLayout.workoutsView.setVisibility(View.GONE);
         }
 
         String followersLabel = DeclensionFormatter.getDeclension(CounterLabel.Followers, profileModel.entity.followersCnt, true);
-        binding.contentLayout.followersView.setCount(followersLabel, profileModel.entity.followersCnt);
+        binding.contentLayout.followersView.showDetail(followersLabel, profileModel.entity.followersCnt);
 
         String followingLabel = DeclensionFormatter.getDeclension(CounterLabel.Following, profileModel.entity.followingCnt, true);
-        binding.contentLayout.followingView.setCount(followingLabel, profileModel.entity.followingCnt);
+        binding.contentLayout.followingView.showDetail(followingLabel, profileModel.entity.followingCnt);
 
         // The social section is hidden unless at least one link has a non-empty URL.
-        if (CollectionQuery.from(profileModel.socialLinks).filter(ActivityProfile::hasSocialUrl).count() == 0) {
+        if (Stream.of(profileModel.socialLinks).filter(ActivityProfile::hasSocialUrl).count() == 0) {
             binding.contentLayout.socialTitle.setVisibility(View.GONE);
             binding.contentLayout.socialDivider.setVisibility(View.GONE);
             binding.contentLayout.socialContainer.setVisibility(View.GONE);
@@ -468,9 +467,9 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
             // bound header views show it instead.
             binding.toolbarLayout.setTitle(" ");
 
-            binding.toolbarHeader.getRootView().bindHeader(title, subtitle, isStub);
+            binding.toolbarHeader.getRoot().bind(title, subtitle, isStub);
 
-            binding.floatHeader.getRootView().bindHeader(title, subtitle, isStub);
+            binding.floatHeader.getRoot().bind(title, subtitle, isStub);
 
             if (!StringUtils.isEmpty(subtitle)) {
                 // Moves the app bar one pixel past its current scroll once a subtitle is known.
@@ -771,11 +770,11 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
                 binding.contentLayout.contentView.setVisibility(View.VISIBLE);
                 if (!useCollapsingHeader)
                     binding.landToolbar.setVisibility(View.VISIBLE);
-                binding.loader.hideLoading();
+                binding.loader.showMainView();
                 bindProfile(profileResponse.profile);
 
             } else {
-                binding.loader.setError(ApiErrors.localizeError(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
         } else if (response.method == ApiMethod.apiFriendAdd) {
             if (response.success) {
@@ -783,19 +782,19 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
                 // hidden one comes back.
                 profileModel.isFollowed = true;
             } else {
-                Toast.makeText(activity, ApiErrors.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
             }
             updateFollowButtons();
         } else if (response.method == ApiMethod.apiFriendDelete) {
             if (response.success) {
                 profileModel.isFollowed = false;
             } else {
-                Toast.makeText(activity, ApiErrors.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
             }
             updateFollowButtons();
         } else if (response.method == ApiMethod.apiContentReportAbuse) {
             if (!response.success)
-                Toast.makeText(activity, ApiErrors.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
             else
                 Toast.makeText(activity, TranslationStore.lookup("tr_succes"), Toast.LENGTH_LONG).show();
         } else if (response.method == ApiMethod.apiFeedGet) {
@@ -843,11 +842,11 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         final float percentage = (float) Math.abs(offset) / (float) maxScroll;
         if (percentage == 1f && appBarCollapsed) {
             //Collapsed
-            binding.toolbarHeader.getRootView().setVisibility(View.VISIBLE);
+            binding.toolbarHeader.getRoot().setVisibility(View.VISIBLE);
             appBarCollapsed = !appBarCollapsed;
 
         } else if (percentage < 1f && !appBarCollapsed) {
-            binding.toolbarHeader.getRootView().setVisibility(View.GONE);
+            binding.toolbarHeader.getRoot().setVisibility(View.GONE);
             appBarCollapsed = !appBarCollapsed;
         }
     }

@@ -30,13 +30,12 @@ import app.ui.binding.FragmentTabListBinding;
 
 import app.enums.FeedScope;
 
-import errors.ErrorFormatter;
 
 import app.i18n.TranslationStore;
 
 import feed.FeedItem;
 
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.FeedGetRequest;
 import api.request.ItemsResponse;
 
@@ -62,7 +61,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         binding = FragmentTabListBinding.inflate(inflater, container, false);
-        rootView = binding.getRoot();
+        rootView = binding.getRootView();
         // "tab" must hold a FeedScope name, or valueOf throws.
         tab = FeedScope.valueOf(getArguments().getString("tab"));
         binding.loader.setMainView(binding.recycler);
@@ -171,7 +170,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
                 }
             }
         } else {
-            binding.loader.setError(ErrorFormatter.localizeError(response.statusCode, response.errorText));
+            binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
         }
         binding.swipeRefresh.setEnabled(true);
     }

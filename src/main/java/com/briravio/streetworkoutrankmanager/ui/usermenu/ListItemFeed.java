@@ -34,7 +34,7 @@ import app.enums.ShareableType;
 
 import feed.FeedItem;
 
-import glideoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.EnumSet;
 
@@ -203,9 +203,9 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
             binding.message.setVisibility(GONE);
         }
 
-        Picasso.g().n(ServerUrls.profilePhotoUrl(mModel.group.authorId, ServerUrls.ImageSize.sml))
-                .m(new CircleTransformation()).j(LoginDialogs.getProfileDefaultRoundedRes())
-                .e().g(binding.profileImage);
+        Picasso.get().load(ServerUrls.profilePhotoUrl(mModel.group.authorId, ServerUrls.ImageSize.sml))
+                .transform(new CircleTransformation()).placeholder(LoginDialogs.getProfileDefaultRoundedRes())
+                .fit().into(binding.profileImage);
 
         binding.contentSocial.q(FeedItemType.feed, mModel.group.id, mModel.group.counters);
 
@@ -244,8 +244,8 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
                 binding.media.setTag(achievement.YouTube);
                 binding.content.setTag(achievement.id);
                 ImageLoader.setFullWidth16x9(binding.image, 0);
-                Picasso.g().n(DensityUtils.scaleUrl(achievement.YouTube, getResources().getDisplayMetrics()))
-                        .e().g(binding.image);
+                Picasso.get().load(DensityUtils.scaleUrl(achievement.YouTube, getResources().getDisplayMetrics()))
+                        .fit().into(binding.image);
 
             } else if (record.getType() == ShareableType.video) {
                 VideoRecord record1 = (VideoRecord) record;
@@ -254,8 +254,8 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
                 binding.play.setVisibility(VISIBLE);
                 binding.media.setTag(record1.externalId);
                 ImageLoader.setFullWidth16x9(binding.image, 0);
-                Picasso.g().n(DensityUtils.scaleUrl(record1.externalId, getResources().getDisplayMetrics()))
-                        .e().g(binding.image);
+                Picasso.get().load(DensityUtils.scaleUrl(record1.externalId, getResources().getDisplayMetrics()))
+                        .fit().into(binding.image);
             } else if (record.getType() == ShareableType.photo) {
                 PhotoRecord record1 = (PhotoRecord) record;
 
@@ -266,11 +266,11 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
                 // used for videos and achievements.
                 ImageLoader.setViewAspectSize(binding.image, record1.width, record1.height, 0);
 
-                RequestOptions options = new RequestOptions().i();
-                Glide.t(mContext)
-                        .r(record1.fullUrl)
-                        .a(options)
-                        .s0(binding.image);
+                RequestOptions options = new RequestOptions().centerCrop();
+                Glide.with(mContext)
+                        .load(record1.fullUrl)
+                        .apply(options)
+                        .into(binding.image);
             }
         }
 

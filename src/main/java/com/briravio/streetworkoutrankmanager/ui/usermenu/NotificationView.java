@@ -73,11 +73,11 @@ public class NotificationView extends LinearLayout {
         }
 
         binding.tvTime.setText(HtmlTools.fromHtml(this.notification.timeEx + " " + this.notification.textAfter));
-        Picasso.get().load(ServerUrls.profilePhotoUrl(this.notification.entity.author_id, ServerUrls.PhotoSize.sml)).transform(new CircleTransformation()).j(LoginDialogs.getProfileDefaultRoundedRes()).into(binding.ivImage);
+        Picasso.get().load(ServerUrls.profilePhotoUrl(this.notification.entity.author_id, ServerUrls.PhotoSize.sml)).transform(new CircleTransformation()).placeholder(LoginDialogs.getProfileDefaultRoundedRes()).into(binding.ivImage);
         // Visibility is set in both branches, so calling setModel again with a different model
         // never leaves the previous thumbnail showing.
         if (!StringUtils.isEmpty(notification.entity.target_youtube)) {
-            Picasso.get().load(YoutubeUrls.getDefaultThumbnailUrl(this.notification.entity.target_youtube)).j(2131166859).into(binding.ivTarget);
+            Picasso.get().load(YoutubeUrls.getDefaultThumbnailUrl(this.notification.entity.target_youtube)).placeholder(2131166859).into(binding.ivTarget);
             binding.ivTarget.setVisibility(View.VISIBLE);
         } else {
             binding.ivTarget.setVisibility(View.GONE);

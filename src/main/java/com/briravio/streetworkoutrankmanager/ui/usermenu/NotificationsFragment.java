@@ -22,13 +22,12 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.models.NotificationModel;
 
 import app.adapter.ItemListAdapter;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import api.request.NotificationGetRequest;
 import api.request.NotificationListResponse;
 import app.ui.binding.NotificationsBinding;
-import enums.FeedItemType;
+import app.enums.FeedItemType2;
 import app.enums.Screen;
-import errors.ErrorMessages;
 import app.i18n.TranslationStore;
 import counting.CountAware;
 import counting.CountListener;
@@ -61,7 +60,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
     long nextOffset = 0;
     long totalCount = 0;
     /**
-     * User id of the latest request. Responses carrying another id are ignored.
+     * Id of the latest request. Responses carrying another id are ignored.
      */
     Long requestId;
 
@@ -152,7 +151,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
 
     @Override
     public void onTaskComplete(ApiResponse response) {
-        // Drops responses for a different user.
+        // Drops responses to earlier requests.
         if (!Objects.equals(requestId, response.entityId)) {
             return;
         }
@@ -194,7 +193,7 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
 
             adapter.notifyDataSetChanged();
         } else {
-            loader.setError(ErrorMessages.localizeError(response.statusCode, response.errorText));
+            loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
         }
 
         binding.swipeContainer.setEnabled(true);
@@ -204,35 +203,35 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the notifications list directly.
         NotificationModel model = notifications.get(position);
-        FeedItemType targetType = model.targetType;
+        FeedItemType2 targetType = model.targetType;
         long targetId;
 
         // For tree structures - notification depends on type
-        if (targetType == FeedItemType.comment) {
+        if (targetType == FeedItemType2.comment) {
             targetType = model.subTargetType;
             targetId = model.entity.SubTargetId;
         } else {
             targetId = model.entity.target_id;
         }
 
-        if (targetType == FeedItemType.achievement) {
+        if (targetType == FeedItemType2.achievement) {
             Intent intent = new Intent(getActivity(), ActivityAchievement.class);
             intent.putExtra("id", targetId);
             startActivity(intent);
-        } else if (targetType == FeedItemType.workout) {
+        } else if (targetType == FeedItemType2.workout) {
             Intent intent = new Intent(getActivity(), ActivityWorkout.class);
             intent.putExtra("ID_EXTERNAL", targetId);
             startActivity(intent);
-        } else if (targetType == FeedItemType.feed) {
+        } else if (targetType == FeedItemType2.feed) {
             Intent intent = new Intent(getActivity(), ActivityPost.class);
             intent.putExtra("content_type", targetId);
             startActivity(intent);
-        } else if (targetType == FeedItemType.profile) {
+        } else if (targetType == FeedItemType2.profile) {
             Intent intent = new Intent(getActivity(), ActivityProfile.class);
             // Profiles open the notification's author, not targetId.
             intent.putExtra("id", model.entity.author_id);
             startActivity(intent);
-        } else if (targetType == FeedItemType.program) {
+        } else if (targetType == FeedItemType2.program) {
             Intent intent = new Intent(getActivity(), ActivityProgram.class);
             intent.putExtra("id_external", targetId);
             startActivity(intent);

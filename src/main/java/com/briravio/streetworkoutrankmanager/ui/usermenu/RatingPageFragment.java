@@ -29,7 +29,7 @@ import app.model.RecordModel;
 
 import app.i18n.TranslationStore;
 
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ItemListResponse;
 import api.request.UsersGetRequest;
 

@@ -38,7 +38,7 @@ import swipe.SwipeDirection;
 import app.i18n.TranslationStore;
 
 import api.request.ApiMethod;
-import requests.ApiResponse;
+import api.request.ApiResponse;
 import api.request.ProfileGetRequest;
 import api.request.ProfileResponse;
 import api.request.UsersGetRequest;

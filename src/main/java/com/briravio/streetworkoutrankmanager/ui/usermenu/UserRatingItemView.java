@@ -67,7 +67,7 @@ public class UserRatingItemView extends LinearLayout {
         ratingBar.setMax(item.duration);
         ratingBar.setProgress(item.repeats);
 
-        Picasso.get().load(ServerUrls.profilePhotoUrl(this.item.recordId, ServerUrls.PhotoSize.sml)).transform(new CircleTransformation()).j(LoginDialogs.getProfileDefaultRoundedRes()).into(imageView);
+        Picasso.get().load(ServerUrls.profilePhotoUrl(this.item.recordId, ServerUrls.PhotoSize.sml)).transform(new CircleTransformation()).placeholder(LoginDialogs.getProfileDefaultRoundedRes()).into(imageView);
         // Both branches set a colour, so binding again with another id replaces the highlight.
         if (mRatingId == item.recordId) {
             setBackgroundColor(androidx.core.content.ContextCompat.getColor(MyApplication.instance, R.color.listiItemHighligtedBackground));

@@ -21,11 +21,10 @@ import java.util.List;
 import java.util.Objects;
 
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import settings.AppSettings;
 import app.billing.ExerciseCache;
 import app.ui.binding.ActivityListBinding;
-import errors.ErrorMessages;
 import app.media.AdManager;
 import app.i18n.TranslationStore;
 import menus.MenuUtils;
@@ -101,8 +100,8 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
 
                 serverCount = result.rankCount;
 
-                if (StringUtils.isNullOrEmpty(t().j())) {
-                    t().z(result.title);
+                if (StringUtils.isNullOrEmpty(getSupportActionBar().getSubtitle())) {
+                    getSupportActionBar().setSubtitle(result.title);
                 }
 
                 if (result.items.size() > 0) {
@@ -115,7 +114,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                     binding.loader.setMessage(TranslationStore.lookup("list_no_elements"));
                 }
             } else {
-                binding.loader.setError(ErrorMessages.getMessage(response.statusCode, response.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
             }
 
             // Re-enabled after both success and error so the user can pull to refresh again.
@@ -136,11 +135,11 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
         exerciseId = getIntent().getExtras().getLong("id_external");
 
         // show back button at toolbar
-        t().s(true);
-        t().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        t().A(TranslationStore.lookup("st_action_history"));
-        t().z(ExerciseCache.getName(exerciseId));
+        getSupportActionBar().setTitle(TranslationStore.lookup("st_action_history"));
+        getSupportActionBar().setSubtitle(ExerciseCache.getName(exerciseId));
 
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.accent);
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -151,7 +150,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                 resetList();
 
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.loader.reset();
+                binding.loader.showMainView();
 
                 loadHistory(currentPage);
             }
@@ -161,7 +160,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
             @Override
             public void onClick(View v) {
                 // Retries the same page that failed.
-                binding.loader.reset();
+                binding.loader.showMainView();
                 loadHistory(currentPage);
             }
         });
@@ -177,7 +176,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
         binding.recyclerView.setLayoutManager(layoutManager);
 
         //add ItemDecoration
-        binding.recyclerView.j(new DividerItemDecoration(context));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(context));
 
         binding.recyclerView
                 .m(new RecyclerItemClickListener(
@@ -256,7 +255,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
 
         scrollListener.setWrappedAdapter(historyAdapter);
 
-        binding.recyclerView.n(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         // Pages are counted from 0.
         loadHistory(0);

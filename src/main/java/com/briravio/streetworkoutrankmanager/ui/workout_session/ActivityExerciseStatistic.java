@@ -11,7 +11,16 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.annimon.stream.Stream;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.github.mikephil.charting.utils.Utils;
 import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.dal.entities.WorkoutSessionRep;
 import com.lanlator.common.models.ExerciseModel;
@@ -28,11 +37,10 @@ import java.util.Objects;
 
 import app.media.AdManager;
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.ui.binding.ActivityExerciseStatisticBinding;
 import dates.DateUtils2;
 import app.enums.CounterLabel;
-import errors.ErrorMessages;
 import app.billing.DeclensionFormatter;
 import app.billing.ExerciseCache;
 import app.i18n.TranslationStore;
@@ -88,7 +96,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
     LinkedHashMap<String, AggregateType>
             aggregateModes;
 
-    w4.i_2
+    LineDataSet
             primaryDataSet,
             secondaryDataSet;
 
@@ -100,7 +108,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
 
     private void configureChart() {
         // no description text
-        binding.chart.getDescription().g(false);
+        binding.chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         binding.chart.setTouchEnabled(true);
@@ -115,30 +123,30 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         binding.chart.setPinchZoom(false);
 
         // y-axis styling
-        v4.i_2 left = binding.chart.getAxisLeft();
-        left.G();
-        left.H(0f);
-        left.l(10f, 10f, 0f);
-        left.c0(false);
-        left.h(ContextCompat.getColor(context, R.color.onSurface));
+        YAxis left = binding.chart.getAxisLeft();
+        left.removeAllLimitLines();
+        left.setAxisMinimum(0f);
+        left.enableGridDashedLine(10f, 10f, 0f);
+        left.setDrawZeroLine(false);
+        left.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
-        v4.i_2 right = binding.chart.getAxisRight();
-        right.G();
-        right.H(0f);
-        right.l(10f, 10f, 0f);
-        right.I(false);
-        right.c0(false);
-        right.h(ContextCompat.getColor(context, R.color.onSurface));
+        YAxis right = binding.chart.getAxisRight();
+        right.removeAllLimitLines();
+        right.setAxisMinimum(0f);
+        right.enableGridDashedLine(10f, 10f, 0f);
+        right.setDrawGridLines(false);
+        right.setDrawZeroLine(false);
+        right.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         // custom x axis format function
         DateAxisValueFormatter customFormatter = new DateAxisValueFormatter(binding.chart);
 
-        v4.h_2 xLabels = binding.chart.getXAxis();
-        xLabels.Q(v4.h_2.a_2.BOTTOM);
-        xLabels.I(false);
-        xLabels.J(1f);
-        xLabels.M(customFormatter);
-        xLabels.h(ContextCompat.getColor(context, R.color.onSurface));
+        XAxis xLabels = binding.chart.getXAxis();
+        xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xLabels.setDrawGridLines(false);
+        xLabels.setGranularity(1f);
+        xLabels.setValueFormatter(customFormatter);
+        xLabels.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
     }
 
     /**
@@ -154,7 +162,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         WorkoutSessionRep last = ActiveRecord.selectSingle(WorkoutSessionRep.class, new Query<>(WorkoutSessionRep.class)
                 .whereEquals("exercise_id", exerciseId)
                 .groupBy("unit_type")
-                .orderBy("COUNT(unit_type)")
+                .orderByDesc("COUNT(unit_type)")
                 .limit(1));
 
         // if not found, fallback to basic exercises list (to get unit type from there)
@@ -164,7 +172,7 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         // when neither exists.
         unitType = null;
         if (last != null)
-            unitType = UnitType.fromIndex(app.model2.UnitType);
+            unitType = UnitType.fromIndex(last.UnitType);
 
         else if (exerciseModel != null) {
             unitType = exerciseModel.getUnitType();
@@ -177,15 +185,15 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         last = ActiveRecord.selectSingle(WorkoutSessionRep.class, new Query<>(WorkoutSessionRep.class)
                 .whereEquals("exercise_id", exerciseId)
                 .where("load_type", LoadType.none.getIndex(), ComparisonOperator.IsNotEqualTo)
-                .groupBy("unit_type")
-                .orderBy("COUNT(load_type)")
+                .groupBy("load_type")
+                .orderByDesc("COUNT(load_type)")
                 .limit(1));
 
         // Stays null when no history row has a load other than none; then only the unit entry is
         // offered.
         loadType = null;
         if (last != null) {
-            loadType = LoadType.fromIndex(app.model2.LoadType);
+            loadType = LoadType.fromIndex(last.LoadType);
         }
 
         // Values are enum names sent to the server. The "both" entry maps to null and its value is
@@ -260,11 +268,11 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
     }
 
     private static double getLeftX(Entry c) {
-        return c.d();
+        return c.getY();
     }
 
     private static double getRightX(Entry c) {
-        return c.d();
+        return c.getY();
     }
 
 
@@ -280,114 +288,114 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         if (upper.size() > 0) {
 
             // convert boundaries
-            MeasureUnit unit = UnitType.unitFor(unitType, f2.k_2.X(upper)
-                    .F(ActivityExerciseStatistic::getLeftX)
-                    .f()
-                    .c(0d));
+            MeasureUnit unit = UnitType.unitFor(unitType, Stream.of(upper)
+                    .mapToDouble(ActivityExerciseStatistic::getLeftX)
+                    .max()
+                    .orElse(0d));
 
 
             for (Entry entry : upper) {
                 // Divides by 60*60*24 = 86,400, the seconds in a day, so 172,800 becomes 2.
-                entry.i(entry.h() / (60*60*24));
-                entry.g((float) unit.convertFromBase(entry.d()));
+                entry.setX(entry.getX() / (60*60*24));
+                entry.setY((float) unit.convertFromBase(entry.getY()));
             }
 
             leftLabel = unitType.getQuantityLabel() + " (" + unit.getSymbol() + ")";
-            Collections.sort(upper, new e5.b_2());
+            Collections.sort(upper, new EntryXComparator());
         }
 
         if (lower.size() > 0) {
-            MeasureUnit unit = LoadType.unitFor(loadType, f2.k_2.X(lower)
-                    .F(ActivityExerciseStatistic::getRightX)
-                    .f()
-                    .c(0d));
+            MeasureUnit unit = LoadType.unitFor(loadType, Stream.of(lower)
+                    .mapToDouble(ActivityExerciseStatistic::getRightX)
+                    .max()
+                    .orElse(0d));
 
             for (Entry entry : lower) {
-                entry.i(entry.h() / (60*60*24));
-                entry.g((float) unit.convertFromBase(entry.d()));
+                entry.setX(entry.getX() / (60*60*24));
+                entry.setY((float) unit.convertFromBase(entry.getY()));
             }
 
             rightLabel = loadType.getLabel() + " (" + unit.getSymbol() + ")";
-            Collections.sort(lower, new e5.b_2());
+            Collections.sort(lower, new EntryXComparator());
         }
 
         // The data sets are built and styled once and then reused. Later calls only swap their
         // entries, so styling changes here take effect only on the first call.
         if (primaryDataSet == null) {
 
-            primaryDataSet = new w4.i_2(upper, null);
+            primaryDataSet = new LineDataSet(upper, null);
 
             // set as left axis
-            primaryDataSet.K0(v4.i_2.a_2.LEFT);
+            primaryDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-            primaryDataSet.N0(false);
+            primaryDataSet.setDrawIcons(false);
 
-            primaryDataSet.L0(ContextCompat.getColor(context, R.color.accent));
+            primaryDataSet.setColor(ContextCompat.getColor(context, R.color.accent));
 
-            primaryDataSet.c1(ContextCompat.getColor(context, R.color.accent));
-            primaryDataSet.d1(ContextCompat.getColor(context, R.color.surface));
-            primaryDataSet.G(
+            primaryDataSet.setCircleColor(ContextCompat.getColor(context, R.color.accent));
+            primaryDataSet.setCircleHoleColor(ContextCompat.getColor(context, R.color.surface));
+            primaryDataSet.setValueTextColor(
                     ContextCompat.getColor(context, R.color.onSurface)
             );
-            primaryDataSet.a1(2f);
-            primaryDataSet.e1(5f);
-            primaryDataSet.f1(true);
-            primaryDataSet.c0(9f);
-            primaryDataSet.X0(true);
-            primaryDataSet.O0(1f);
-            primaryDataSet.P0(15f);
+            primaryDataSet.setLineWidth(2f);
+            primaryDataSet.setCircleRadius(5f);
+            primaryDataSet.setDrawCircleHole(true);
+            primaryDataSet.setValueTextSize(9f);
+            primaryDataSet.setDrawFilled(true);
+            primaryDataSet.setFormLineWidth(1f);
+            primaryDataSet.setFormSize(15f);
 
-            if (e5.j_2.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_accent);
-                primaryDataSet.Z0(drawable);
+                primaryDataSet.setFillDrawable(drawable);
             }
             else {
-                primaryDataSet.Y0(ContextCompat.getColor(context, R.color.accent));
+                primaryDataSet.setFillColor(ContextCompat.getColor(context, R.color.accent));
             }
         }
 
         else {
 
             // use existing
-            primaryDataSet.V0(upper);
+            primaryDataSet.setValues(upper);
         }
 
 
         // secondaryDataSet stays null for an exercise without extra load.
         if (secondaryDataSet == null && loadType != null && (loadType != LoadType.none)) {
-            secondaryDataSet = new w4.i_2(lower, rightLabel); // set as right axis
-            secondaryDataSet.K0(v4.i_2.a_2.RIGHT);
+            secondaryDataSet = new LineDataSet(lower, rightLabel); // set as right axis
+            secondaryDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-            secondaryDataSet.N0(false);
+            secondaryDataSet.setDrawIcons(false);
 
-            secondaryDataSet.L0(
+            secondaryDataSet.setColor(
                     ContextCompat.getColor(context, R.color.actionBlue)
             );
 
-            secondaryDataSet.c1(ContextCompat.getColor(context, R.color.actionBlue));
-            secondaryDataSet.d1(ContextCompat.getColor(context, R.color.surface));
+            secondaryDataSet.setCircleColor(ContextCompat.getColor(context, R.color.actionBlue));
+            secondaryDataSet.setCircleHoleColor(ContextCompat.getColor(context, R.color.surface));
 
-            secondaryDataSet.G(
+            secondaryDataSet.setValueTextColor(
                     ContextCompat.getColor(context, R.color.onSurface)
             );
 
-            secondaryDataSet.a1(2f);
-            secondaryDataSet.e1(5f);
-            secondaryDataSet.f1(true);
+            secondaryDataSet.setLineWidth(2f);
+            secondaryDataSet.setCircleRadius(5f);
+            secondaryDataSet.setDrawCircleHole(true);
 
-            secondaryDataSet.c0(9f);
-            secondaryDataSet.X0(true);
-            secondaryDataSet.O0(1f);
-            secondaryDataSet.P0(15f);
+            secondaryDataSet.setValueTextSize(9f);
+            secondaryDataSet.setDrawFilled(true);
+            secondaryDataSet.setFormLineWidth(1f);
+            secondaryDataSet.setFormSize(15f);
 
-            if (e5.j_2.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                secondaryDataSet.Z0(drawable);
+                secondaryDataSet.setFillDrawable(drawable);
             }
             else {
-                secondaryDataSet.Y0(
+                secondaryDataSet.setFillColor(
                         ContextCompat.getColor(context, R.color.actionBlue)
                 );
             }
@@ -396,59 +404,59 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         else if (secondaryDataSet != null){
 
             // use existing
-            secondaryDataSet.V0(lower);
+            secondaryDataSet.setValues(lower);
         }
 
         if (upper.size() > 0) {
-            primaryDataSet.Q0(leftLabel);
+            primaryDataSet.setLabel(leftLabel);
         }
 
         if (lower.size() > 0) {
-            secondaryDataSet.Q0(rightLabel);
+            secondaryDataSet.setLabel(rightLabel);
         }
 
-        ArrayList<a5.e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         if (upper.size() > 0) {
             dataSets.add(primaryDataSet);
-            binding.chart.getAxisLeft().g(true);
-            binding.chart.getAxisRight().I(false);
+            binding.chart.getAxisLeft().setEnabled(true);
+            binding.chart.getAxisRight().setDrawGridLines(false);
         }
         else {
-            binding.chart.getAxisLeft().g(false);
-            binding.chart.getAxisRight().I(true);
+            binding.chart.getAxisLeft().setEnabled(false);
+            binding.chart.getAxisRight().setDrawGridLines(true);
         }
 
         if (lower.size() > 0) {
             dataSets.add(secondaryDataSet);
-            binding.chart.getAxisRight().g(true);
+            binding.chart.getAxisRight().setEnabled(true);
         }
         else {
-            binding.chart.getAxisRight().g(false);
+            binding.chart.getAxisRight().setEnabled(false);
         }
 
         // do not allow to draw bands on a line if both lines are drawn
         if (upper.size() > 0 && lower.size() > 0) {
-            primaryDataSet.X0(false);
-            secondaryDataSet.X0(false);
+            primaryDataSet.setDrawFilled(false);
+            secondaryDataSet.setDrawFilled(false);
         }
         else {
-            primaryDataSet.X0(true);
+            primaryDataSet.setDrawFilled(true);
 
             if (secondaryDataSet != null) {
-                secondaryDataSet.X0(true);
+                secondaryDataSet.setDrawFilled(true);
             }
         }
 
-        w4.h_2 result = new w4.h_2(dataSets);
+        LineData result = new LineData(dataSets);
         binding.chart.setData(result);
-        binding.chart.f(1000, 2000);
+        binding.chart.animateXY(1000, 2000);
 
-        v4.e_2 l = binding.chart.getLegend();
-        l.H(v4.e_2.c_2.CIRCLE);
+        Legend l = binding.chart.getLegend();
+        l.setForm(Legend.LegendForm.CIRCLE);
 
-        l.g((aggregateModes.get((String)binding.content.aggregateSpinner.getSelectedItem())) != AggregateType.workload);
-        l.h(
+        l.setEnabled((aggregateModes.get((String)binding.content.aggregateSpinner.getSelectedItem())) != AggregateType.workload);
+        l.setTextColor(
                 ContextCompat.getColor(context, R.color.onSurface)
         );
 
@@ -472,20 +480,20 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
             {
 
                 ChartDataResult res = (ChartDataResult) result;
-                binding.loader.showContent();
+                binding.loader.showMainView();
 
                 ArrayList<Entry>
-                        upper = new ArrayList<>(f2.k_2.X(res.upperBounds).w(ActivityExerciseStatistic::toLeftEntry).toList());
+                        upper = new ArrayList<>(Stream.of(res.upperBounds).map(ActivityExerciseStatistic::toLeftEntry).toList());
 
                 ArrayList<Entry>
-                        lower = new ArrayList<>(f2.k_2.X(res.lowerBounds).w(ActivityExerciseStatistic::toRightEntry).toList());
+                        lower = new ArrayList<>(Stream.of(res.lowerBounds).map(ActivityExerciseStatistic::toRightEntry).toList());
 
                 updateChartData(upper, lower);
 
             }
 
             else
-                binding.loader.setError(ErrorMessages.localize(result.statusCode, result.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(result.statusCode, result.errorText));
     }
 
     /**
@@ -577,11 +585,11 @@ public class ActivityExerciseStatistic extends AppCompatActivity implements Task
         exerciseId = getIntent().getExtras().getLong("id_external");
 
         // toolbar
-        t().s(true);
-        t().t(true);
-        t().A(TranslationStore.lookup("st_action_statistic"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("st_action_statistic"));
 
-        t().z(ExerciseCache.getName(exerciseId));
+        getSupportActionBar().setSubtitle(ExerciseCache.getName(exerciseId));
 
         // locale
         binding.content.unitLabel.setText(TranslationStore.lookup("exs_measure"));

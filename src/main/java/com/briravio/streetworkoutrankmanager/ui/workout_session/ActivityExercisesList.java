@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.briravio.streetworkoutrankmanager.ui.exercise.ActivityExerciseSelect;
 
+import com.annimon.stream.Stream;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +56,7 @@ public class ActivityExercisesList extends AppCompatActivity {
 
         adapter.insertItem(index, removedItem);
 
-        binding.recycler.u1(index);
+        binding.recycler.scrollToPosition(index);
 
         adapter.notifyDataSetChanged();
         updateEmptyState();
@@ -81,7 +83,7 @@ public class ActivityExercisesList extends AppCompatActivity {
     private void updateEmptyState() {
 
         if (adapter.getItemCount() > 0)
-            binding.loader.showContent();
+            binding.loader.showMainView();
         else
             binding.loader.setError(TranslationStore.lookup("se_no_exercises_yet"));
     }
@@ -99,7 +101,7 @@ public class ActivityExercisesList extends AppCompatActivity {
 
         Snackbar.make(binding.recycler, TranslationStore.lookup("se_exercise_removed"), Snackbar.LENGTH_LONG)
                 .setAction(TranslationStore.lookup("st_action_undo"), v -> activity.undoRemove(removedItem, index, v))
-                .V();
+                .show();
 
         removedItems.add(removedItem);
         adapter.removeAt(index);
@@ -123,24 +125,24 @@ public class ActivityExercisesList extends AppCompatActivity {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // drag: up | down, swipe: start | end
-            return ItemTouchHelper.Callback.t(3, 48);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             return true;
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView,
+        public boolean onMove(RecyclerView recyclerView,
                               RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
-            int from = viewHolder.k(), to = target.k();
+            int from = viewHolder.getAdapterPosition(), to = target.getAdapterPosition();
 
             // Set only on the first move of a gesture, so a drag from 0 through 1 and 2 to 3 keeps
             // dragFrom at 0.
@@ -154,8 +156,8 @@ public class ActivityExercisesList extends AppCompatActivity {
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-            removeExercise(viewHolder.k()); // remove swiped item
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+            removeExercise(viewHolder.getAdapterPosition()); // remove swiped item
         }
 
         @Override
@@ -174,16 +176,16 @@ public class ActivityExercisesList extends AppCompatActivity {
     private void setupList (List<androidx.core.util.Pair<Long, Integer>> entries, long defSelection) {
 
         // The fallback is the first entry's id, or 0 when the list is empty.
-        long sel = f2.k_2.X(entries)
-                .l(atom -> isSameExerciseId(defSelection, atom))
-                .H(ActivityExercisesList::getExerciseId)
-                .b()
-                .c(entries.size() > 0?
-                        entries.get(0).a : 0L);
+        long sel = Stream.of(entries)
+                .filter(atom -> isSameExerciseId(defSelection, atom))
+                .mapToLong(ActivityExercisesList::getExerciseId)
+                .findFirst()
+                .orElse(entries.size() > 0?
+                        entries.get(0).first : 0L);
 
         // set up recycler view
-        List<ExerciseSummaryModel> adapterItems = f2.k_2.X(entries)
-                .w(atom -> toListItem(sel, atom))
+        List<ExerciseSummaryModel> adapterItems = Stream.of(entries)
+                .map(atom -> toListItem(sel, atom))
                 .toList();
 
         adapter = new ModelListAdapter<>(activity, adapterItems, ListItemSessionExerciseChoose.class);
@@ -213,10 +215,10 @@ public class ActivityExercisesList extends AppCompatActivity {
                 model.selected = false;
                 // Reuses the order from the incoming list when the picked exercise was in it, else
                 // 0.
-                model.sortOrder = f2.k_2.X(exerciseEntries)
-                        .l(atom -> atom.a == addedId)
-                        .G(atom -> atom.b)
-                        .b().c(0);
+                model.sortOrder = Stream.of(exerciseEntries)
+                        .filter(atom -> atom.first == addedId)
+                        .mapToInt(atom -> atom.second)
+                        .findFirst().orElse(0);
 
                 adapter.appendItem(model);
                 updateEmptyState();
@@ -234,8 +236,8 @@ public class ActivityExercisesList extends AppCompatActivity {
         activity = this;
 
         // toolbar
-        t().s(true);
-        t().A(TranslationStore.lookup("wtp_execrcises_list"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("wtp_execrcises_list"));
 
         ActivityExercisesList activity = this;
 
@@ -254,10 +256,10 @@ public class ActivityExercisesList extends AppCompatActivity {
         binding.recycler.setLayoutManager(moveLayoutManager);
 
         // decoration
-        binding.recycler.j(new DividerItemDecoration(activity));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(activity));
 
         // listener
-        binding.recycler.m(new RecyclerItemClickListener(activity, binding.recycler,
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.recycler,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, MotionEvent e) {

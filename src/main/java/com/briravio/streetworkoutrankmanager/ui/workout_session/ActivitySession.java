@@ -39,12 +39,11 @@ import app.media.AdManager;
 import app.media.AuthUtils;
 import app.enums.EntryType;
 import app.enums.SetType;
-import editor.WorkoutEditModel;
-import editor.WorkoutSetEditModel;
-import errors.ErrorMessages;
+import app.model.WorkoutModel2;
+import app.model.WorkoutSetModel2;
 import app.i18n.TranslationStore;
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import pager.TitledFragmentPagerAdapter;
 import tasks.ApiClient;
 import tasks.TaskCallback;
@@ -111,7 +110,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
             // writes into schedule.idTarget.
             schedule = ActiveRecord.selectSingle(Schedule.class, new Query(Schedule.class) // Query by target session id
                     .whereEquals("workout_session_external_id", session._id)
-                    .whereInt("type", EntryType.workout.index())); // Only workout schedules
+                    .whereInt("type", EntryType.workout.getIndex())); // Only workout schedules
         }
         return schedule;
     }
@@ -222,7 +221,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
 
     private void saveSessionAsWorkout() { // Build and save a local workout from current session
 
-        WorkoutEditModel workoutModel = new WorkoutEditModel(new WorkoutRepository().createWorkout()); // New workout
+        WorkoutModel2 workoutModel = new WorkoutModel2(new WorkoutRepository().createWorkout()); // New workout
         // The workout is named after the current date, e.g. two saves on one day get the same
         // name.
         workoutModel.entity.name = DateUtils2.formatDate(DateUtils2.now()); // Default name from current date string
@@ -235,10 +234,10 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
         // 3 reps become 3 norms in one set played once.
         WorkoutSet workoutSet = new WorkoutSet(); { // Single set holding reps as norms
             workoutSet.number = 1;
-            workoutSet.type = SetType.fixed_rounds.index();
+            workoutSet.type = SetType.fixed_rounds.getIndex();
             workoutSet.value = 1;
         }
-        WorkoutSetEditModel newWorkoutSetModel = new WorkoutSetEditModel(workoutSet); // Wrap set
+        WorkoutSetModel2 newWorkoutSetModel = new WorkoutSetModel2(workoutSet); // Wrap set
 
         // Reps arrive ordered by number, so the norms keep the session's order.
         for (WorkoutSessionRep sessionRep : sessionReps) { // Map each rep to a WorkoutNorm
@@ -331,8 +330,8 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
                 if (response.success) { // Session fetched successfully
 
                     WorkoutSessionResult result = (WorkoutSessionResult) response; // Typed result
-                    binding.loader.showContent(); // Hide loader
-                    // showContent comes first, so the pager becomes visible once the tabs are
+                    binding.loader.showMainView(); // Hide loader
+                    // showMainView comes first, so the pager becomes visible once the tabs are
                     // built.
                     showSession(result.session); // Render with fetched session
 
@@ -346,7 +345,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
                     }
                 } else { // Error path -> display error in loader
 
-                    binding.loader.setError(ErrorMessages.format(response.statusCode, response.errorText));
+                    binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
                 }
             }
         } else if (response.method == ApiMethod.apiExerciseGetByIds) { // Exercises fetch completed
@@ -368,7 +367,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
                     new AuthUtils().sync(ActivitySession.this, false);
                 } else { // Error path -> display error in loader
 
-                    binding.loader.setError(ErrorMessages.format(response.statusCode, response.errorText));
+                    binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
                 }
             }
         }
@@ -431,9 +430,10 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
 
                 Intent workoutPlayIntent = new Intent(activity, ActivityWorkoutPlay.class);
                 workoutPlayIntent.putExtra("ID", session.id_workout); // Pass workout id
-                // This reads the cached schedule or queries again. Start is only visible when
-                // session.id_workout > 0, and a schedule row is not part of that condition.
-                workoutPlayIntent.putExtra("id_schedule", loadSchedule()._id); // Pass local schedule id
+                // This reads the cached schedule or queries again; a session of a local workout
+                // has none, and then 0 is passed.
+                Schedule playSchedule = loadSchedule();
+                workoutPlayIntent.putExtra("id_schedule", playSchedule != null ? playSchedule._id : 0L); // Pass local schedule id
                 startActivity(workoutPlayIntent);
                 // This screen closes so that Back from the player does not return to this session.
                 finish(); // Close this screen

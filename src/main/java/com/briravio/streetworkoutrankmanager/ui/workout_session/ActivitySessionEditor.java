@@ -34,7 +34,7 @@ import app.media.AdManager;
 import app.ui.binding.ActivitySessionEditorBinding;
 import settings.AppSettings;
 import app.billing.ExerciseCache;
-import data.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import app.i18n.TranslationStore;
 import app.config.Settings;
 import app.list.DividerItemDecoration;
@@ -77,12 +77,12 @@ public class ActivitySessionEditor extends AppCompatActivity {
         if (isCorrect && !forceSave && CollectionQuery.of(exerciseEntries).anyMatch(e -> hasNoSets(e))) {
             isCorrect = false;
             new AlertDialog.Builder(activity)
-                    .r(TranslationStore.lookup("dg_warning"))
-                    .h(TranslationStore.lookup("se_empty_exercises"))
-                    .d(false)
-                    .k(TranslationStore.lookup("sg_cancel"), null)
-                    .o(TranslationStore.lookup("dg_yes"), (DialogInterface.OnClickListener) (dialog, which) -> onSaveConfirmed(dialog, which))
-                    .a()
+                    .setTitle(TranslationStore.lookup("dg_warning"))
+                    .setMessage(TranslationStore.lookup("se_empty_exercises"))
+                    .setCancelable(false)
+                    .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                    .setPositiveButton(TranslationStore.lookup("dg_yes"), (DialogInterface.OnClickListener) (dialog, which) -> onSaveConfirmed(dialog, which))
+                    .create()
                     .show();
         }
         return isCorrect;
@@ -179,7 +179,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
     private void undoRemove(SessionRepModel model, int index, View v) {
         removedReps.remove(model);
         repAdapter.insertItem(index, model);
-        binding.recyclerView.u1(index);
+        binding.recyclerView.scrollToPosition(index);
         for (int i = index + 1; i < repAdapter.getItemCount(); i++) {
             repAdapter.getItem(i).entity.number = i + 1;
         }
@@ -192,7 +192,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
      */
     private void updateEmptyState() {
         if (repAdapter.getItemCount() > 0) {
-            binding.loader.showContent();
+            binding.loader.showMainView();
         } else {
             binding.loader.setError(TranslationStore.lookup("se_no_sets_yet"));
         }
@@ -204,7 +204,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
     private void removeRep(int index) {
         SessionRepModel model = repAdapter.getItem(index);
         Snackbar.make(binding.recyclerView, TranslationStore.lookup("se_set_removed"), Snackbar.LENGTH_LONG)
-                .setAction(TranslationStore.lookup("st_action_undo"), v -> undoRemove(model, index, v)).V();
+                .setAction(TranslationStore.lookup("st_action_undo"), v -> undoRemove(model, index, v)).show();
         removedReps.add(model);
         repAdapter.removeAt(index);
         // Numbers are reset to position + 1 from the removed index on, e.g. removing the 2nd of
@@ -257,10 +257,10 @@ public class ActivitySessionEditor extends AppCompatActivity {
     public void onBackPressed() {
         try {
             new AlertDialog.Builder(activity)
-                    .r(TranslationStore.lookup("wt_are_you_sure"))
-                    .k(TranslationStore.lookup("sg_cancel"), null)
-                    .o(TranslationStore.lookup("ok_string"), (DialogInterface.OnClickListener) (dialog, which) -> onExitConfirmed(dialog, which))
-                    .a()
+                    .setTitle(TranslationStore.lookup("wt_are_you_sure"))
+                    .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                    .setPositiveButton(TranslationStore.lookup("ok_string"), (DialogInterface.OnClickListener) (dialog, which) -> onExitConfirmed(dialog, which))
+                    .create()
                     .show();
         } catch (Exception e) {
             AppSettings.crashReporter.report(e);
@@ -281,9 +281,9 @@ public class ActivitySessionEditor extends AppCompatActivity {
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            int fromPos = source.k();
-            int toPos = target.k();
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            int fromPos = source.getAdapterPosition();
+            int toPos = target.getAdapterPosition();
             if (dragStart == -1) {
                 dragStart = fromPos;
             }
@@ -305,25 +305,25 @@ public class ActivitySessionEditor extends AppCompatActivity {
         }
 
         @Override
-        public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-            return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             return true;
         }
 
         @Override
-        public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.c(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             // The list is only refreshed when the gesture ended at a different row. Tracking is
             // reset either way for the next drag.
             if (dragStart != -1 && dragEnd != -1 && dragStart != dragEnd) {
@@ -334,9 +334,9 @@ public class ActivitySessionEditor extends AppCompatActivity {
         }
 
         @Override
-        public void B(final RecyclerView.ViewHolder viewHolder, final int direction) {
+        public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
 
-            removeRep(viewHolder.k());
+            removeRep(viewHolder.getAdapterPosition());
         }
     };
 
@@ -450,7 +450,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
         activity = this;
 
 
-        t().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.loader.setMainView(binding.recyclerView);
 
@@ -465,8 +465,8 @@ public class ActivitySessionEditor extends AppCompatActivity {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(mLayoutManager);
-        binding.recyclerView.j(new DividerItemDecoration(activity));
-        binding.recyclerView.m(new RecyclerItemClickListener(activity, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity));
+        binding.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position, MotionEvent e) {
@@ -521,11 +521,11 @@ public class ActivitySessionEditor extends AppCompatActivity {
             session.id_user = (int) Settings.getLoggedUserId();
         }
 
-        t().A(TranslationStore.lookup("session_editor"));
+        getSupportActionBar().setTitle(TranslationStore.lookup("session_editor"));
         if (session.id_workout > 0L) {
             Workout currentWorkout = ActiveRecord.selectById(Workout.class, session.id_workout);
             WorkoutModel workout = new WorkoutModel(currentWorkout);
-            t().z(workout.getFullName());
+            getSupportActionBar().setSubtitle(workout.getFullName());
         }
 
         // Reps come ordered by their stored number, which decides the exercise order below.

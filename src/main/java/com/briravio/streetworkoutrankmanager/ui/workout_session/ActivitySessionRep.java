@@ -26,8 +26,8 @@ import app.model2.MeasureUnit;
 import app.model2.ScalableUnit;
 import app.model2.UnitType;
 import androidx.core.util.Pair;
-import wheel.NumberWheelAdapter;
-import wheel.WheelTextAdapter;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class ActivitySessionRep extends AppCompatActivity {
 
 		// select value entry by unit
 		for (int idx = 0; idx < unitOptions.size(); idx++) {
-			UnitType ut = unitOptions.get(idx).a;
-			if (ut == UnitType.fromIndex(app.model2.UnitType)) {
+			UnitType ut = unitOptions.get(idx).first;
+			if (ut == UnitType.fromIndex(sessionRep.UnitType)) {
 				binding.valueSpinner.setSelection(idx);
 				if (ut == UnitType.second) {
 					binding.repsPicker.setVisibility(View.GONE);
@@ -75,25 +75,25 @@ public class ActivitySessionRep extends AppCompatActivity {
 					binding.repsPicker.setVisibility(View.VISIBLE);
 					binding.durationPicker.setVisibility(View.GONE);
 					// The wheel index is the converted value truncated to int.
-					binding.repsPicker.setCurrentItem((int) unitOptions.get(idx).b.convertFromBase(sessionRep.Value));
+					binding.repsPicker.setCurrentItem((int) unitOptions.get(idx).second.convertFromBase(sessionRep.Value));
 				}
 				break;
 			}
 		}
 
 		// select load
-		LoadType lt = LoadType.fromIndex(app.model2.LoadType);
+		LoadType lt = LoadType.fromIndex(sessionRep.LoadType);
 		binding.weightPicker.setVisibility(lt == LoadType.weight ? View.VISIBLE : View.GONE);
 		binding.loadDistancePicker.setVisibility(lt == LoadType.distance ? View.VISIBLE : View.GONE);
 		// With no load, the load spinner shows its first entry.
 		if (lt != LoadType.none) {
 			for (int idx = 0; idx < loadOptions.size(); idx++) {
-				if (loadOptions.get(idx).a == lt) {
+				if (loadOptions.get(idx).first == lt) {
 					binding.loadSpinner.setSelection(idx);
 					if (lt == LoadType.weight) {
-						binding.weightPicker.setValue(loadOptions.get(idx).b.convertFromBase(sessionRep.LoadValue));
+						binding.weightPicker.setValue(loadOptions.get(idx).second.convertFromBase(sessionRep.LoadValue));
 					} else if (lt == LoadType.distance) {
-						binding.loadDistancePicker.setCurrentItem((int) loadOptions.get(idx).b.convertFromBase(sessionRep.LoadValue));
+						binding.loadDistancePicker.setCurrentItem((int) loadOptions.get(idx).second.convertFromBase(sessionRep.LoadValue));
 					}
 					break;
 				}
@@ -116,11 +116,11 @@ public class ActivitySessionRep extends AppCompatActivity {
 	public void saveResult() {
 
 		// value
-		if (app.model2.UnitType != UnitType.second.ordinal()) {
+		if (sessionRep.UnitType != UnitType.second.ordinal()) {
 			int reps = binding.repsPicker.getCurrentItem();
 			Pair<UnitType, ScalableUnit> item = unitOptions.get(binding.valueSpinner.getSelectedItemPosition());
 			// Stored in base units, truncated to int.
-			sessionRep.Value = (int) item.b.convertToBase(reps);
+			sessionRep.Value = (int) item.second.convertToBase(reps);
 		} else {
 			// duration
 			sessionRep.Value = binding.durationPicker.getTime();
@@ -130,22 +130,22 @@ public class ActivitySessionRep extends AppCompatActivity {
 		if (sessionRep.Value <= 0) return;
 
 		// load
-		if (app.model2.LoadType != LoadType.none.getIndex()) {
+		if (sessionRep.LoadType != LoadType.none.getIndex()) {
 			Pair<LoadType, LoadUnit> item = loadOptions.get(binding.loadSpinner.getSelectedItemPosition());
 			double selectedUnitValue = 0;
-			if (app.model2.LoadType == LoadType.weight.getIndex()) {
+			if (sessionRep.LoadType == LoadType.weight.getIndex()) {
 				selectedUnitValue = binding.weightPicker.getValue();
-			} else if (app.model2.LoadType == LoadType.distance.getIndex()) {
+			} else if (sessionRep.LoadType == LoadType.distance.getIndex()) {
 				selectedUnitValue = binding.loadDistancePicker.getCurrentItem();
 			}
 
-			sessionRep.LoadValue = item.b.convertToBase(selectedUnitValue);
+			sessionRep.LoadValue = item.second.convertToBase(selectedUnitValue);
 			boolean isLoadEnabled = binding.loadSpinner.isEnabled(); // disabled in values-only mode
 			// A load of zero or below turns the set into a no-load set when the load type can be
 			// changed.
 			if (sessionRep.LoadValue <= 0) {
 				if (!isLoadEnabled) return; // in values-only mode the load type can't be reset
-				app.model2.LoadType = LoadType.none.getIndex();
+				sessionRep.LoadType = LoadType.none.getIndex();
 				sessionRep.LoadValue = 0;
 			}
 		}
@@ -182,7 +182,7 @@ public class ActivitySessionRep extends AppCompatActivity {
 		if (++loadSelectCount > 1) {
 			Pair<LoadType, LoadUnit> item = loadOptions.get(binding.loadSpinner.getSelectedItemPosition());
 			// Changing the load type discards the old load value instead of converting it.
-			app.model2.LoadType = item.a.ordinal();
+			sessionRep.LoadType = item.first.ordinal();
 			sessionRep.LoadValue = 0;
 
 			refreshUi();
@@ -193,9 +193,9 @@ public class ActivitySessionRep extends AppCompatActivity {
 		if (suppressListeners) return;
 		if (++unitSelectCount > 1) {
 			Pair<UnitType, ScalableUnit> item = unitOptions.get(binding.valueSpinner.getSelectedItemPosition());
-			app.model2.UnitType = item.a.ordinal();
+			sessionRep.UnitType = item.first.ordinal();
 			// A new unit type starts from that type's scale, not from the old value converted.
-			sessionRep.Value = item.a.getScale();
+			sessionRep.Value = item.first.getScale();
 
 			refreshUi();
 		}
@@ -273,14 +273,14 @@ public class ActivitySessionRep extends AppCompatActivity {
 		loadSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		binding.loadSpinner.setAdapter(loadSpinnerAdapter);
 
-		WheelTextAdapter repsAdapter = new NumberWheelAdapter(this, 0, 999, "%02d");
+		AbstractWheelTextAdapter repsAdapter = new NumericWheelAdapter(this, 0, 999, "%02d");
 		repsAdapter.setItemResource(R.layout.wheel_text_centered);
-		repsAdapter.setItemTextResource(com.google.android.gms.auth.api.R.id.text);
+		repsAdapter.setItemTextResource(R.id.text);
 		binding.repsPicker.setViewAdapter(repsAdapter);
 
-		WheelTextAdapter loadDistancePickerAdapter = new NumberWheelAdapter(this, 0, 999, "%02d");
+		AbstractWheelTextAdapter loadDistancePickerAdapter = new NumericWheelAdapter(this, 0, 999, "%02d");
 		loadDistancePickerAdapter.setItemResource(R.layout.wheel_text_centered);
-		loadDistancePickerAdapter.setItemTextResource(com.google.android.gms.auth.api.R.id.text);
+		loadDistancePickerAdapter.setItemTextResource(R.id.text);
 		binding.loadDistancePicker.setViewAdapter(loadDistancePickerAdapter);
 
 		binding.weightPicker.setRange(500, .5);
@@ -292,9 +292,9 @@ public class ActivitySessionRep extends AppCompatActivity {
 			sessionRep = new WorkoutSessionRep();
 			// A new set starts with the first unit option, its scale as the value, and the first
 			// load option. An empty option list would throw here.
-			app.model2.UnitType = unitOptions.get(0).a.ordinal();
-			sessionRep.Value = unitOptions.get(0).a.getScale();
-			app.model2.LoadType = loadOptions.get(0).a.ordinal();
+			sessionRep.UnitType = unitOptions.get(0).first.ordinal();
+			sessionRep.Value = unitOptions.get(0).first.getScale();
+			sessionRep.LoadType = loadOptions.get(0).first.ordinal();
 		}
 		sessionRep.ExerciseId = exerciseId;
 
@@ -302,14 +302,14 @@ public class ActivitySessionRep extends AppCompatActivity {
 			binding.valueSpinner.setEnabled(false);
 			binding.loadSpinner.setEnabled(false);
 			// In values-only mode a set without load hides the load spinner entirely.
-			if (app.model2.LoadType == LoadType.none.getIndex()) {
+			if (sessionRep.LoadType == LoadType.none.getIndex()) {
 				binding.loadSpinner.setVisibility(View.GONE);
 			}
 		} else {
 			// When editing is allowed, a no-load set starts on the first load option. Saving with
 			// zero load sets it back to none.
-			if (app.model2.LoadType == LoadType.none.getIndex()) {
-				app.model2.LoadType = loadOptions.get(0).a.ordinal();
+			if (sessionRep.LoadType == LoadType.none.getIndex()) {
+				sessionRep.LoadType = loadOptions.get(0).first.ordinal();
 			}
 		}
 

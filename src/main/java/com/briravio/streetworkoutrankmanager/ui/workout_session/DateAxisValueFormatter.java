@@ -1,14 +1,14 @@
 package com.briravio.streetworkoutrankmanager.ui.workout_session;
 
-import axis.AxisLabelFormatter;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateAxisValueFormatter extends AxisLabelFormatter {
+public class DateAxisValueFormatter extends ValueFormatter {
 
     private SimpleDateFormat dayFormat;
     private SimpleDateFormat monthFormat;
@@ -22,7 +22,7 @@ public class DateAxisValueFormatter extends AxisLabelFormatter {
 
     // the value is a day count since the epoch
     @Override
-    public String getAxisLabel(float value) {
+    public String getAxisLabel(float value, AxisBase axis) {
 
         // When more than 180 days are visible, labels switch from day and month to month and year.
         SimpleDateFormat usedFormat = chart.getVisibleXRange() > 180 ? monthFormat : dayFormat;

@@ -19,7 +19,7 @@ import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.common.dal.entities.WorkoutSession;
 import com.lanlator.queryorm.lib.ActiveRecord;
 
-import data.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import app.ui.binding.WorkoutSessionDetailsBinding;
 import app.i18n.TranslationStore;
 import menus.MenuUtils;

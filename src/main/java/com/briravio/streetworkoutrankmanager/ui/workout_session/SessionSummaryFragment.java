@@ -24,7 +24,7 @@ import app.list.ModelListAdapter;
 import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import app.list.RecyclerItemClickListener;
 import app.model.MeasurementModel;
-import repository.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import stream.CollectionQuery;
 import dates.DateUtils2;
 
@@ -116,8 +116,8 @@ public class SessionSummaryFragment extends Fragment {
         binding.recycler.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recycler.setLayoutManager(layoutManager);
-        binding.recycler.j(new DividerItemDecoration(context));
-        binding.recycler.m(new RecyclerItemClickListener(context, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.recycler.addItemDecoration(new DividerItemDecoration(context));
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent e) {
                 // Clicks on rows that hold no item, such as a progress row, are ignored.

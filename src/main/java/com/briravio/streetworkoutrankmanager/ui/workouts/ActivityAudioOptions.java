@@ -85,7 +85,7 @@ public class ActivityAudioOptions extends AppCompatActivity {
 
     public void saveAndFinish() {
         // Stores the mode's index under "sound_mode".
-        Settings.putInt2("sound_mode", soundMode.index());
+        Settings.putInt2("sound_mode", soundMode.getIndex());
         setResult(RESULT_OK);
         finish();
     }
@@ -101,9 +101,9 @@ public class ActivityAudioOptions extends AppCompatActivity {
 
         context = this;
 
-        binding.fullText.setText(SoundMode.full.localizedName());
-        binding.beepsOnlyText.setText(SoundMode.beeps_only.localizedName());
-        binding.offText.setText(SoundMode.off.localizedName());
+        binding.fullText.setText(SoundMode.full.getLocalizedName());
+        binding.beepsOnlyText.setText(SoundMode.beeps_only.getLocalizedName());
+        binding.offText.setText(SoundMode.off.getLocalizedName());
 
         binding.doneButton.setText(TranslationStore.lookup("st_done"));
 

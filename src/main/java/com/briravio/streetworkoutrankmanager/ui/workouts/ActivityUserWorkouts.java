@@ -14,7 +14,6 @@ import com.lanlator.common.models.WorkoutModel;
 import app.ui.binding.ActivityUserWorkoutsBinding;
 import app.enums.Difficulty;
 import app.enums.Temperature;
-import errors.ErrorMessages;
 import app.i18n.TranslationStore;
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
@@ -22,7 +21,7 @@ import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAd
 import app.list.RecyclerItemClickListener;
 import app.model.FilterModel;
 import api.request.ApiMethod;
-import network.ApiResponse;
+import api.request.ApiResponse;
 import app.scroll.EndlessRecyclerViewScrollListener;
 import tasks.ApiClient;
 import tasks.TaskCallback;
@@ -95,7 +94,7 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
                     binding.loader.setError(TranslationStore.lookup("list_no_elements"));
                 }
             } else {
-                binding.loader.setError(ErrorMessages.localizeError(result.statusCode, result.errorText));
+                binding.loader.setError(app.api.ApiClient.localizeError(result.statusCode, result.errorText));
             }
         }
     }
@@ -107,9 +106,9 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
         setContentView(binding.getRoot());
         activity = this;
 
-        var actionBar = t();
-        actionBar.s(true);
-        actionBar.t(true);
+        var actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // The user id is -1 when the extra is missing.
         userId = getIntent().getLongExtra("id", -1);
@@ -117,10 +116,10 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
 
         // The title is the "user_name" extra followed by the lowercased translation. A missing
         // name prints as "null" through String.format.
-        actionBar.A(String.format("%s: %s", title, TranslationStore.lookup("wt_workouts").toLowerCase()));
+        actionBar.setTitle(String.format("%s: %s", title, TranslationStore.lookup("wt_workouts").toLowerCase()));
 
-        binding.recycler.j(new DividerItemDecoration(activity));
-        binding.recycler.m(new RecyclerItemClickListener(activity, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.recycler.addItemDecoration(new DividerItemDecoration(activity));
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent ev) {
                 if (adapter.hasItem(position)) {
@@ -154,7 +153,7 @@ public class ActivityUserWorkouts extends AppCompatActivity implements TaskCallb
             }
         };
         scrollListener.setWrappedAdapter(adapter);
-        binding.recycler.n(scrollListener);
+        binding.recycler.addOnScrollListener(scrollListener);
         // Paging starts at page 0. Later pages use the page number supplied by the scroll
         // listener.
         requestWorkouts(0);

@@ -61,7 +61,7 @@ import app.billing.WorkoutRepository;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 import api.request.ApiMethod;
-import apimodel.ApiResponse;
+import api.request.ApiResponse;
 
 import workouts.WorkoutGetParam;
 import workouts.WorkoutRowResult;
@@ -80,11 +80,10 @@ import dialogs.LoginDialogs;
 
 import links.LegalLinks;
 import text.util.StringUtils;
-import feedback.ActionListener;
+import controls.ContentActionListener;
 import menus.MenuUtils;
 import calendar.CalendarDateListener;
 import calendar.CalendarView;
-import errors.ApiErrors;
 import settings.AppSettings;
 import dates.DateUtils2;
 
@@ -177,7 +176,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
         } else {
             long authorUserId = workoutModel.entity.UserExternalId;
             if (authorUserId > 0) {
-                String html = String.format("<a href='%s'>%s</a>", LegalLinks.getProfileUrl(authorUserId), author);
+                String html = String.format("<a href='%s'>%s</a>", ServerUrls.profileUrl(authorUserId), author);
                 binding.content.authorText.setText(HtmlTools.fromHtml(html));
                 binding.content.authorText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
@@ -185,7 +184,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
             }
         }
 
-        binding.content.muscleText.setText((TargetArea.describe(workoutModel.musclePartFlags)));
+        binding.content.muscleText.setText((TargetArea.toDisplayString(workoutModel.musclePartFlags)));
         // The muscle row is hidden when no flags are set or when describing them gives empty text.
         if ((workoutModel.musclePartFlags.size() == 0) | StringUtils.isEmpty(binding.content.muscleText.getText())) {
             binding.content.muscleContainer.setVisibility(View.GONE);
@@ -234,7 +233,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
 
         // feedback
         if (workoutModel.entity.id_external > 0) {
-            binding.content.ratingView.setup(FeedItemType.workout, workoutModel.entity.id_external, null);
+            binding.content.ratingView.loadContentWithRefresh(FeedItemType.workout, workoutModel.entity.id_external, null);
 
             EnumSet<ActivityAction> actions = EnumSet.of(
                     ActivityAction.rating,
@@ -251,7 +250,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
 
             binding.content.ratingView.setProperties(actions);
 
-            binding.content.ratingView.setListener(new ActionListener() {
+            binding.content.ratingView.setListener(new ContentActionListener() {
                 private void handleAction(ActivityAction action, DisplaySettings settings) {
 
                     // A rating is written only for a local copy, and only when it differs from the
@@ -350,7 +349,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
             if (details.success) {
                 WorkoutRowResult result = (WorkoutRowResult) details;
 
-                binding.loader.hideLoading();
+                binding.loader.showMainView();
 
                 workoutSetGroup = result.row;
                 // Kept so that Copy can pass the server model to the editor when there is no local
@@ -364,7 +363,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
                 if (details.statusCode == 120001) {
                     showProRequiredMessage();
                 } else {
-                    binding.loader.setError(ApiErrors.localizeError(details.statusCode, details.errorText));
+                    binding.loader.setError(app.api.ApiClient.localizeError(details.statusCode, details.errorText));
                 }
             }
         }

@@ -30,9 +30,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
 
-import adapters.SimpleSpinnerAdapter;
+import android.widget.ArrayAdapter;
 import api.request.ApiMethod;
-import api.ApiResponse;
+import api.request.ApiResponse;
 import app.billing.ExerciseCache;
 import app.billing.UserSession;
 import app.billing.WorkoutRepository;
@@ -92,7 +92,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 	private void setupSpinners()
 	{
 		// Difficulty Spinner
-		SimpleSpinnerAdapter<Difficulty> aadDif = new SimpleSpinnerAdapter<>(
+		ArrayAdapter<Difficulty> aadDif = new ArrayAdapter<>(
 				activity,
 				android.R.layout.simple_spinner_item,
 				Arrays.asList(Difficulty.none, Difficulty.easy, Difficulty.normal, Difficulty.hard, Difficulty.monster));
@@ -102,7 +102,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		binding.spDifficulty.setSelection(workoutModel.difficulty.ordinal());
 
 		// Temperature Spinner
-		SimpleSpinnerAdapter<Temperature> aadTemp = new SimpleSpinnerAdapter<>(
+		ArrayAdapter<Temperature> aadTemp = new ArrayAdapter<>(
 				activity,
 				android.R.layout.simple_spinner_item,
 				Arrays.asList(Temperature.none, Temperature.light, Temperature.moderate, Temperature.intense, Temperature.extremly_hard));
@@ -284,7 +284,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		if (progressDialog == null)
 		{
 			progressDialog = new ProgressDialog(this);
-			progressDialog.setTitle(TranslationStore.translate("tr_wait"));
+			progressDialog.setTitle(TranslationStore.lookup("tr_wait"));
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 		}
@@ -297,7 +297,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		// The name is required only for workouts outside a program.
 		if (binding.etName.getText().toString().isEmpty() && workoutModel.entity.programId == 0)
 		{
-			binding.etName.setError(TranslationStore.translate("val_required"));
+			binding.etName.setError(TranslationStore.lookup("val_required"));
 			binding.etName.requestFocus();
 			valid = false;
 		}
@@ -309,7 +309,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		// Check if any set is empty
 		if (workoutVm.sets.size() == 0 && workoutModel.entity.programId == 0)
 		{
-			Toast.makeText(activity, TranslationStore.translate("wt_val_add_exercises"), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, TranslationStore.lookup("wt_val_add_exercises"), Toast.LENGTH_LONG).show();
 			valid = false;
 		}
 		else
@@ -326,7 +326,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 			}
 			if (result)
 			{
-				Toast.makeText(activity, TranslationStore.translate("wt_val_empty_set"), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, TranslationStore.lookup("wt_val_empty_set"), Toast.LENGTH_LONG).show();
 				valid = false;
 			}
 		}
@@ -445,9 +445,9 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		try
 		{
 			new AlertDialog.Builder(activity)
-					.r(TranslationStore.translate("wt_are_you_sure"))
-					.k(TranslationStore.translate("sg_cancel"), null)
-					.o(TranslationStore.translate("ok_string"), new DialogInterface.OnClickListener()
+					.setTitle(TranslationStore.lookup("wt_are_you_sure"))
+					.setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+					.setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -455,7 +455,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 							// Leaving discards all unsaved edits.
 							activity.finish();
 						}
-					}).a().show();
+					}).create().show();
 
 		}
 		catch (Exception c)
@@ -471,9 +471,9 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 	{
 		super.onCreate(savedInstanceState);
 
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(true);
-		setTitle(TranslationStore.translate("wt_editor"));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		setTitle(TranslationStore.lookup("wt_editor"));
 
 		activity = this;
 		binding = ActivityWorkoutEditorBinding.inflate(getLayoutInflater());
@@ -495,7 +495,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		{
 			try
 			{
-				WorkoutModel2 model = WorkoutResponseParser.parseWorkoutRow(new JsonObject(data.getString("SERIALIZED_MODEL")));
+				WorkoutModel2 model = WorkoutResponseParser.parseRowWithSets(new JsonObject(data.getString("SERIALIZED_MODEL")));
 				workoutVm = model;
 				workoutModel = new WorkoutModel(model.entity);
 			}
@@ -510,15 +510,15 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 			workoutModel = new WorkoutModel(new WorkoutRepository().createWorkout());
 		}
 
-		binding.etName.setHint(TranslationStore.translate("wt_name"));
-		binding.etDescription.setHint(TranslationStore.translate("st_description"));
-		binding.btnSave.setText(TranslationStore.translate("st_save"));
-		binding.btnAddSet.setText(TranslationStore.translate("wt_add_set"));
-		binding.tvDifficulty.setText(TranslationStore.translate("wt_difficulty"));
-		binding.tvTemp.setText(TranslationStore.translate("wt_temp"));
-		binding.npSecBetweenSet.setText(TranslationStore.translate("wt_sec_between_set"));
-		binding.npSecBetweenNorm.setText(TranslationStore.translate("wt_sec_between_excercise"));
-		binding.expSettings.setTitle(TranslationStore.translate("action_settings"));
+		binding.etName.setHint(TranslationStore.lookup("wt_name"));
+		binding.etDescription.setHint(TranslationStore.lookup("st_description"));
+		binding.btnSave.setText(TranslationStore.lookup("st_save"));
+		binding.btnAddSet.setText(TranslationStore.lookup("wt_add_set"));
+		binding.tvDifficulty.setText(TranslationStore.lookup("wt_difficulty"));
+		binding.tvTemp.setText(TranslationStore.lookup("wt_temp"));
+		binding.npSecBetweenSet.setText(TranslationStore.lookup("wt_sec_between_set"));
+		binding.npSecBetweenNorm.setText(TranslationStore.lookup("wt_sec_between_excercise"));
+		binding.expSettings.setTitle(TranslationStore.lookup("action_settings"));
 
 		binding.etName.requestFocus();
 
@@ -544,7 +544,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		getMenuInflater().inflate(R.menu.workout_editor, menu);
 
 		saveButton = menu.findItem(R.id.action_save);
-		saveButton.setTitle(TranslationStore.translate("st_save"));
+		saveButton.setTitle(TranslationStore.lookup("st_save"));
 
 		MenuUtils.styleMenu(menu);
 		return true;

@@ -2,14 +2,14 @@ package com.briravio.streetworkoutrankmanager.ui.workouts;
 
 import app.adapter.ItemListAdapter;
 import app.model.MeasurementModel;
-import animation.AlphabetHolder;
+import android.animation.ObjectAnimator;
 import app.billing.AbTestAnalytics;
 import app.billing.AbTestRegistry;
 import app.billing.ExerciseCache;
 import app.billing.TargetAdjuster;
 import app.billing.UserSession;
 import app.billing.WorkoutRepository;
-import billing.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import app.config.Settings;
 import app.constants.ResourceType;
 import app.enums.FeatureFlag;
@@ -17,7 +17,7 @@ import app.enums.SetType;
 import app.enums.SoundMode;
 import androidx.core.util.Pair;
 import app.i18n.TranslationStore;
-import image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import app.media.AdManager;
 import app.model2.LoadType;
 import app.model2.LoadUnit;
@@ -29,10 +29,7 @@ import app.platform.ResourceHelper;
 import settings.AppSettings;
 import app.ui.binding.WorkoutPlayBinding;
 import dates.DateUtils2;
-import wheel.ArrayWheelAdapter;
-import wheel.NumericWheelAdapter;
 import wheel.ValueWheelAdapter;
-import wheel.WheelAdapter;
 import app.workout.WorkoutPlayer;
 import app.workout.WorkoutSessionController;
 
@@ -69,6 +66,9 @@ import androidx.core.content.ContextCompat;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -332,7 +332,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 			normProgress.setMax(maxSeconds * progressScale);
 			normProgress.setProgress(maxSeconds * progressScale);
 
-			progressAnimator = AlphabetHolder.animateProperty(normProgress, "progress", secondsRemaining * progressScale, 0);
+			progressAnimator = ObjectAnimator.ofInt(normProgress, "progress", secondsRemaining * progressScale, 0);
 			// For example, 20 s remaining gives a 20000 ms animation from 10000 down to 0.
 			progressAnimator.setDuration(secondsRemaining * 1000);
 			progressAnimator.setInterpolator(null);
@@ -344,7 +344,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 	private void setupWheels(){
 		// This wheel holds the whole part of the load, 0 to 500, padded to two digits (7 shows as
 		// "07"). It is cyclic, so scrolling past 500 wraps to 0.
-		WheelAdapter wa = new NumericWheelAdapter(this, 0, 500, "%02d");
+		AbstractWheelTextAdapter wa = new NumericWheelAdapter(this, 0, 500, "%02d");
 		wa.setItemResource(R.layout.wheel_text_centered);
 		wa.setItemTextResource(R.id.text);
 		binding.tracking.wheelLoad.setViewAdapter(wa);
@@ -360,9 +360,9 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		binding.tracking.wheelLoadFraction.setInterpolator(new AnticipateOvershootInterpolator());
 
 		OnWheelChangedListener wheelListener = (wheel, oldValue, newValue) -> onWheelChanged(wheel, oldValue, newValue);
-		binding.tracking.wheelReps.b(wheelListener);
-		binding.tracking.wheelLoad.b(wheelListener);
-		binding.tracking.wheelLoadFraction.b(wheelListener);
+		binding.tracking.wheelReps.addChangingListener(wheelListener);
+		binding.tracking.wheelLoad.addChangingListener(wheelListener);
+		binding.tracking.wheelLoadFraction.addChangingListener(wheelListener);
 
 		normImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -602,7 +602,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 						}
 					}
 				}
-				else if(smartReps && loadType == LoadType.none && lastRep != null && app.model2.LoadType != LoadType.none.getIndex()){
+				else if(smartReps && loadType == LoadType.none && lastRep != null && lastRep.LoadType != LoadType.none.getIndex()){
 					SessionRepModel lastRepModel = new SessionRepModel(lastRep);
 					loadType = lastRepModel.loadType;
 					loadTypeOverride = lastRepModel.loadType;
@@ -649,7 +649,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		// max of 15000.
 		if(maxSeconds * progressScale!= normProgress.getMax() || this.paused !=  paused) updateProgress(secondsRemaining, maxSeconds, normModel, paused); //paused state changed -- need to update
 
-		if(!showWaitOverlay && progressAnimator != null && !progressAnimator.isRunning()) progressAnimator.end();
+		if(!showWaitOverlay && progressAnimator != null && !progressAnimator.isRunning()) progressAnimator.start();
 
 		// This is stored only after the checks above, which compare against the previous state.
 		this.paused = paused;
@@ -700,11 +700,11 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		RequestCreator request = Picasso.get().load(ServerUrls.exerciseLargeImageUrl(session.getCurrentNormModel().entity.id_norm, imageIndex));
 
 		if(AdManager.areAdsEnabled())
-			request.d(fallbackDrawable);
+			request.error(fallbackDrawable);
 		else
-			request.k(fallbackDrawable);
+			request.placeholder(fallbackDrawable);
 
-				request.into(normImage, new ImageLoadCallback() {
+				request.into(normImage, new Callback() {
 					@Override
 					public void onSuccess() {
 						// cycle through the exercise images every 4 seconds
@@ -786,7 +786,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		}
 	}
 
-	AlphabetHolder progressAnimator;
+	ObjectAnimator progressAnimator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -1152,7 +1152,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 					if (exerciseImage != null) {
 						img.setImageDrawable(exerciseImage);
 					} else {
-						Picasso.get().load(ServerUrls.exerciseMediumImageUrl(normModel.entity.id_norm, 1)).k((Drawable) ExerciseCache.getPlaceholderIcon()).into(img);
+						Picasso.get().load(ServerUrls.exerciseMediumImageUrl(normModel.entity.id_norm, 1)).placeholder((Drawable) ExerciseCache.getPlaceholderIcon()).into(img);
 					}
 
 					return true;

@@ -30,7 +30,6 @@ import app.i18n.TranslationStore;
 import menus.MenuUtils;
 
 import static app.i18n.TranslationStore.lookup;
-import static app.i18n.TranslationStore.translate;
 
 /**
  * Edits one WorkoutSet, read from the required "workout_set" extra, and hands it back under the
@@ -355,7 +354,7 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
         // selected type keeps the value, while switching type resets it.
         if (!binding.typeDropRow.getRoot().isChecked()) {
             workoutSet.value = 0;
-            workoutSet.type = SetType.drop.index();
+            workoutSet.type = SetType.drop.getIndex();
         }
         updateTypeSection();
     }
@@ -367,7 +366,7 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
         if (!binding.typeDurationRow.getRoot().isChecked()) {
             // Replaces the previous value; a round count would otherwise be read as seconds.
             workoutSet.value = defaultTimeSeconds;
-            workoutSet.type = SetType.time_based.index();
+            workoutSet.type = SetType.time_based.getIndex();
         }
         updateTypeSection();
     }
@@ -378,7 +377,7 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
     public void selectFixedRounds() {
         if (!binding.typeRoundsRow.getRoot().isChecked()) {
             workoutSet.value = defaultRounds;
-            workoutSet.type = SetType.fixed_rounds.index();
+            workoutSet.type = SetType.fixed_rounds.getIndex();
         }
         updateTypeSection();
     }
@@ -406,7 +405,7 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
 
         // Translated labels; the radio-row labels are set further below.
         binding.typeLabel.setText(lookup("rt_type"));
-        binding.valueLabel.setText(translate("rt_value_n"));
+        binding.valueLabel.setText(lookup("rt_value_n"));
         binding.roundsPicker.setText(lookup("wt_number_of_rounds"));
         binding.durationLabel.setText(lookup("st_duration"));
         binding.restLabel.setText(lookup("wno_rest_after"));
@@ -431,20 +430,20 @@ public class ActivityWorkoutSetOptions extends AppCompatActivity {
         TextView roundsTitle = binding.typeRoundsRow.getRoot().findViewById(R.id.tvTitle);
         TextView roundsSubtitle = binding.typeRoundsRow.getRoot().findViewById(R.id.tvSubtitle);
         SetType r = SetType.fixed_rounds;
-        roundsTitle.setText(r.title());
-        roundsSubtitle.setText(r.description());
+        roundsTitle.setText(r.getTitle());
+        roundsSubtitle.setText(r.getDescription());
 
         TextView durationTitle = binding.typeDurationRow.getRoot().findViewById(R.id.tvTitle);
         TextView durationSubtitle = binding.typeDurationRow.getRoot().findViewById(R.id.tvSubtitle);
         SetType d = SetType.time_based;
-        durationTitle.setText(d.title());
-        durationSubtitle.setText(d.description());
+        durationTitle.setText(d.getTitle());
+        durationSubtitle.setText(d.getDescription());
 
         TextView dropTitle = binding.typeDropRow.getRoot().findViewById(R.id.tvTitle);
         TextView dropSubtitle = binding.typeDropRow.getRoot().findViewById(R.id.tvSubtitle);
         SetType x = SetType.drop;
-        dropTitle.setText(x.title());
-        dropSubtitle.setText(x.description());
+        dropTitle.setText(x.getTitle());
+        dropSubtitle.setText(x.getDescription());
 
         // Guards the initial picker setup so it cannot overwrite workoutSet.value.
         updating = true;

@@ -96,7 +96,7 @@ public class ServiceWorkout extends Service implements PlaybackListener {
             // key-up still reaches the return below and is consumed.
             if (action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
-                    playback.togglePlayPause();
+                    playback.resumeIfEngine();
                 }
 
 
@@ -151,9 +151,9 @@ public class ServiceWorkout extends Service implements PlaybackListener {
         }
 
         Intent intent = new Intent(this, ActivityWorkoutPlay.class);
-        // The activity must read these extras as longs.
+        // The activity reads ID as a long and norm_index as an int.
         intent.putExtra("ID", workoutId);
-        intent.putExtra("norm_index", (long) normIndex);
+        intent.putExtra("norm_index", (int) normIndex);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, flags);
 
 
@@ -170,18 +170,18 @@ public class ServiceWorkout extends Service implements PlaybackListener {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(MyApplication.context, "media_playback_channel")
-                        .i(
+                        .setContentTitle(
                                 TranslationStore.lookup("wtp_current_exercise"))
-                        .h(nText)
-                        .q(2131166837)
-                        .m(ImageLoader.drawableToBitmap(d))
-                        .g(contentIntent)
-                        .e(true)
-                        .o(true)
+                        .setContentText(nText)
+                        .setSmallIcon(2131166837)
+                        .setLargeIcon(ImageLoader.drawableToBitmap(d))
+                        .setContentIntent(contentIntent)
+                        .setAutoCancel(true)
+                        .setOngoing(true)
 
         ;
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
 
 
         // Posting is best effort. A failure is dropped and the workout carries on.
@@ -419,13 +419,13 @@ public class ServiceWorkout extends Service implements PlaybackListener {
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(MyApplication.context, "media_playback_channel")
-                            .q(2131166837)
-                            .e(true)
-                            .o(true)
+                            .setSmallIcon(2131166837)
+                            .setAutoCancel(true)
+                            .setOngoing(true)
 
             ;
 
-            Notification notification = mBuilder.b();
+            Notification notification = mBuilder.build();
 
 
 
@@ -461,13 +461,13 @@ public class ServiceWorkout extends Service implements PlaybackListener {
         // routed to it.
         long actions = PlaybackStateCompat.ACTION_PLAY_PAUSE;
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
-                .b(actions)
+                .setActions(actions)
                 .setState(PlaybackStateCompat.STATE_PLAYING, 0, 0, 0);
 
-        mediaSession.setPlaybackState(stateBuilder.a());
-        mediaSession.g(PlaybackStateCompat.STATE_PLAYING);
+        mediaSession.setPlaybackState(stateBuilder.build());
+        mediaSession.setFlags(PlaybackStateCompat.STATE_PLAYING);
 
-        mediaSession.d(true);
+        mediaSession.setActive(true);
 
 
 

@@ -85,7 +85,7 @@ class UcFilterWorkouts : LinearLayout, FilterView {
                 FilterField.eqipment -> {
                     binding!!.apply {
                         tvEquipment.visibility = if(enabled) View.VISIBLE else View.GONE
-                        pEqipment.visibility = if(enabled) View.VISIBLE else View.GONE
+                        pEquipment.visibility = if(enabled) View.VISIBLE else View.GONE
                     }
                 }
                 FilterField.targetArea -> {
@@ -100,6 +100,7 @@ class UcFilterWorkouts : LinearLayout, FilterView {
                         pCategory.visibility = if(enabled) View.VISIBLE else View.GONE
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -111,41 +112,41 @@ class UcFilterWorkouts : LinearLayout, FilterView {
     override fun createSpinner(type: FilterField, label: String): SpinnerView {
         return when (type) {
             FilterField.temp -> {
-                binding!!.apply {
+                binding!!.run {
                     tvTempTitle.text = label
                     return pTemp
                 }
             }
 
             FilterField.difficulty -> {
-                binding!!.apply {
+                binding!!.run {
                     tvDifficultyTitle.text = label
                     return pDifficulty
                 }
             }
             FilterField.eqipment -> {
-                binding!!.apply {
+                binding!!.run {
                     tvEquipment.text = label
-                    return pEqipment
+                    return pEquipment
                 }
             }
             FilterField.targetArea -> {
-                binding!!.apply {
+                binding!!.run {
                     tvBodyPartsTitle.text = label
                     return pTargetArea
                 }
             }
             FilterField.category -> {
-                binding!!.apply {
+                binding!!.run {
                     tvCategory.text = label
                     return pCategory
                 }
             }
+            else -> throw IllegalArgumentException(type.name)
         }
     }
 
-    override val isSafeSearchEnabled: Boolean
-        get() = binding!!.cbSafeSearch.isChecked()
+    override fun isSafeSearchEnabled(): Boolean = binding!!.cbSafeSearch.isChecked()
 
     override fun setIsSafeSerch(checked: Boolean) {
         // A CompoundButton notifies only on an actual change, so onSafeSearchChanged runs only if
@@ -157,7 +158,7 @@ class UcFilterWorkouts : LinearLayout, FilterView {
      * The getter returns rating whenever rdDifficulty is unchecked. The setter maps every value
      * other than difficulty to rdRating and fires the radio listener.
      */
-    override var order: SortOrder
+    override var order: SortOrder?
         get() = if (binding!!.rdDifficulty.isChecked) SortOrder.difficulty else SortOrder.rating
         set(value) {
             if (value == SortOrder.difficulty)

@@ -81,7 +81,7 @@ public class WorkoutFilterFragment extends androidx.fragment.app.Fragment implem
 
         //screen density calculation
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        int dpWidth = (int) Math.round((double) displayMetrics.widthPixels / displayMetrics.densityDpi / 160.0);
+        int dpWidth = (int) Math.round((double) displayMetrics.widthPixels / (displayMetrics.densityDpi / 160.0));
 
         double cardsFit = ((double)dpWidth / cardWidth);
         int cardsToSpan = (int)cardsFit;
@@ -103,7 +103,7 @@ public class WorkoutFilterFragment extends androidx.fragment.app.Fragment implem
         binding.rvResults.setLayoutManager(listManager);
         binding.rvResults.setHasFixedSize(true);
 
-        binding.rvResults.m(new RecyclerItemClickListener(activity, binding.rvResults, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.rvResults.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.rvResults, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent ev) {
                 Fragment fragment = getParentFragment();

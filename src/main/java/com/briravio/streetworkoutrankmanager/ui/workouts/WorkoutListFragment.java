@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import responses.ApiResponse;
+import api.request.ApiResponse;
 
 import app.billing.UserSession;
 import app.billing.WorkoutRepository;
@@ -58,14 +58,13 @@ import app.scroll.EndlessRecyclerViewScrollListener;
 
 import app.ui.binding.WorkoutsTabBrowseBinding;
 
-import errors.ApiErrors;
 
 import workouts.WorkoutListParam;
 import workouts.WorkoutListResult;
 
 import settings.AppSettings;
 
-import animators.FilterPanelAnimator;
+import animation.AnimationHelper;
 
 /**
  * Browse tab page that lists workouts for one FilterTab. Pages come from the API, or from the
@@ -105,7 +104,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
 
     private void refreshFilterPanel() {
         if (binding == null) return;
-        binding.fabRandom.t();
+        binding.fabRandom.show();
     }
 
     private void openWorkout(long extId) {
@@ -152,14 +151,14 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
     }
 
     private void onRetryClick(View view) {
-        binding.loader.showContent();
+        binding.loader.showMainView();
         loadPage(page);
     }
 
     public void loadPage(int offset) {
         binding.swipeContainer.setEnabled(false);
 
-        FilterModel localFilter = binding.filter.getController().getFilter();
+        FilterModel localFilter = binding.filter.presenter().buildFilters();
 
         // The offset goes both into the filter that is sent (minValue) and into page.
         localFilter.minValue = offset;
@@ -195,7 +194,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             WorkoutListResult res = (WorkoutListResult) apiResponse;
             showWorkouts(res.workouts);
         } else {
-            binding.loader.setError(ApiErrors.localizeError(apiResponse.statusCode, apiResponse.errorText));
+            binding.loader.setError(app.api.ApiClient.localizeError(apiResponse.statusCode, apiResponse.errorText));
         }
 
         binding.swipeContainer.setEnabled(true);
@@ -209,13 +208,13 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         if (rootView == null) return;
         if (binding == null) return;
 
-        binding.fabRandom.m();
+        binding.fabRandom.hide();
         resetPaging();
         if (getTabType() == FilterTab.explore) {
             binding.filterExpander.setVisibility(View.VISIBLE);
         }
 
-        FilterModel curFilter = binding.filter.getController().getFilter();
+        FilterModel curFilter = binding.filter.presenter().buildFilters();
         curFilter.isEnabled = false;
         curFilter.searchText = searchText;
         binding.filtersTitle.setText(curFilter.describeFilters());
@@ -240,7 +239,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
      * reports a change. Otherwise the list reloads directly.
      */
     public void applyFilter(FilterModel model) {
-        binding.filter.getController().setFilter(model);
+        binding.filter.presenter().setFilters(model);
 
         if (filtersExpanded) {
             toggleFilters();
@@ -257,7 +256,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         if (binding == null) return;
 
         if (!list.isEmpty()) {
-            binding.loader.showContent();
+            binding.loader.showMainView();
             workoutsAdapter.appendAll(list);
 
             if (tabType == FilterTab.explore) {
@@ -267,7 +266,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             noResults = true;
 
             if (page == 0) {
-                binding.fabRandom.m();
+                binding.fabRandom.hide();
                 binding.loader.setError(TranslationStore.lookup("st_no_matches"));
             }
         }
@@ -356,12 +355,12 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         LinearLayoutManager listManager = new LinearLayoutManager(context);
         binding.results.setLayoutManager(listManager);
 
-        binding.results.j(new DividerItemDecoration(getActivity()));
+        binding.results.addItemDecoration(new DividerItemDecoration(getActivity()));
         binding.results.setHasFixedSize(true);
         // Touching the list hides the soft keyboard; see onTouch.
         binding.results.setOnTouchListener(this);
 
-        binding.results.m(new RecyclerItemClickListener(context, binding.results, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.results.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.results, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(android.view.View view, int position, MotionEvent ev) {
                 openWorkout(workoutsAdapter.getItem(position).entity.id_external);
@@ -381,7 +380,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
                 if (!canEdit) return;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.r(w.getName());
+                builder.setTitle(w.getName());
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
@@ -392,7 +391,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
                         }
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }));
 
@@ -407,7 +406,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         };
 
         scrollListener.setWrappedAdapter(workoutsAdapter);
-        binding.results.n(scrollListener);
+        binding.results.addOnScrollListener(scrollListener);
 
         reloadWorkouts();
 
@@ -435,7 +434,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         page = 0;
         noResults = false;
 
-        binding.loader.showContent();
+        binding.loader.showMainView();
     }
 
     public void toggleFilters() {
@@ -456,25 +455,23 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         TransitionDrawable transition = (TransitionDrawable) binding.filterContainer.getBackground();
 
         if (filtersExpanded) {
-            FilterPanelAnimator animator = new FilterPanelAnimator();
-            animator.show(binding.filter, animTime);
+            new AnimationHelper().expand(binding.filter, animTime);
             transition.startTransition(animTime);
 
-            binding.fabRandom.m();
-            binding.filter.getController().onShown();
+            binding.fabRandom.hide();
+            binding.filter.presenter().clearChanged();
 
         } else {
-            FilterPanelAnimator animator = new FilterPanelAnimator();
-            animator.hide(binding.filter, animTime);
+            new AnimationHelper().collapse(binding.filter, animTime);
             transition.reverseTransition(animTime);
 
             // Closing reloads only if the filter changed. Otherwise the random button returns only
             // when there are items to pick from.
-            if (binding.filter.getController().isChanged()) {
+            if (binding.filter.presenter().isChanged()) {
                 reloadWorkouts();
             } else {
                 if (workoutsAdapter.countNonNull() > 0) {
-                    binding.fabRandom.t();
+                    binding.fabRandom.show();
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.lanlator.common.models.WorkoutNormModel;
 import dialogs.ExerciseImageLoader;
 
 import app.ui.binding.WorkoutNormItemBinding;
-import app.ui.binding.WorkoutNormItemBinding2;
+import app.ui.binding.WorkoutNormG1ItemBinding;
 
 import app.billing.AbTestRegistry;
 
@@ -51,7 +51,7 @@ public class WorkoutNormView extends RelativeLayout {
         // The same flag is checked again in setModel, and both checks must agree. The second
         // layout has no unit or load views, so those fields stay null.
         if (AbTestRegistry.isTestGroup(FeatureFlag.WorkoutNormView2, 1)) {
-            WorkoutNormItemBinding2 binding = WorkoutNormItemBinding2.inflate(LayoutInflater.from(context), this, true);
+            WorkoutNormG1ItemBinding binding = WorkoutNormG1ItemBinding.inflate(LayoutInflater.from(context), this, true);
             icon = binding.ivImage;
             titleView = binding.tvName;
             valueView = binding.tvCount;
@@ -94,7 +94,7 @@ public class WorkoutNormView extends RelativeLayout {
         if (!AbTestRegistry.isTestGroup(FeatureFlag.WorkoutNormView2, 1)) {
 
             valueView.setText(this.model.getValueString());
-            unitView.setText(this.model.unitType.getShortName());
+            unitView.setText(this.model.unitType.getShortLabel());
 
             // The load block is shown only when the norm has a load type.
             if (this.model.loadType != LoadType.none) {

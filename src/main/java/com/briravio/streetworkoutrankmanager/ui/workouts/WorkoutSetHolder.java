@@ -16,7 +16,7 @@ import com.lanlator.common.models.WorkoutNormModel;
 import app.ui.binding.SetItemBinding;
 import app.enums.CounterLabel;
 import app.enums.SetType;
-import i18n.StringResources;
+import app.i18n.TranslationStore;
 import app.model.WorkoutSetListener;
 import app.model.WorkoutSetModel2;
 import app.billing.DeclensionFormatter;
@@ -41,7 +41,7 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = context;
         this.binding = SetItemBinding.bind(itemView);
-        binding.addExerciseButton.setText(StringResources.lookup("wt_add_exercise"));
+        binding.addExerciseButton.setText(TranslationStore.lookup("wt_add_exercise"));
         binding.addExerciseButton.setOnClickListener(v -> onAddButtonClick(v));
         binding.menuIcon.setOnClickListener(v -> onMenuButtonClick(v));
         binding.rounds.setOnClickListener(v -> onValueButtonClick(v));
@@ -59,7 +59,7 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
             binding.rounds.setText(text);
 
         } else if (workoutSet.setType == SetType.drop) {
-            text = SetType.drop.title();
+            text = SetType.drop.getTitle();
         } else if (workoutSet.setType == SetType.time_based) {
             int value = workoutSet.entity.value;
             if(value >= 3600 && value%3600==0) {
@@ -100,8 +100,8 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
 
         } else {
             List<CharSequence> listItems = new ArrayList<>();
-            listItems.add(StringResources.lookup("menu_edit_account"));
-            listItems.add(StringResources.lookup("st_copy"));
+            listItems.add(TranslationStore.lookup("menu_edit_account"));
+            listItems.add(TranslationStore.lookup("st_copy"));
 
             // the first two entries are fixed, optional entries follow from index 2
             int position = 1;
@@ -111,17 +111,17 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
             // The first norm gets no move-up entry and the last gets no move-down entry. A single
             // norm gets neither.
             if(workoutSet.norms.indexOf(normView.getModel()) > 0) {
-                listItems.add(StringResources.lookup("wt_move_up"));
+                listItems.add(TranslationStore.lookup("wt_move_up"));
                 moveUp = ++position;
             }
 
             int moveDown = -1;
             if(workoutSet.norms.indexOf(normView.getModel()) < workoutSet.norms.size()-1) {
-                listItems.add(StringResources.lookup("wt_move_down"));
+                listItems.add(TranslationStore.lookup("wt_move_down"));
                 moveDown = ++position;
             }
 
-            listItems.add(StringResources.lookup("menu_delete"));
+            listItems.add(TranslationStore.lookup("menu_delete"));
             int deleteContact = ++position;
 
             CharSequence[] items = listItems.toArray(new CharSequence[listItems.size()]);
@@ -139,7 +139,7 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
                     // so those branches cannot match.
                     if (item == 0) {
                         if (listener != null)
-                            listener.onNormEdit(workoutSet, workoutSet.norms.indexOf(normView.getModel()));
+                            listener.onSetMoved(workoutSet, workoutSet.norms.indexOf(normView.getModel()));
 
                     } else if (item == 1) {
                         // The copy is appended at the end of the set, not next to the original.
@@ -190,10 +190,10 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
             // A fixed-rounds set keeps at least one round.
             picker.setMinValue(1);
             picker.setIncrement(1);
-            picker.setText(StringResources.lookup("wt_number_of_rounds"));
+            picker.setText(TranslationStore.lookup("wt_number_of_rounds"));
             adb.setView(picker);
 
-            adb.setPositiveButton(StringResources.lookup("ok_string"), new DialogInterface.OnClickListener() {
+            adb.setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     workoutSet.entity.value = picker.getValue();
                     if (listener != null)
@@ -202,13 +202,13 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
             });
         } else  if (workoutSet.setType == SetType.time_based) {
 
-            adb.setTitle(StringResources.lookup("st_duration"));
+            adb.setTitle(TranslationStore.lookup("st_duration"));
 
             final UcDurationPicker durationPicker = new UcDurationPicker(context);
             durationPicker.setTime(workoutSet.entity.value);
             adb.setView(durationPicker);
 
-            adb.setPositiveButton(StringResources.lookup("ok_string"), new DialogInterface.OnClickListener() {
+            adb.setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     workoutSet.entity.value = durationPicker.getTime();
                     // A zero duration is replaced with 10 seconds, so a time-based set never
@@ -232,24 +232,24 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
     {
         java.util.List<CharSequence> listItems = new ArrayList<>();
 
-        listItems.add(StringResources.lookup("st_copy"));
-        listItems.add(StringResources.lookup("menu_edit_account"));
+        listItems.add(TranslationStore.lookup("st_copy"));
+        listItems.add(TranslationStore.lookup("menu_edit_account"));
 
         // As in onItemClick, optional entries start at index 2 and delete always comes last.
         int position = 1;
         int moveUp = -1;
         if(listener!=null && listener.canMoveSet(workoutSet)) {
-            listItems.add(StringResources.lookup("wt_move_up"));
+            listItems.add(TranslationStore.lookup("wt_move_up"));
             moveUp = ++position;
         }
 
         int moveDown = -1;
         if(listener!=null && listener.canDeleteSet(workoutSet)) {
-            listItems.add(StringResources.lookup("wt_move_down"));
+            listItems.add(TranslationStore.lookup("wt_move_down"));
             moveDown = ++position;
         }
 
-        listItems.add(StringResources.lookup("menu_delete"));
+        listItems.add(TranslationStore.lookup("menu_delete"));
         int deleteContact = ++position;
 
         CharSequence[] items = listItems.toArray(new CharSequence[listItems.size()]);
@@ -299,7 +299,7 @@ public class WorkoutSetHolder extends RecyclerView.ViewHolder {
         this.editable = editable;
 
         // The title is the localized "set" word followed by the set number, for example "Set 3".
-        binding.setTitle.setText(String.format("%s %d",StringResources.lookup("wt_set"),this.workoutSet.entity.number));
+        binding.setTitle.setText(String.format("%s %d",TranslationStore.lookup("wt_set"),this.workoutSet.entity.number));
         updateValueText();
 
         // Holders are recycled, so views for the previously bound set must be cleared before

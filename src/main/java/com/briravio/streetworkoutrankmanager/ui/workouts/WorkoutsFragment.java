@@ -104,7 +104,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
         ViewPager viewPager = binding.viewPager;
         setupPager(viewPager);
 
-        binding.fab.m();
+        binding.fab.hide();
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         binding.fab.setOnClickListener(this::onAddClick);
@@ -167,7 +167,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
         // The cursor is only needed for its count.
         result.close();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -175,20 +175,20 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int id) {
+            public void onPageSelected(int id) {
                 // Used by reload and by the search item's visibility.
                 currentTab = id;
 
                 Fragment fragment = pagerAdapter.getItem(id);
                 if (((WorkoutsFragment.TabPage) fragment).getTabType() == FilterTab.created) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.m();
+                    binding.fab.hide();
                 }
 
                 updateMenuVisibility();
@@ -229,16 +229,16 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
             startActivity(intent);
         } else{
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.h(TranslationStore.lookup("pro_workout_limit"))
-                    .o(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
+            builder.setMessage(TranslationStore.lookup("pro_workout_limit"))
+                    .setPositiveButton(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             Intent intent = new Intent(getActivity(), ActivityProBuy.class);
                             getActivity().startActivity(intent);
                         }
                     })
-                    .k(TranslationStore.lookup("sg_cancel"), null)
-                    .a()
+                    .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                    .create()
                     .show();
         }
 
@@ -275,7 +275,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
 
         searchMenuItem = menu.findItem(R.id.action_search);
 
-        SearchView searchView = (SearchView) MenuItemCompat.b(searchMenuItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 
 
         searchView.setQueryHint(TranslationStore.lookup("st_search"));
@@ -284,7 +284,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 // Trimming makes a repeat that differs only in surrounding spaces count as the
                 // same query, so no new search is scheduled. A new query cancels the pending
@@ -318,7 +318,7 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

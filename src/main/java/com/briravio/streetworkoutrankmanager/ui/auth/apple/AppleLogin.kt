@@ -6,8 +6,8 @@ import android.os.Build
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import app.auth.AppleConfig
-import app.auth.AppleLoginResult
-import app.auth.TaskListener
+import apple.AppleAuthResult
+import apple.AppleAuthListener
 import java.util.UUID
 
 /**
@@ -16,18 +16,18 @@ import java.util.UUID
  */
 internal open class AppleLogin {
     lateinit var state: String
-    lateinit var loginResult: AppleLoginResult
+    lateinit var loginResult: AppleAuthResult
 
     companion object {
         @JvmStatic
-        fun handleResult(result: ActivityResult, appleCallback: TaskListener<AppleLoginResult>) {
+        fun handleResult(result: ActivityResult, appleCallback: AppleAuthListener<AppleAuthResult>) {
             if (result.resultCode == Activity.RESULT_OK) {
                 // From SDK 33 on, the typed overload is used. Both branches throw if the extra is
                 // missing.
                 val loginResult = if (Build.VERSION.SDK_INT >= 33) {
-                    result.data?.getSerializableExtra("LoginResult", AppleLoginResult::class.java)!!
+                    result.data?.getSerializableExtra("LoginResult", AppleAuthResult::class.java)!!
                 } else {
-                    result.data?.getSerializableExtra("LoginResult") as AppleLoginResult
+                    result.data?.getSerializableExtra("LoginResult") as AppleAuthResult
                 }
                 appleCallback.onSuccess(loginResult)
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
@@ -59,7 +59,7 @@ internal open class AppleLogin {
             } else {
                 // Missing fields become empty strings, so callers must test code for emptiness
                 // rather than null.
-                loginResult = AppleLoginResult(
+                loginResult = AppleAuthResult(
                     uri.getQueryParameter("code") ?: "",
                     uri.getQueryParameter("firstName") ?: "",
                     uri.getQueryParameter("lastName") ?: "",

@@ -27,8 +27,9 @@ import app.ui.binding.FragmentAdminBinding;
 import app.media.AuthUtils;
 import app.platform.ResourceHelper;
 
-import f2.g_2;
-import f2.k_2;
+
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -157,7 +158,7 @@ public class AdminFragment extends Fragment implements Reloadable {
         purchases = PurchaseHelper.getValidInAppPurchases();
         purchases.addAll(PurchaseHelper.getInvalidInAppPurchases());
 
-        List<String> orders = k_2.X(purchases).w(e -> e.idOrder).toList();
+        List<String> orders = Stream.of(purchases).map(e -> e.idOrder).toList();
 
         String[] orderNumbers = orders.toArray(new String[orders.size()]);
 
@@ -233,8 +234,8 @@ public class AdminFragment extends Fragment implements Reloadable {
             return;
         }
 
-        g_2 purchaseQuery = k_2.X(purchases).l(e -> e.idOrder.equals(orderId)).m();
-        if (!purchaseQuery.d()) {
+        Optional<AndroidPurchase> purchaseQuery = Stream.of(purchases).filter(e -> e.idOrder.equals(orderId)).findFirst();
+        if (!purchaseQuery.isPresent()) {
             binding.tiOrderId.setError("Order not found");
             return;
         }
@@ -243,7 +244,7 @@ public class AdminFragment extends Fragment implements Reloadable {
         // meanwhile.
         binding.bConsume.setEnabled(false);
 
-        billingHelper.refund(((AndroidPurchase) purchaseQuery.b()).token);
+        billingHelper.refund(purchaseQuery.get().token);
     }
 
     /**

@@ -1,0 +1,5 @@
+package bc;
+
+/** Listener held by a big link row (BigLinkModel). */
+public interface BigLinkListener {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** What a core.action.Step runs in. */
+public interface ExecutionContext {
+}

@@ -1,0 +1,33 @@
+// Stand-in for Play services' Task (Google sign-in is not rebuilt): an already finished result or failure.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+    private final T result;
+    private final Exception exception;
+
+    private Task(T result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public static <T> Task<T> forResult(T result) {
+        return new Task<>(result, null);
+    }
+
+    public static <T> Task<T> forException(Exception exception) {
+        return new Task<>(null, exception);
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public T getResult() {
+        if (exception != null) throw new IllegalStateException(exception);
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}
