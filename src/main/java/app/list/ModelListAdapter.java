@@ -47,6 +47,11 @@ public class ModelListAdapter<T, V> extends AbstractGenericAdapterWithFooter<T> 
     }
 
     @Override
+    public int getItemCount() {
+        return getItems().size();
+    }
+
+    @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
         ((ModelView) holder.itemView).setModel((IModel) getItem(position));
     }

@@ -48,9 +48,9 @@ class ExerciseFilter {
     /**
      * Each icon getter returns 0 when its field is null.
      */
-    fun categoryIcon(): Int = category?.let { EnumUtils.iconOf(it) } ?: 0
-    fun difficultyIcon(): Int = difficulty?.iconRes ?: 0
-    fun equipmentIcon(): Int = equipment?.iconRes ?: 0
-    fun typeIcon(): Int = exerciseType?.iconRes ?: 0
-    fun muscleIcon(): Int = muscle?.let { EnumUtils.iconOf(it) } ?: 0
+    fun categoryIcon(): Int = category?.let { EnumUtils.toBitmask(it) } ?: 0
+    fun difficultyIcon(): Int = difficulty?.index ?: 0
+    fun equipmentIcon(): Int = equipment?.getIndex() ?: 0
+    fun typeIcon(): Int = exerciseType?.getIndex() ?: 0
+    fun muscleIcon(): Int = muscle?.let { EnumUtils.toBitmask(it) } ?: 0
 }

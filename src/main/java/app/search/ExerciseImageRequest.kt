@@ -6,9 +6,9 @@ import java.io.Serializable
 
 class ExerciseImageRequest : Serializable {
 
-    var exerciseId: Long = 0
-    var imageNumber: Int = 0
-    var photoOptions: PhotoOptions? = null
+    @JvmField var exerciseId: Long = 0
+    @JvmField var imageNumber: Int = 0
+    @JvmField var photoOptions: PhotoOptions? = null
 
     /**
      * Builds a new model on every access. imageNumber goes into oldImageNumber.

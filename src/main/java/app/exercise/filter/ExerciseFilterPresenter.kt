@@ -49,23 +49,23 @@ class ExerciseFilterPresenter(private val view: ExerciseFilterView) {
     private var filter: ExerciseFilter? = null
 
     init {
-        val muscles = EnumUtils.fromFlags(MuscleGroup.filterOptions, MuscleGroup::class.java)
+        val muscles = EnumUtils.fromFlags(MuscleGroup.allMask, MuscleGroup::class.java)
         // The leading "any" entry shifts every muscle position by one.
         val muscleItems = arrayOf(
             TranslationStore.lookup("ex_filter_muscle_any")
-        ) + muscles.map { it.localizedName() }.toTypedArray()
+        ) + muscles.map { it.localizedName }.toTypedArray()
 
         setupSpinner(FilterField.muscle, TranslationStore.lookup("wft_main_muscle"), muscleItems)
 
         val categoryItems = arrayOf(
             TranslationStore.lookup("wft_filter_category_any")
-        ) + categories.map { it.localizedName() }.toTypedArray()
+        ) + categories.map { it.localizedName }.toTypedArray()
 
         setupSpinner(FilterField.category, TranslationStore.lookup("wft_category_title"), categoryItems)
-        setupSpinner(FilterField.equipment, TranslationStore.lookup("wft_equipment_title"), Equipment.labels)
+        setupSpinner(FilterField.equipment, TranslationStore.lookup("wft_equipment_title"), Equipment.labels())
 
-        setupSpinner(FilterField.mechanics, TranslationStore.lookup("ex_mechanics_type"), Mechanics.labels)
-        setupSpinner(FilterField.level, TranslationStore.lookup("ex_fitness_level"), ExperienceLevel.labels)
+        setupSpinner(FilterField.mechanics, TranslationStore.lookup("ex_mechanics_type"), Mechanics.labels())
+        setupSpinner(FilterField.level, TranslationStore.lookup("ex_fitness_level"), ExperienceLevel.labels())
 
         // Seed filter with persisted category then restore full UI state
         filter = ExerciseFilter().also {

@@ -34,9 +34,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import payments.BillingConnector;
-import payments.BillingHelper;
-import payments.BillingListener;
+import billing.BillingClientHolder;
+import billing.BillingHelper;
+import billing.BillingCallback;
 
 import app.platform.ResourceHelper;
 import app.platform.BillingProvider;
@@ -44,9 +44,9 @@ import app.platform.BillingProvider;
 /**
  * Pro subscription screen. It shows monthly and yearly prices from the billing library, launches
  * the purchase flow and lets the user verify pending purchases. Billing setup and purchase events
- * arrive through BillingListener.
+ * arrive through BillingCallback.
  */
-public class ActivityProBuy extends AppCompatActivity implements BillingListener
+public class ActivityProBuy extends AppCompatActivity implements BillingCallback
 {
     private static final String TAG = "BillingActivity";
 
@@ -58,7 +58,7 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
      */
     HashMap<String, ProductDetails> skuDetailsMap = new HashMap<>();
     private BillingHelper billingHelper;
-    private BillingConnector billingClient;
+    private BillingClientHolder billingClient;
     ProBuyBinding binding;
     User currentUser = null;
 
@@ -84,8 +84,8 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
     private void retrySetup(View v)
     {
         binding.loadingView.showLoading();
-        billingClient = new BillingConnector(this);
-        billingHelper = new BillingHelper(ActivityProBuy.this, billingClient.getListener(), ResourceHelper.getAppKey(), currentUser._id);
+        billingClient = new BillingClientHolder(this);
+        billingHelper = new BillingHelper(ActivityProBuy.this, billingClient.getBillingClient(), ResourceHelper.getAppKey(), currentUser._id);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class ActivityProBuy extends AppCompatActivity implements BillingListener
 
         // Billing starts last, because its callbacks read binding, monthlySku and yearlySku set
         // above. currentUser must be non-null here.
-        billingClient = new BillingConnector(this);
-        billingHelper = new BillingHelper(this, billingClient.getListener(), ResourceHelper.getAppKey(), currentUser._id);
+        billingClient = new BillingClientHolder(this);
+        billingHelper = new BillingHelper(this, billingClient.getBillingClient(), ResourceHelper.getAppKey(), currentUser._id);
     }
 
     @Override

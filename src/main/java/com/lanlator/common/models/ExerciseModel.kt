@@ -62,17 +62,17 @@ open class ExerciseModel : IModel, Comparable<ExerciseModel> {
         if (entity.equipment > 0)
             ret += addPreDescLine(
                 "wft_equipment_title",
-                Equipment.fromIndex(entity.equipment).localizedName.toLowerCase(Locale.getDefault())
+                Equipment.fromIndex(entity.equipment).localizedName.lowercase(Locale.getDefault())
             )
         if (entity.mechanicsType > 0)
             ret += addPreDescLine(
                 "ex_mechanics_type",
-                Mechanics.fromIndex(entity.mechanicsType).localizedName.toLowerCase(Locale.getDefault())
+                Mechanics.fromIndex(entity.mechanicsType).localizedName.lowercase(Locale.getDefault())
             )
         if (entity.level > 0)
             ret += addPreDescLine(
                 "ex_fitness_level",
-                ExperienceLevel.fromIndex(entity.level).localizedName.toLowerCase(Locale.getDefault())
+                ExperienceLevel.fromIndex(entity.level).localizedName.lowercase(Locale.getDefault())
             )
         if (entity.category > 0)
             ret += addPreDescLine("wft_category_title", WorkoutCategory.joinLabels(EnumUtils.fromFlags(entity.category, WorkoutCategory::class.java)))

@@ -118,7 +118,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
             @Override
             public void onClick(View v) {
 
-                binding.loader.reset();
+                binding.loader.showMainView();
                 loadComments();
             }
         });
@@ -228,7 +228,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
             @Override
             public void onCommentPosted(SelectableItemModel item) {
 
-                binding.loader.reset();
+                binding.loader.showMainView();
                 item.setListener(actionListener);
                 adapter.appendItem(item);
                 scrollToBottom();

@@ -115,7 +115,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
     }
 
     private void showLegalLink(String path) {
-        LegalLinks.openLink(path, activity);
+        LegalLinks.openUrl(path, activity);
     }
 
     private void showReadMoreIfLong(String description) {
@@ -138,7 +138,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
         req.exerciseId = exerciseId;
         binding.svMain.setVisibility(View.GONE);
         binding.loader.showLoading();
-        binding.loader2.hide();
+        binding.loader2.showMainView();
 
         ApiClient apiClient = new ApiClient(this);
         apiClient.execute(req);
@@ -354,7 +354,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
             if (rsp.success) {
 
                 ExerciseResponse eres = (ExerciseResponse) rsp;
-                binding.loader.hide();
+                binding.loader.showMainView();
                 bindExercise(eres.exercise);
                 // The exercise is bound first, then saved and cached, so a later failed load can
                 // fall back to this copy.
@@ -369,7 +369,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
 
                     ExerciseModel model = ExerciseCache.getModel(exerciseId);
                     bindExercise(model);
-                    binding.loader.hide();
+                    binding.loader.showMainView();
 
                     if (StringUtils.isEmpty(model.entity.description)) {
                         binding.loader2.setError(app.api.ApiClient.localizeError(rsp.statusCode, rsp.errorText));
@@ -469,7 +469,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
             Query query = new Query(Schedule.class)
                     .whereCompare("date_schedule", startDate, ComparisonOperator.IsGreaterThanOrEqualTo)
                     .whereCompare("date_schedule", endDate, ComparisonOperator.IsLessThanOrEqualTo)
-                    .where("type", EntryType.workout.index())
+                    .where("type", EntryType.workout.getIndex())
                     .where("id_user_schedule", userId)
                     .where("workout_number_schedule", 0)
                     .whereCompare("workout_session_external_id", 0, ComparisonOperator.IsGreaterThan)
@@ -528,7 +528,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
 
         setSupportActionBar(binding.toolbar);
         ActionBar bar = getSupportActionBar();
-        bar.s(true);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         binding.bSelect.setVisibility(View.GONE);
         binding.bReadMore.setOnClickListener(this::onReadMoreClicked);
@@ -628,7 +628,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                     return true;
                 }
                 if (PurchaseCache.isCurrentUserPro()) {
-                    new AlertDialog.Builder(activity).r(TranslationStore.lookup("wt_are_you_sure")).k(TranslationStore.lookup("sg_cancel"), null).o(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setTitle(TranslationStore.lookup("wt_are_you_sure")).setNegativeButton(TranslationStore.lookup("sg_cancel"), null).setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // The new id replaces any earlier delete request, so only the latest
@@ -637,12 +637,12 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                             req.exerciseId = exerciseId;
                             binding.svMain.setVisibility(View.GONE);
                             binding.loader.showLoading();
-                            binding.loader2.hide();
+                            binding.loader2.showMainView();
 
                             ApiClient apiClient = new ApiClient(activity);
                             apiClient.execute(req);
                         }
-                    }).a().show();
+                    }).create().show();
                 } else
                     BillingProvider.showProRequiredDialog(activity, false);
                 return true;

@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.r0_2;
+import androidx.core.view.MenuItemCompat;
 
 import com.briravio.streetworkoutrankmanager.ui.ActivityProBuy;
 import com.briravio.streetworkoutrankmanager.ui.ListItemProgress;
@@ -102,7 +102,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
 
     private void onRetryClick(View v)
     {
-        binding.loader.hideError();
+        binding.loader.showMainView();
         loadPage();
     }
 
@@ -174,7 +174,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         }
         else
         {
-            binding.loader.hideError();
+            binding.loader.showMainView();
         }
 
         page++;
@@ -206,9 +206,9 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         {
             // Exercise limit exceeded, show alert
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.h(TranslationStore.lookup("pro_exercise_limit"));
+            builder.setMessage(TranslationStore.lookup("pro_exercise_limit"));
 
-            builder.o(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(TranslationStore.lookup("st_know_more"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(activity, ActivityProBuy.class);
@@ -216,8 +216,8 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
                 }
             });
 
-            builder.k(TranslationStore.lookup("sg_cancel"), null);
-            builder.a().show();
+            builder.setNegativeButton(TranslationStore.lookup("sg_cancel"), null);
+            builder.create().show();
         }
     }
 
@@ -244,7 +244,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
             // Hide FAB while editing
             binding.floatingActionButton.setVisibility(View.GONE);
 
-            binding.filterView.editor.onOpen();
+            binding.filterView.getCore().resetUserChanged();
         }
         else
         {
@@ -255,7 +255,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
             binding.floatingActionButton.setVisibility(View.VISIBLE);
 
             // Start search
-            if (binding.filterView.getState().isChanged())
+            if (binding.filterView.getCore().isUserChanged())
                 resetList();
         }
 
@@ -282,7 +282,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
     public void loadPage()
     {
         adapter.setLoading(true);
-        ExerciseFilter filterInstance = binding.filterView.getState().getFilter();
+        ExerciseFilter filterInstance = binding.filterView.getCore().getFilter();
 
         // The page counter is sent as the filter offset. Local and remote loading both read it as
         // a page index.
@@ -345,7 +345,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         binding.resultsList.setAdapter(adapter);
 
         // Update filter title
-        ExerciseFilter filterInstance = binding.filterView.getState().getFilter();
+        ExerciseFilter filterInstance = binding.filterView.getCore().getFilter();
         binding.filtersText.setText(filterInstance.buildTitle());
 
         // Load new page
@@ -420,7 +420,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         binding = ExerciseSelectBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        t().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(TranslationStore.lookup("se_title"));
         activity = this;
 
@@ -464,7 +464,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         binding.resultsList.setOnItemClickListener(this);
         binding.resultsList.setOnTouchListener(this);
 
-        AdManager.setup(this);
+        AdManager.showBannerAd(this);
     }
 
     @Override
@@ -474,16 +474,16 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         getMenuInflater().inflate(R.menu.exercise_select, menu);
 
         final MenuItem item = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) r0_2.b(item);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         searchView.setQueryHint(TranslationStore.lookup("wt_search_exercises"));
         searchView.setIconifiedByDefault(false);
         searchView.requestFocus();
 
-        r0_2.a(item);
+        MenuItemCompat.expandActionView(item);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String queryString) {
+            public boolean onQueryTextChange(final String queryString) {
 
                 // The query is trimmed before comparing, so whitespace-only edits do not restart
                 // the search.
@@ -518,7 +518,7 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

@@ -75,7 +75,7 @@ public class ExerciseImageView extends AppCompatImageView {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Position 0 is edit and position 1 is delete, matching the order of itemsList. With no
         // listener set, a choice does nothing.
-        builder.g(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int position) {
 
@@ -96,7 +96,7 @@ public class ExerciseImageView extends AppCompatImageView {
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -41,7 +41,7 @@ class UcFilterExercises : LinearLayout, ExerciseFilterView {
      * createSpinner itself. binding is assigned in the constructor, so the !! holds afterwards.
      */
     override fun createSpinner(type: FilterField, label: String): SpinnerView {
-        return when (type) {
+        when (type) {
             FilterField.muscle -> {
                 binding!!.apply {
                     tvMainMuscle.text = label
@@ -69,7 +69,7 @@ class UcFilterExercises : LinearLayout, ExerciseFilterView {
             FilterField.equipment -> {
                 binding!!.apply {
                     tvEquipment.text = label
-                    return pEqipment
+                    return pEquipment
                 }
             }
         }
@@ -78,7 +78,6 @@ class UcFilterExercises : LinearLayout, ExerciseFilterView {
     /**
      * This reflects only this view's own visibility, not that of its parents.
      */
-    override val isVisible: Boolean
-        get() = visibility == View.VISIBLE
+    override fun isVisible(): Boolean = visibility == View.VISIBLE
 
 }

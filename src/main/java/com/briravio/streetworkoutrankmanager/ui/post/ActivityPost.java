@@ -310,7 +310,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		post.isPreview = false;
 		post.isExpanded = true;
 		this.post = post;
-		binding.loader.showContent();
+		binding.loader.showMainView();
 		binding.feed.setModel(this.post);
 		binding.commentList.setupComments(contentType, FeedItemType.feed, binding.commentPost);
 		binding.commentList.setParentScrollview(binding.scrollView);

@@ -42,7 +42,7 @@ import billing.BillingCallback;
 import billing.BillingClientHolder;
 import billing.BillingHelper;
 
-import calendar.CalendarDateListener;
+import com.roomorama.caldroid.CaldroidListener;
 
 import app.constants.ResourceType;
 
@@ -66,9 +66,9 @@ import app.enums.Temperature;
 
 import app.i18n.TranslationStore;
 
-import linq.CollectionQuery;
+import com.annimon.stream.Stream;
 
-import links.LinkHandler;
+import links.LegalLinks;
 
 import listeners.SkuDetailsCallback;
 
@@ -100,10 +100,10 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 {
 	ActivityProgramBinding binding;
 
-	final CalendarDateListener dateClickListener = new CalendarDateListener()
+	final CaldroidListener dateClickListener = new CaldroidListener()
 	{
 		@Override
-		public void onDateClick(Date date, View view)
+		public void onSelectDate(Date date, View view)
 		{
 			// Days are added only for non-empty workouts in scheduleWorkouts. A date with no
 			// schedule is reported as a rest day.
@@ -184,11 +184,11 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		// workouts, which onCreate loads before calling setupCalendar.
 		scheduleWorkouts();
 
-		calendarFragment.setDateClickListener(dateClickListener);
+		calendarFragment.setCaldroidListener(dateClickListener);
 
-		FragmentTransaction t = getSupportFragmentManager().p();
-		t.r(R.id.calendar, calendarFragment);
-		t.i();
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		t.replace(R.id.calendar, calendarFragment);
+		t.commit();
 	}
 
 	private void bindProgram()
@@ -204,7 +204,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		binding.content.tvDuration.setText(programModel.getDurationString());
 
 		// Only non-empty workouts count. Zero hides the start button further down.
-		int workoutsCount = (int) CollectionQuery.from(workouts).where(x -> isWorkoutNonEmpty(x)).count();
+		int workoutsCount = (int) Stream.of(workouts).filter(x -> isWorkoutNonEmpty(x)).count();
 		binding.content.tvWorkouts.setText(DeclensionFormatter.getDeclension(CounterLabel.Workout, workoutsCount, false));
 
 		if (programModel.temp != Temperature.none)
@@ -220,7 +220,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) && programModel.entity.userExternalId == 0)
 		{
 			Picasso.get()
-					.load(ServerUrls.programImageUrl(programModel.entity.idExternal, true))
+					.load(ServerUrls.programPdfUrl(programModel.entity.idExternal, true))
 					.placeholder(R.drawable.program_placeholder)
 					.into(binding.image);
 		}
@@ -244,7 +244,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 				@Override
 				public void onLinkClick(String url)
 				{
-					LinkHandler.openLink(url, context);
+					LegalLinks.openUrl(url, context);
 				}
 			});
 
@@ -263,7 +263,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			binding.content.bStart.setVisibility(View.GONE);
 			billingClientHolder = new BillingClientHolder(this);
 			billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getCurrentUser()._id);
-			binding.content.billingLoader.showLoader();
+			binding.content.billingLoader.showLoading();
 		}
 		else if (workoutsCount == 0)
 		{
@@ -330,9 +330,9 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 		context = this;
 		binding.toolbar.setTitle("");
-		D(binding.toolbar);
-		t().s(true);
-		t().t(true);
+		setSupportActionBar(binding.toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		binding.content.bReadMore.setOnClickListener(v -> onReadMoreClick(v));
 		binding.content.bStart.setOnClickListener(v -> onStartClick(v));
@@ -345,10 +345,10 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			CoordinatorLayout.LayoutParams params1 = (CoordinatorLayout.LayoutParams) binding.scrollView.getLayoutParams();
-			AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) params1.f();
+			AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) params1.getBehavior();
 			// Passes half the display height in pixels, for example 540 for a 1080-pixel-high
 			// display.
-			behavior.O(metrics.heightPixels / 2);
+			behavior.setOverlayTop(metrics.heightPixels / 2);
 		}
 
 		Intent intent = getIntent();
@@ -411,9 +411,9 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		if (program == null)
 		{
 			new androidx.appcompat.app.AlertDialog.Builder(context)
-					.r(TranslationStore.lookup("pr_not_found"))
-					.o(TranslationStore.lookup("ok_string"), (dialog1, which) -> onNotFoundDismiss(dialog1, which))
-					.t();
+					.setTitle(TranslationStore.lookup("pr_not_found"))
+					.setPositiveButton(TranslationStore.lookup("ok_string"), (dialog1, which) -> onNotFoundDismiss(dialog1, which))
+					.show();
 			return;
 		}
 
@@ -421,8 +421,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 
 		workouts = new ProgramRepository().loadProgramWorkouts(programModel.entity.idExternal);
 
-		binding.content.ucContentSocial.setup(FeedItemType.program, idExternal, null);
-		binding.content.ucContentSocial.load();
+		binding.content.ucContentSocial.loadContentWithRefresh(FeedItemType.program, idExternal, null);
 
 		bindProgram();
 		setupCalendar();
@@ -438,7 +437,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 	{
 		billingClientHolder = new BillingClientHolder(this);
 		billingHelper = new BillingHelper(this, billingClientHolder.getBillingClient(), ResourceHelper.getAppKey(), UserSession.getCurrentUser()._id);
-		binding.content.billingLoader.showLoader();
+		binding.content.billingLoader.showLoading();
 	}
 
 	private void onVerifyClick(View v)
@@ -527,9 +526,9 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 				return true;
 			case R.id.action_delete:
 				androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(context)
-						.r(TranslationStore.lookup("wt_are_you_sure"))
-						.k(TranslationStore.lookup("sg_cancel"), null)
-						.o(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener()
+						.setTitle(TranslationStore.lookup("wt_are_you_sure"))
+						.setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+						.setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int which)
@@ -540,7 +539,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 							}
 						});
 
-				b.a().show();
+				b.create().show();
 				return true;
 
 			case R.id.action_edit:
@@ -608,8 +607,8 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		if (alreadyStarted)
 		{
 			new androidx.appcompat.app.AlertDialog.Builder(context)
-					.h(TranslationStore.lookup("pr_already_started").replace("%HOME_TAB%", TranslationStore.lookup("tab_home")))
-					.n(android.R.string.yes, null).t();
+					.setMessage(TranslationStore.lookup("pr_already_started").replace("%HOME_TAB%", TranslationStore.lookup("tab_home")))
+					.setPositiveButton(android.R.string.yes, null).show();
 		}
 		else
 		{
@@ -677,7 +676,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 	@Override
 	public void onPurchasesRestored()
 	{
-		binding.content.billingLoader.hideLoader();
+		binding.content.billingLoader.showMainView();
 
 		// Holding this program or Pro unlocks the program at once. Otherwise the buy block shows
 		// only if all of this user's purchases are verified. Any unverified one shows the
@@ -691,7 +690,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			binding.content.bStart.setVisibility(View.VISIBLE);
 			selectedTag = null;
 		}
-		else if (PurchaseHelper.allPurchasesVerified(user.ExternalId))
+		else if (!PurchaseHelper.hasUnverifiedPurchases(user.ExternalId))
 		{
 			binding.content.llNotVerifiedPurchases.setVisibility(View.GONE);
 			binding.content.llBuy.setVisibility(View.VISIBLE);
@@ -706,14 +705,14 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 	@Override
 	public void onPurchaseFlowError(String error)
 	{
-		binding.content.billingLoader.hideLoader();
+		binding.content.billingLoader.showMainView();
 		showError(error);
 	}
 
 	@Override
 	public void onLoadingStarted()
 	{
-		binding.content.billingLoader.showLoader();
+		binding.content.billingLoader.showLoading();
 	}
 
 	@Override
@@ -722,7 +721,7 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		if (isFinishing())
 			return;
 
-		binding.content.billingLoader.hideLoader();
+		binding.content.billingLoader.showMainView();
 		querySkuDetails("inapp", Arrays.asList(productSku), new Runnable()
 		{
 			@Override
@@ -833,9 +832,9 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 			}
 
 			if (i == 0)
-				calendarFragment.markStartDate(cal.getTime());
+				calendarFragment.setMinDate(cal.getTime());
 			else if (i == workouts.size() - 1)
-				calendarFragment.markEndDate(cal.getTime());
+				calendarFragment.setMaxDate(cal.getTime());
 
 			i++;
 

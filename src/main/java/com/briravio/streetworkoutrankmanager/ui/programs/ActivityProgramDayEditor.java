@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkoutEditor;
@@ -21,7 +21,7 @@ import app.billing.ProgramRepository;
 
 import app.ui.binding.ProgramDayEditorBinding;
 
-import linq.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import settings.AppSettings;
 
@@ -40,10 +40,10 @@ public class ActivityProgramDayEditor extends AppCompatActivity
     Program program;
     List<WorkoutModel> workoutModels;
 
-    z_2 pagerAdapter = new z_2(getSupportFragmentManager())
+    FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager())
     {
         @Override
-        public int d()
+        public int getCount()
         {
             // The tab count follows workoutModels. onCreate fills that list before the adapter is
             // attached.
@@ -51,7 +51,7 @@ public class ActivityProgramDayEditor extends AppCompatActivity
         }
 
         @Override
-        public Fragment t(int i)
+        public Fragment getItem(int i)
         {
             Fragment fragment = new WorkoutDetailFragment();
             Bundle args = new Bundle();
@@ -63,7 +63,7 @@ public class ActivityProgramDayEditor extends AppCompatActivity
         }
 
         @Override
-        public CharSequence f(int position)
+        public CharSequence getPageTitle(int position)
         {
             return workoutModels.get(position).getNameForEditor();
         }
@@ -88,9 +88,9 @@ public class ActivityProgramDayEditor extends AppCompatActivity
 
         context = this;
 
-        D(binding.toolbar);
-        t().s(true);
-        t().t(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         long programId = getIntent().getExtras().getLong("id_external");
         program = ActiveRecord.selectById(Program.class, programId);
@@ -113,7 +113,7 @@ public class ActivityProgramDayEditor extends AppCompatActivity
         int dayNumber = extras.getInt("day_number");
 
         // No matching day, or more than one, is recorded as an exception but is not fatal.
-        List<WorkoutModel> dayWorkouts = CollectionQuery.from(workoutModels).where(x -> isWorkoutOnDay(dayNumber, x)).toList();
+        List<WorkoutModel> dayWorkouts = Stream.of(workoutModels).filter(x -> isWorkoutOnDay(dayNumber, x)).toList();
         if (dayWorkouts == null || dayWorkouts.size() == 0)
             AppSettings.crashReporter.report(new IllegalArgumentException("No day for program: " + programId + " " + dayNumber));
         else if (dayWorkouts.size() > 1)
@@ -137,11 +137,11 @@ public class ActivityProgramDayEditor extends AppCompatActivity
         {
             long workoutId = data.getLongExtra("ID", -1);
 
-            WorkoutModel o = CollectionQuery.from(workoutModels).where(x -> isWorkoutWithId(workoutId, x)).first();
+            WorkoutModel o = Stream.of(workoutModels).filter(x -> isWorkoutWithId(workoutId, x)).findFirst().get();
 
             int idx = workoutModels.indexOf(o);
             workoutModels.set(idx, new WorkoutModel(ActiveRecord.selectById(Workout.class, workoutId)));
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
 
             // Posted so the tab refresh runs after the current result handling has returned.
             binding.tabs.post(() -> refreshSelectedTab());

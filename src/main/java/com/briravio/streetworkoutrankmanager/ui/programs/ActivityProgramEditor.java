@@ -57,8 +57,8 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            int fromPosition = viewHolder.k();
-            int toPosition = target.k();
+            int fromPosition = viewHolder.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
             // Only the first position of a drag gesture is recorded. onMove fires once per step,
             // and each step is already persisted by moveWorkout. clearView resets both values to
             // -1 for the next drag.
@@ -75,7 +75,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             //remove from adapter
-            removeWorkout(viewHolder.k());
+            removeWorkout(viewHolder.getAdapterPosition());
         }
 
         @Override
@@ -83,16 +83,16 @@ public class ActivityProgramEditor extends AppCompatActivity  {
             // Vertical drags reorder days; a swipe in either horizontal direction removes the day.
             int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-            return t(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             return true;
         }
 
@@ -134,7 +134,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         saveProgram();
         binding.appBar.setExpanded(false);
         adapter.appendItem(new WorkoutModel(workout));
-        binding.recycler.u1(adapter.getItemCount() - 1);
+        binding.recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
 
@@ -233,9 +233,9 @@ public class ActivityProgramEditor extends AppCompatActivity  {
                             adapter.getItem(i).entity.DeviceTime = DateUtils2.now();
                             adapter.getItem(i).entity.save();
                         }
-                        adapter.clear();
+                        adapter.notifyDataSetChanged();
 
-                        binding.recycler.u1(position);
+                        binding.recycler.smoothScrollToPosition(position);
                         saveProgram();
                     }
                 })
@@ -253,7 +253,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
             adapter.getItem(i).entity.DeviceTime = DateUtils2.now();
             adapter.getItem(i).entity.save();
         }
-        adapter.clear();
+        adapter.notifyDataSetChanged();
         saveProgram();
     }
 
@@ -276,14 +276,14 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         binding.appBar.setExpanded(false);
 
         adapter.appendItem(new WorkoutModel(workout));
-        binding.recycler.u1(adapter.getItemCount() - 1);
+        binding.recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void showEditDialog(){
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(context);
         View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_program_add, null);
-        builder.s(dialogView);
+        builder.setView(dialogView);
         TextInputLayout tiName;
         CustomEditText etName,etDesc;
         tiName = dialogView.findViewById(R.id.tiName);
@@ -298,10 +298,10 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         etName.setText(program.name);
         etDesc.setText(program.description);
 
-        AlertDialog dialog = builder.r(TranslationStore.lookup("menu_edit_account"))
-                .k(TranslationStore.lookup("sg_cancel"), null)
-                .o(TranslationStore.lookup("ok_string"), null)
-                .a();
+        AlertDialog dialog = builder.setTitle(TranslationStore.lookup("menu_edit_account"))
+                .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                .setPositiveButton(TranslationStore.lookup("ok_string"), null)
+                .create();
 
         //To avoid close dialog!
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -358,8 +358,8 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
         // Setting ToolBar as the ActionBar with setSupportActionBar() call
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         binding.fab.setOnClickListener(this::onAddClick);
         binding.editIcon.setOnClickListener(this::onEditClick);
@@ -382,7 +382,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
 
 
-        binding.recycler.m(new RecyclerItemClickListener(
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(
                 context, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent event) {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.media.AdManager;
 import app.media.AuthUtils;
-import calendar.CalendarDateListener;
+import com.roomorama.caldroid.CaldroidListener;
 import app.config.Settings;
 import app.constants.ResourceType;
 import app.ui.binding.ProgramEnrolledBinding;
@@ -100,7 +100,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
      * Calendar taps open the workout scheduled on that day; days with nothing scheduled only show
      * a short message and open nothing.
      */
-    final CalendarDateListener dateClickListener = new CalendarDateListener() {
+    final CaldroidListener dateClickListener = new CaldroidListener() {
 
         @Override
         public void onSelectDate(Date date, View view) {
@@ -143,13 +143,13 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         refreshSchedule();
 
         //setup listeners
-        calendarFragment.setDateClickListener(dateClickListener);
+        calendarFragment.setCaldroidListener(dateClickListener);
 
 
         //commit calendar view
-        FragmentTransaction t = getSupportFragmentManager().p();
-        t.r(R.id.calendar, calendarFragment);
-        t.i();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.calendar, calendarFragment);
+        t.commit();
     }
 
     /**
@@ -239,21 +239,21 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         // without attaching the schedule.
         if (workoutModel.entity.IsDeleted) {
             new AlertDialog.Builder(context)
-                    .r(TranslationStore.lookup("ps_workout_removed"))
-                    .h(TranslationStore.lookup("ps_workout_removed_desc"))
-                    .o(TranslationStore.lookup("ok_string"),
+                    .setTitle(TranslationStore.lookup("ps_workout_removed"))
+                    .setMessage(TranslationStore.lookup("ps_workout_removed_desc"))
+                    .setPositiveButton(TranslationStore.lookup("ok_string"),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                    .t();
+                    .show();
             return;
         }
 
         //start workout with its schedule id
-        new ScheduleRepository().attachSchedule(workoutModel.entity.programId, programState.schedule.entity);
+        new ScheduleRepository().shiftScheduleDates(workoutModel.entity.programId, programState.schedule.entity);
         // The schedule is attached to the program before the player opens. Request code 2 makes
         // onActivityResult reload when the workout ends with RESULT_OK.
         Intent in = new Intent(context, ActivityWorkoutPlay.class);
@@ -278,23 +278,23 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         // A deleted program gets only a not-found notice and no reschedule offer.
         if (programState.program.entity.IsDeleted) {
             new AlertDialog.Builder(context)
-                    .r(TranslationStore.lookup("pr_not_found"))
-                    .o(TranslationStore.lookup("ok_string"),
+                    .setTitle(TranslationStore.lookup("pr_not_found"))
+                    .setPositiveButton(TranslationStore.lookup("ok_string"),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                    .t();
+                    .show();
             return;
         }
 
         new AlertDialog.Builder(context)
-                .r(TranslationStore.lookup("pe_reshcedule_ask_title"))
-                .h(TranslationStore.lookup("pe_reshcedule_ask_desc"))
-                .j(android.R.string.cancel, null)
-                .n(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(TranslationStore.lookup("pe_reshcedule_ask_title"))
+                .setMessage(TranslationStore.lookup("pe_reshcedule_ask_desc"))
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Prefer the day of the first missed workout; with none, restart from the
@@ -319,7 +319,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
                         // reload.
                         startActivityForResult(intent, 1);
                     }
-                }).t();
+                }).show();
     }
 
     /**
@@ -345,10 +345,10 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
 
             //create dialog
             AlertDialog.Builder db = new AlertDialog.Builder(context)
-                    .r(title)
-                    .h(TranslationStore.lookup("pe_different_day_ask"))
-                    .j(android.R.string.cancel, null)
-                    .n(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    .setTitle(title)
+                    .setMessage(TranslationStore.lookup("pe_different_day_ask"))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             startWorkout();
@@ -356,10 +356,10 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
                     });
 
             //add skip button
-            if (dayCal.get(Calendar.DAY_OF_YEAR) < todayCal.get(Calendar.DAY_OF_YEAR)) {
-                // Skip is added only when the scheduled day of year is less than today's;
+            if (dayCal.before(todayCal)) {
+                // Skip is added only when the scheduled day is before today;
                 // otherwise the user can only start or cancel.
-                db.l(TranslationStore.lookup("st_action_skip"),
+                db.setNeutralButton(TranslationStore.lookup("st_action_skip"),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -377,7 +377,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
                         });
             }
 
-            db.t();
+            db.show();
         }
     }
 
@@ -420,9 +420,9 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         //settings
         activity = this;
         context = this;
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A(TranslationStore.lookup("pr_title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("pr_title"));
 
         //set labels
         binding.header.setText(TranslationStore.lookup("pr_your_program"));
@@ -450,16 +450,16 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         if(programState.schedule == null) {
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder(context)
-                    .r(TranslationStore.lookup("st_congratulations"))
-                    .h(TranslationStore.lookup("pr_completed"))
-                    .o(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
+                    .setTitle(TranslationStore.lookup("st_congratulations"))
+                    .setMessage(TranslationStore.lookup("pr_completed"))
+                    .setPositiveButton(TranslationStore.lookup("ok_string"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).d(false);
+                    }).setCancelable(false);
 
-            AlertDialog alert11 = builder1.a();
+            AlertDialog alert11 = builder1.create();
             alert11.show();
             return;
         }

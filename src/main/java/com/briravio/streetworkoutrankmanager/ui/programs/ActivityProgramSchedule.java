@@ -95,9 +95,9 @@ public class ActivityProgramSchedule extends AppCompatActivity {
         binding = ProgramScheduleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         context = this;
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A(TranslationStore.lookup("pr_workouts_list"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("pr_workouts_list"));
 
         //load schedules
         programId = getIntent().getExtras().getLong("id_external");

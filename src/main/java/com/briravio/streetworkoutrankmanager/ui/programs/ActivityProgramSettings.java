@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 import app.media.AdManager;
 import app.config.Settings;
-import contract.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.binding.ProgramSettingsBinding;
 import app.enums.ScheduleStatus;
 import app.i18n.TranslationStore;
@@ -74,7 +74,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
      * granted.
      */
     private final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new PermissionRequestContract(), new ActivityResultCallback<Boolean>() {
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
                 @Override
                 public void onActivityResult(Boolean granted) {
                     if (granted) {
@@ -96,7 +96,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
         //load time
         Schedule s = ActiveRecord.selectSingle(Schedule.class, new Query(Schedule.class)
                 .where("id_program", programId).where("id_user_schedule", Settings.getLoggedUserId())
-                .whereInt("status_schedule", ScheduleStatus.scheduled.index()).orderBy("date_schedule").limit(1));
+                .whereInt("status_schedule", ScheduleStatus.scheduled.getIndex()).orderBy("date_schedule").limit(1));
         if (s != null) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(s.date);
@@ -181,10 +181,10 @@ public class ActivityProgramSettings extends AppCompatActivity {
      */
     public void confirmLeaveProgram() {
         new AlertDialog.Builder(context)
-                .r(TranslationStore.lookup("prsett_leave_title"))
-                .h(TranslationStore.lookup("prsett_leave_title_desc"))
-                .j(android.R.string.cancel, null)
-                .o(TranslationStore.lookup("prsett_action_leave"), new DialogInterface.OnClickListener() {
+                .setTitle(TranslationStore.lookup("prsett_leave_title"))
+                .setMessage(TranslationStore.lookup("prsett_leave_title_desc"))
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(TranslationStore.lookup("prsett_action_leave"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         ActiveRecord user = UserSession.getCurrentUser();
@@ -194,7 +194,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
                         setResult(3);
                         finish();
                     }
-                }).t();
+                }).show();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ActivityProgramSettings extends AppCompatActivity {
         // Only entries still scheduled are moved; entries with other statuses keep their times.
         Query q = new Query(Schedule.class)
                 .where("id_program", programId).where("id_user_schedule", Settings.getLoggedUserId())
-                .whereInt("status_schedule", ScheduleStatus.scheduled.index());
+                .whereInt("status_schedule", ScheduleStatus.scheduled.getIndex());
 
         Calendar cal = Calendar.getInstance();
 
@@ -281,9 +281,9 @@ public class ActivityProgramSettings extends AppCompatActivity {
 
         //settings
         context = this;
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A(TranslationStore.lookup("prsett_title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("prsett_title"));
 
 
         binding.timeText.setText(TranslationStore.lookup("prs_choose_time"));

@@ -27,7 +27,7 @@ import app.media.AdManager;
 import api.request.ApiMethod;
 import api.request.ApiResponse;
 
-import com.briravio.streetworkoutrankmanager.ui.schedule.CalendarFragment;
+import com.briravio.streetworkoutrankmanager.ui.schedule.ScheduleCalendarFragment;
 import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout;
 import com.nau.streetworkoutrankmanager.R;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -83,7 +83,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
     ProgramSetupBinding binding;
     boolean isEditing = false;
 
-    private CalendarFragment calendarFragment;
+    private ScheduleCalendarFragment calendarFragment;
     /**
      * Accepts only today through today plus 6 days. Any other tap shows a message and leaves the
      * schedule unchanged.
@@ -102,7 +102,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
             if (DateUtils2.isSameDay(cal, currentTime) == false &&
                     cal.getTimeInMillis() < currentTime.getTimeInMillis()) {
 
-                ScheduleDay schedule = ((CalendarFragment) getCalendarFragment()).getScheduleOn(date);
+                ScheduleDay schedule = ((ScheduleCalendarFragment) getCalendarFragment()).getScheduleOn(date);
                 if (schedule != null && schedule.status == ScheduleStatus.skipped)
                     Toast.makeText(activity, TranslationStore.lookup("prs_workout_skipped"), Toast.LENGTH_SHORT).show();
                 else
@@ -128,17 +128,17 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
             refreshScheduleCalendar();
 
             // refreshScheduleCalendar only rebuilds the entries; this call redraws the calendar.
-            getCalendarFragment().refreshCalendar();
+            getCalendarFragment().refreshView();
         }
 
     };
 
-    private CalendarFragment getCalendarFragment() {
+    private ScheduleCalendarFragment getCalendarFragment() {
         return calendarFragment;
     }
 
     private void refreshDateLabel() {
-        binding.timeButton.setText(DateUtils2.formatDate(startTime));
+        binding.timeButton.setText(DateUtils2.formatTime(startTime));
     }
 
     /**
@@ -185,7 +185,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
 
     private void initCalendar() {
         // Setup caldroid to use as embedded
-        calendarFragment = new CalendarFragment();
+        calendarFragment = new ScheduleCalendarFragment();
         Bundle args = new Bundle();
 
         Calendar calendar = Calendar.getInstance();
@@ -206,13 +206,13 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         // Runs after calendarFragment is assigned, so its null guard does not return early here.
         refreshScheduleEntries();
 
-        calendarFragment.setDateListener(dateClickListener);
+        calendarFragment.setCaldroidListener(dateClickListener);
 
-        FragmentTransaction t = getSupportFragmentManager().p();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 
-        t.r(R.id.calendar, calendarFragment);
+        t.replace(R.id.calendar, calendarFragment);
 
-        t.i();
+        t.commit();
 
     }
 
@@ -266,7 +266,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     }
 
                     refreshScheduleCalendar();
-                    getCalendarFragment().refreshCalendar();
+                    getCalendarFragment().refreshView();
 
                     return true;
                 }
@@ -375,7 +375,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
         // scheduled entry.
         Date d1 = schedules.get(0).date;
         Date d2 = schedules.get(schedules.size() - 1).date;
-        calendarFragment.setDateRange(d1, d2);
+        calendarFragment.setSelectedDates(d1, d2);
         calendarFragment.setMaxDate(d2);
 
         // show incomplete days
@@ -482,7 +482,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                         binding.firstWorkoutButton.setText(String.valueOf(workoutNumber));
 
                         refreshScheduleCalendar();
-                        getCalendarFragment().refreshCalendar();
+                        getCalendarFragment().refreshView();
                     }
 
                 }).show();
@@ -509,7 +509,7 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
 
                 ContentSyncResult res = (ContentSyncResult) result;
                 if (res.request2.success) {
-                    binding.loader.showContent();
+                    binding.loader.showMainView();
                     loadWorkouts();
                 } else {
                     binding.loader.setError(app.api.ApiClient.localizeError(res.statusCode, res.errorText));
@@ -541,14 +541,14 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
                     new Query(Schedule.class)
                             .whereEquals("id_user_schedule", user._id)
                             .whereEquals("id_program", programModel.entity.idExternal)
-                            .whereInt("status_schedule", ScheduleStatus.scheduled.index())
+                            .whereInt("status_schedule", ScheduleStatus.scheduled.getIndex())
                             .whereBool("is_deleted", true));
             if (sch == null) {
                 sch = new Schedule();
             }
 
             sch.date = s.date;
-            sch.status = s.status.index();
+            sch.status = s.status.getIndex();
             sch.idUser = user._id;
             sch.idProgram = programModel.entity.idExternal;
             sch.idWorkout = s.workoutId;
@@ -621,10 +621,10 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
 
         activity = this;
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().A(TranslationStore.lookup("prs_title"));
+        getSupportActionBar().setTitle(TranslationStore.lookup("prs_title"));
         binding.headerText.setText(TranslationStore.lookup("prs_choose_day"));
         binding.chooseTimeText.setText(TranslationStore.lookup("prs_choose_time"));
         binding.firstWorkoutText.setText(TranslationStore.lookup("prs_choose_workout"));
@@ -656,9 +656,9 @@ public class ActivityProgramSetup extends AppCompatActivity implements TaskCallb
             // refresh time
             Schedule s = ActiveRecord.selectSingle(Schedule.class,
                     new Query(Schedule.class)
-                            .whereEquals("id_program", programModel.entity._id)
+                            .whereEquals("id_program", programModel.entity.idExternal)
                             .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                            .whereInt("status_schedule", ScheduleStatus.scheduled.index())
+                            .whereInt("status_schedule", ScheduleStatus.scheduled.getIndex())
                             .orderBy("date_schedule").limit(1));
 
             // Only the time of day of the earliest scheduled entry is kept; its date is ignored.

@@ -47,7 +47,7 @@ public class ActivityProgramStarted extends AppCompatActivity {
         // userExternalId is 0. Otherwise the bundled drawable named by getImgMinResName is used.
         if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) &&
                 programModel.entity.userExternalId == 0) {
-            Picasso.get().load(ServerUrls.programImageUrl(programModel.entity.idExternal, false))
+            Picasso.get().load(ServerUrls.programPdfUrl(programModel.entity.idExternal, false))
                     .placeholder(R.drawable.program_placeholder).into(binding.ivImage);
         } else {
             int resId = ResourceHelper.getResourceId(programModel.getImgMinResName(),
@@ -76,7 +76,7 @@ public class ActivityProgramStarted extends AppCompatActivity {
 
         context = this;
 
-        getSupportActionBar().A(TranslationStore.lookup("st_done") + "!");
+        getSupportActionBar().setTitle(TranslationStore.lookup("st_done") + "!");
         binding.tvTellFriends.setText(TranslationStore.lookup("prs_done_header"));
         binding.bContinue.setText(TranslationStore.lookup("sg_continue"));
         binding.bContinue.setOnClickListener(this::onContinueClick);
@@ -87,7 +87,7 @@ public class ActivityProgramStarted extends AppCompatActivity {
         Program p = ActiveRecord.selectByColumnVal(Program.class, "external_id_program", id_external);
         programModel = new ProgramModel(p);
 
-        binding.ucContentSocial.setContent(FeedItemType.program, id_external, null);
+        binding.ucContentSocial.loadContent(FeedItemType.program, id_external, null, false);
         binding.ucContentSocial.setProperties(EnumSet.of(ActivityAction.like, ActivityAction.share));
 
         bindProgram();

@@ -92,7 +92,7 @@ public class ListItemProgram extends LinearLayout implements ModelView {
         // the placeholder shown while loading.
         if (AbTestRegistry.isTestGroup(FeatureFlag.ProgramImages, 1) &&
                 mModel.entity.userExternalId == 0) {
-            Picasso.get().load(ServerUrls.programImageUrl(mModel.entity.idExternal, true))
+            Picasso.get().load(ServerUrls.programPdfUrl(mModel.entity.idExternal, true))
                     .placeholder(R.drawable.program_placeholder).into(binding.ivImage);
         } else {
             int resId = ResourceHelper.getResourceId(mModel.getImgResName(), ResourceType.drawable);

@@ -244,7 +244,7 @@ public class ProgramsFragment extends Fragment implements TaskCallback<ApiRespon
 
         if (response.method == ApiMethod.apiProgramAdd) {
 
-            if (Objects.equals(requestId, response.entityId)) {
+            if (!Objects.equals(requestId, response.entityId)) {
                 return;
             }
 

@@ -24,7 +24,7 @@ import com.lanlator.common.dal.entities.Workout;
 import com.lanlator.common.models.WorkoutModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import text.util.StringUtils;
-import links.LinkOpener;
+import links.LegalLinks;
 
 /**
  * Shows one stored workout's description and its sets. Reads the workout id from the "id" argument
@@ -67,7 +67,7 @@ public class WorkoutDetailFragment extends Fragment {
             binding.tvDesc.setVisibility(View.GONE);
         } else {
             binding.tvDesc.setVisibility(View.VISIBLE);
-            HtmlTools.setHtml(binding.tvDesc, description, url -> LinkOpener.open(url, context));
+            HtmlTools.setHtml(binding.tvDesc, description, url -> LegalLinks.openUrl(url, context));
             // Offer "read more" only once the text is laid out and turns out longer than six lines
             binding.tvDesc.post(() -> {
                 Layout layout = binding.tvDesc.getLayout();

@@ -436,7 +436,7 @@ public class ScheduleDayFragment extends Fragment {
         if (scheduleModels.size() == 0) {
             binding.loader.setError(TranslationStore.lookup("th_empty_day"));
         } else {
-            binding.loader.clearError();
+            binding.loader.showMainView();
         }
 
         adapter = new ModelListAdapter<>(context, ListItemTitleSubtitleCircleImgMenuBinding.class, taskItems, ListItemWorkoutSchedule.class);

@@ -179,7 +179,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(context));
 
         binding.recyclerView
-                .m(new RecyclerItemClickListener(
+                .addOnItemTouchListener(new RecyclerItemClickListener(
                         context,
                         binding.recyclerView,
                         new RecyclerItemClickListener.OnItemClickListener() {

@@ -48,7 +48,7 @@ import pager.TitledFragmentPagerAdapter;
 import tasks.ApiClient;
 import tasks.TaskCallback;
 import dates.DateUtils2;
-import streams.CollectionQuery;
+import com.annimon.stream.Stream;
 import menus.MenuUtils;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
 
             // distinct() keeps each exercise id once, so a repeated exercise is looked up and
             // requested only once.
-            var exerciseIds = CollectionQuery.of(ActiveRecord.selectAll(WorkoutSessionRep.class, new Query(WorkoutSessionRep.class) // Get reps for session
+            var exerciseIds = Stream.of(ActiveRecord.selectAll(WorkoutSessionRep.class, new Query(WorkoutSessionRep.class) // Get reps for session
                     .whereEquals("session_id", workoutSession._id)
                     .orderBy("number")))  // Order by number
                     .map(ActivitySession::getExerciseId) // Map to exercise ids

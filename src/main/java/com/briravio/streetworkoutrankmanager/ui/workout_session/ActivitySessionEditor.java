@@ -41,7 +41,7 @@ import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
 import app.list.RecyclerItemClickListener;
 
-import stream.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -67,14 +67,14 @@ public class ActivitySessionEditor extends AppCompatActivity {
         boolean isCorrect = true;
         // Saving needs at least one exercise with at least one set; otherwise only a toast is
         // shown and nothing is stored.
-        if (CollectionQuery.of(exerciseEntries).anyMatch(e -> hasSets(e)) == false) {
+        if (Stream.of(exerciseEntries).anyMatch(e -> hasSets(e)) == false) {
             Toast.makeText(activity, TranslationStore.lookup("se_empty_session"), Toast.LENGTH_LONG).show();
             isCorrect = false;
         }
         // An exercise with no sets triggers a warning instead of saving. This returns false while
         // the dialog is open, and "yes" calls saveSession(true), which skips this check on the
         // second pass.
-        if (isCorrect && !forceSave && CollectionQuery.of(exerciseEntries).anyMatch(e -> hasNoSets(e))) {
+        if (isCorrect && !forceSave && Stream.of(exerciseEntries).anyMatch(e -> hasNoSets(e))) {
             isCorrect = false;
             new AlertDialog.Builder(activity)
                     .setTitle(TranslationStore.lookup("dg_warning"))
@@ -138,7 +138,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
             // keeps its sets, a new one starts empty, and a dropped one loses its sets from this
             // editor.
             if (data.hasExtra("exercise_list")) {
-                exerciseEntries = CollectionQuery.of(data.getStringArrayListExtra("exercise_list"))
+                exerciseEntries = Stream.of(data.getStringArrayListExtra("exercise_list"))
                         .map(id -> buildEntryForId(id))
                         .toList();
             }
@@ -161,7 +161,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
             // exercise, or single() fails. Only the unit and load fields are copied; the entity
             // already in the list is kept.
             WorkoutSessionRep workoutSessionRep = (WorkoutSessionRep) data.getSerializableExtra("entity");
-            SessionRepModel model = CollectionQuery.of(repAdapter.getItems()).filter(m -> m.entity.number == workoutSessionRep.number).single();
+            SessionRepModel model = Stream.of(repAdapter.getItems()).filter(m -> m.entity.number == workoutSessionRep.number).single();
             WorkoutSessionRep entity = model.entity;
             entity.UnitType = workoutSessionRep.UnitType;
             entity.Value = workoutSessionRep.Value;
@@ -237,7 +237,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
         binding.exerciseNameText.setText(exercise.getName());
         // get() requires a group whose key equals exerciseId; the fallback above ensures this when
         // groups exist.
-        List<SessionRepModel> currentReps = CollectionQuery.of(exerciseEntries)
+        List<SessionRepModel> currentReps = Stream.of(exerciseEntries)
                 .filter(entry -> matchesCurrentExercise(entry))
                 .findFirst()
                 .get()
@@ -363,7 +363,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
 
         for (Map.Entry<Long, List<SessionRepModel>> entry : exerciseEntries) {
             List<SessionRepModel> models = entry.getValue();
-            newReps.addAll(CollectionQuery.of(models)
+            newReps.addAll(Stream.of(models)
                     .map(m -> extractEntity(m))
                     .toList());
         }
@@ -408,7 +408,7 @@ public class ActivitySessionEditor extends AppCompatActivity {
      * Reuses the existing set list for an already selected id, so its sets survive a new pick.
      */
     private Map.Entry<Long, List<SessionRepModel>> buildEntryForId(String id) {
-        List<SessionRepModel> reps = CollectionQuery.of(exerciseEntries)
+        List<SessionRepModel> reps = Stream.of(exerciseEntries)
                 .filter(e -> matchesExerciseId(id, e))
                 .map(Map.Entry::getValue)
                 .findFirst()
@@ -535,14 +535,14 @@ public class ActivitySessionEditor extends AppCompatActivity {
                         .orderBy("number")
         );
 
-        exerciseEntries = CollectionQuery
+        exerciseEntries = Stream
                 .of(allReps)
                 .map(SessionRepModel::new)
                 .groupBy(m -> getRepExerciseId(m))
                 .toList();
         // LinkedHashSet drops repeated ids but keeps the order in which each first appears.
-        List<Long> exerciseIds = CollectionQuery
-                .of(new LinkedHashSet<>(CollectionQuery.of(allReps)
+        List<Long> exerciseIds = Stream
+                .of(new LinkedHashSet<>(Stream.of(allReps)
                         .map(r -> getExerciseId(r))
                         .toList()))
                 .toList();

@@ -25,7 +25,7 @@ import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAd
 import app.list.RecyclerItemClickListener;
 import app.model.MeasurementModel;
 import app.billing.WorkoutSessionRepository;
-import stream.CollectionQuery;
+import com.annimon.stream.Stream;
 import dates.DateUtils2;
 
 import java.util.List;
@@ -59,8 +59,8 @@ public class SessionSummaryFragment extends Fragment {
         var session = ActiveRecord.selectById(WorkoutSession.class, workoutId);
         var comparison = new WorkoutSessionRepository().buildComparisonSummary(session);
 
-        var progressChange = (Long) comparison.progressValue;
-        var changes = (List<MeasurementModel>) comparison.details;
+        var progressChange = (Long) comparison.first;
+        var changes = (List<MeasurementModel>) comparison.second;
 
         // With no progress value the progress row is hidden, though its text is still filled in
         // below.
@@ -79,7 +79,7 @@ public class SessionSummaryFragment extends Fragment {
         binding.timeText.setText(DateUtils2.formatDuration((int) (session.end_time - session.start_time)));
         // The average is truncated toward zero and an empty list gives 0. For example, ratios 10,
         // 5 and -2 average 4.33 and show "+ 4%"; an average of -0.7 shows "0%".
-        var progress = (int) CollectionQuery.of(changes).mapToDouble(x -> getChange(x)).average().orElse(0d);
+        var progress = (int) Stream.of(changes).mapToDouble(x -> getChange(x)).average().orElse(0d);
 
         if (progress > 0) {
             binding.progressText.setText("+ " + progress + "%");

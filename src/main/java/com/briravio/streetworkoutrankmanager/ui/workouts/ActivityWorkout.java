@@ -82,8 +82,8 @@ import links.LegalLinks;
 import text.util.StringUtils;
 import controls.ContentActionListener;
 import menus.MenuUtils;
-import calendar.CalendarDateListener;
-import calendar.CalendarView;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 import settings.AppSettings;
 import dates.DateUtils2;
 
@@ -104,7 +104,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
     MenuItem copyLinkItem;
     MenuItem downloadItem;
     MenuItem scheduleItem;
-    private CalendarView calendarDialog;
+    private CaldroidFragment calendarDialog;
     long workoutId;
     long externalWorkoutId;
     long scheduleId;
@@ -690,11 +690,11 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
                     return true;
                 }
 
-                calendarDialog = new CalendarView();
+                calendarDialog = new CaldroidFragment();
 
-                CalendarDateListener callback = new CalendarDateListener() {
+                CaldroidListener callback = new CaldroidListener() {
                     @Override
-                    public void onDateSelected(final Date date, View view) {
+                    public void onSelectDate(final Date date, View view) {
                         calendarDialog.dismiss();
                         TimePickerDialog dialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
                             @Override
@@ -727,7 +727,7 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
                         dialog.show();
                     }
                 };
-                calendarDialog.setDateListener(callback);
+                calendarDialog.setCaldroidListener(callback);
 
                 final Calendar cal = Calendar.getInstance();
                 // minDate is passed as yyyy-MM-dd text, built from today, so the calendar rejects

@@ -529,9 +529,9 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 			binding.tracking.llResult.setVisibility(enableTracking ? View.VISIBLE : View.GONE);
 			binding.bDone.setVisibility(enableTracking ? View.VISIBLE : View.GONE);
 			binding.llNoTracking.setVisibility(enableTracking ? View.GONE : View.VISIBLE);
-			binding.bSetDone.setVisibility(session.getCurrentSetModel().type == SetType.drop ? View.VISIBLE : View.GONE);
+			binding.bSetDone.setVisibility(session.getCurrentSetModel().setType == SetType.drop ? View.VISIBLE : View.GONE);
 
-			binding.tracking.tvResult.setVisibility(session.getCurrentSetModel().type != SetType.drop ? View.VISIBLE : View.GONE);
+			binding.tracking.tvResult.setVisibility(session.getCurrentSetModel().setType != SetType.drop ? View.VISIBLE : View.GONE);
 
 			if(enableTracking) binding.tracking.tvRepsUnit.setText(normModel.unitType.getShortLabel());
 
