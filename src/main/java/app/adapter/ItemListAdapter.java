@@ -63,6 +63,10 @@ public class ItemListAdapter<T, V> extends BaseAdapter {
         this.rowClass = rowClass;
     }
 
+    public List<T> getItems() {
+        return items;
+    }
+
     public void setLoading(boolean loading) {
         this.loading = loading;
         notifyDataSetChanged();

@@ -122,7 +122,7 @@ class MediaApi {
 		private fun parseFeedItem(json: JsonObject): RecordGroup? {
 			try {
 				val g = RecordGroup()
-				g.id = json.getInt("id")
+				g.id = json.getLong("id")
 				g.time = json.getString("time").toDouble()
 				// A literal "null" string is treated as absent, so message keeps its default
 				// value.

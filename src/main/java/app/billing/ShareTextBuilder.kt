@@ -25,7 +25,7 @@ object ShareTextBuilder {
         // "\n" + URL.
         val shareText = text + """
              
-             ${ServerUrls.achievementUrl(mModel.entity.id)}
+             ${ServerUrls.achievementUrl(mModel.entity.id.toLong())}
              """.trimIndent()
         return shareText
     }

@@ -60,6 +60,7 @@ object Settings {
     {
         return AppSettings.preferences().getBoolean(key,defaultValue)
     }
+    @JvmStatic
     fun getLong2(key: String, defaultValue: Long): Long
     {
         return AppSettings.preferences().getLong(key,defaultValue)

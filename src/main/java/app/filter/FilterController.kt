@@ -47,10 +47,10 @@ class FilterController(private val ui: FilterView) {
         addSpinner(ListColumn.type, TranslationStore.lookup("rt_type"), listChoices)
 
         val statusChoices = arrayOf(
-            ConfirmationStatus.all.localizedName(),
-            ConfirmationStatus.confirmed.localizedName(),
-            ConfirmationStatus.waits.localizedName(),
-            ConfirmationStatus.rejected.localizedName()
+            ConfirmationStatus.all.localizedName,
+            ConfirmationStatus.confirmed.localizedName,
+            ConfirmationStatus.waits.localizedName,
+            ConfirmationStatus.rejected.localizedName
         )
         // Keys are spinner positions and match the order of statusChoices.
         statusFilters = HashMap()

@@ -26,7 +26,7 @@ import com.lanlator.common.models.RankModel;
 
 import tasks.TaskCallback;
 
-import app.list.ModelListAdapter;
+import app.adapter.ItemListAdapter;
 
 import dialogs.LoginDialogs;
 
@@ -61,7 +61,7 @@ import app.media.ImageLoader;
 
 import app.i18n.TranslationStore;
 
-import streams.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import com.lanlator.queryorm.lib.ActiveRecord;
 
@@ -79,7 +79,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
     Button sendButton;
     RelativeLayout mediaLayout;
     ImageView imageView;
-    ModelListAdapter<NormProgressModel, ListItemProgress> progressAdapter;
+    ItemListAdapter<NormProgressModel, ListItemProgress> progressAdapter;
     /**
      * Sending needs a connection, so an offline user gets a dialog and no screen is opened.
      */
@@ -114,7 +114,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
         if(!StringUtils.isNullOrEmpty(rankModel.entity.video)) {
             mediaLayout.setOnClickListener(this::openVideo);
             Picasso.get()
-                    .load(DensityUtils.getThumbnailUrl(rankModel.entity.video, getResources().getDisplayMetrics()))
+                    .load(DensityUtils.scaleUrl(rankModel.entity.video, getResources().getDisplayMetrics()))
                     .into(imageView);
         }
     }
@@ -130,7 +130,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
 
             if(response.success){
                 RankGetResponse rankGetResponse = (RankGetResponse) response;
-                if(!StringUtils.isNullOrEmpty(rankGetResponse.videoUrl) && rankModel.entity.video != rankGetResponse.videoUrl){
+                if(!StringUtils.isNullOrEmpty(rankGetResponse.videoUrl) && !rankGetResponse.videoUrl.equals(rankModel.entity.video)){
                     rankModel.entity.video = rankGetResponse.videoUrl;
                     // The new URL is saved before the isAdded check, so it is stored even when the
                     // fragment is already detached.
@@ -152,7 +152,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
         // The list is rebuilt from the repository each time and a new adapter is set, rather than
         // updated in place.
         List<NormProgressModel> source = NormativeRepository.buildNormProgress(userId, rankModel.entity._id);
-        progressAdapter = new ModelListAdapter<>(MyApplication.instance, NormListItemBinding.class, source, ListItemProgress.class);
+        progressAdapter = new ItemListAdapter<>(MyApplication.instance, NormListItemBinding.class, source, ListItemProgress.class);
         binding.listView.setAdapter(progressAdapter);
     }
 
@@ -161,7 +161,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
         if (progressAdapter == null) return;
         List<NormProgressModel> items = progressAdapter.getItems();
         // Only a change to an exercise shown in this list triggers a reload.
-        boolean contains = CollectionQuery.of(items).anyMatch(p -> p.entity.id_external == externalId);
+        boolean contains = Stream.of(items).anyMatch(p -> p.entity.id_external == externalId);
         if (contains) {
             refreshProgressList();
         }

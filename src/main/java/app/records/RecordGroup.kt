@@ -8,7 +8,7 @@ import java.util.ArrayList
  * One feed post: its author, text, time in seconds, attached records and social counters.
  */
 class RecordGroup {
-    @JvmField var id: Int = 0
+    @JvmField var id: Long = 0
     @JvmField var time: Double = 0.0
     @JvmField var message: String? = null
     @JvmField var authorId: Long = 0

@@ -3,7 +3,16 @@ package com.briravio.streetworkoutrankmanager;
 import android.app.Application;
 import android.content.Context;
 
-/** The application: holds the static context its callers read, set first in onCreate. */
+import app.platform.AnalyticsReporter;
+import app.platform.AndroidResourceLoader;
+import app.platform.DeviceInfo;
+import app.platform.LogcatLogger;
+import app.platform.RelativeDateFormatter;
+import app.platform.SharedPrefsStorage;
+import app.platform.Tls12SocketConfigurer;
+import settings.AppSettings;
+
+/** The application: holds the static context its callers read, set first in onCreate, and builds the service locator. */
 public class MyApplication extends Application {
     public static Context context;
     public static Context appContext;
@@ -15,5 +24,8 @@ public class MyApplication extends Application {
         instance = this;
         context = this;
         appContext = getApplicationContext();
+        AppSettings.init(new LogcatLogger(), new AnalyticsReporter(), new AndroidResourceLoader(), new SharedPrefsStorage(),
+                new DeviceInfo(), null, null, new RelativeDateFormatter(),
+                null, new Tls12SocketConfigurer());
     }
 }

@@ -59,7 +59,7 @@ public class AchievementItemView extends LinearLayout{
     View.OnClickListener videoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(YoutubeUrls.getWatchUrl(model.entity.videoId)));
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(YoutubeUrls.getWatchUrl(model.entity.youtubeId)));
             // NEW_TASK lets startActivity work even when context is not an Activity.
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(viewIntent);
@@ -119,8 +119,8 @@ public class AchievementItemView extends LinearLayout{
             }
             else{
                 // A result of 0 counts as no result, so no " - 0" suffix is added.
-                if(this.model.entity.result!=0)
-                    title += " - " + this.model.entity.result;
+                if(this.model.entity.normValue!=0)
+                    title += " - " + this.model.entity.normValue;
             }
         }
         titleView.setText(title);
@@ -128,38 +128,38 @@ public class AchievementItemView extends LinearLayout{
         String[] statusNames = ConfirmationStatus.labels();
         // Labels are indexed by type.index(), so the array needs an entry for every index it can
         // return.
-        statusView.setText(statusNames[this.model.type.index()]);
+        statusView.setText(statusNames[this.model.type.getIndex()]);
         statusView.setTextColor(ResourceHelper.getColor(ShareTextBuilder.mapConfirmStatus(this.model.type)));
 
         // Medium-quality thumbnail of the same video the tap opens.
-        String url = YoutubeUrls.getMqThumbnailUrl(this.model.entity.videoId);
+        String url = YoutubeUrls.getMqThumbnailUrl(this.model.entity.youtubeId);
         Picasso.get().load(url).fit().placeholder(2131166859).error(R.drawable.no_video_150x84).into(thumbnailView);
 
         // For each counter, zero or less hides both the number and the icon, so "0" is never
         // shown. Any stale text stays hidden.
-        int count = model.settings.commentsCount;
+        int count = model.settings.fontSize;
         if(count>0) {
             commentsCountView.setText(String.valueOf(count));
 
 
             // Tinted with the accent colour when the user has commented, neutral otherwise.
-            commentsIconView.setColorFilter(ContextCompat.getColor(context, model.settings.commented?R.color.accent:R.color.onSurface2));
+            commentsIconView.setColorFilter(ContextCompat.getColor(context, model.settings.showNotes?R.color.accent:R.color.onSurface2));
         }
         commentsCountView.setVisibility(count>0?View.VISIBLE:View.GONE);
         commentsIconView.setVisibility(count>0?View.VISIBLE:View.GONE);
 
-        count = model.settings.viewsCount;
+        count = model.settings.padding;
         if(count>0) {
             viewsCountView.setText(String.valueOf(count));
         }
         viewsCountView.setVisibility(count>0?View.VISIBLE:View.GONE);
         viewsIconView.setVisibility(count>0?View.VISIBLE:View.GONE);
 
-        count = model.settings.likesCount;
+        count = model.settings.columnCount;
         if(count>0) {
             likesCountView.setText(String.valueOf(count));
-            // Uses the opposite sense: accent unless likesDimmed is set.
-            likesIconView.setColorFilter(ContextCompat.getColor(context, model.settings.likesDimmed?R.color.onSurface2:R.color.accent));
+            // Accent when the user has liked it.
+            likesIconView.setColorFilter(ContextCompat.getColor(context, model.settings.showTimer?R.color.accent:R.color.onSurface2));
         }
         likesCountView.setVisibility(count>0?View.VISIBLE:View.GONE);
         likesIconView.setVisibility(count>0?View.VISIBLE:View.GONE);

@@ -358,9 +358,9 @@ public class ActivitySendAchivement extends AppCompatActivity implements TaskCal
             }
         });
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A(TranslationStore.lookup("sa_title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("sa_title"));
 
         // Extras must include "type". Without "itemId" the first entry is preselected.
         BaseBundle parameters = getIntent().getExtras();

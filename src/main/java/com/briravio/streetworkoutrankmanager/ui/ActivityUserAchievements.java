@@ -106,8 +106,8 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.candidate_list_view);
         activity = this;
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         listView = (ListView) findViewById(R.id.itemsList);
         listView.setOnItemClickListener(this);
@@ -119,9 +119,9 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         // Bundle.getLong returns 0 when "user_id" is missing.
         String user_name = parameters.getString("user_name");
         Long user_id = parameters.getLong("user_id");
-        getSupportActionBar().z(user_name);
+        getSupportActionBar().setSubtitle(user_name);
 
-        getSupportActionBar().A(TranslationStore.lookup("tab_achievements_label"));
+        getSupportActionBar().setTitle(TranslationStore.lookup("tab_achievements_label"));
 
         loadAchievements(user_id);
 

@@ -110,20 +110,20 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
      */
     private void edit() {
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.r(TranslationStore.getString("st_your_comment"));
+        alert.setTitle(TranslationStore.lookup("st_your_comment"));
 
         final EditText input = new EditText(mContext);
         input.setText(HtmlTools.fromHtml(mModel.name));
         input.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        alert.s(input);
+        alert.setView(input);
 
-        alert.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String name = input.getText().toString();
                 if(StringUtils.isNullOrEmpty(name) || name.equals(mModel.name)) {
-                    Toast.makeText(mContext, TranslationStore.getString("tr_equal_or_empty"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, TranslationStore.lookup("tr_equal_or_empty"), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The row and the model are updated before the request is sent. A failed edit only
@@ -139,9 +139,9 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
             }
         });
 
-        alert.j(android.R.string.cancel, null);
+        alert.setNegativeButton(android.R.string.cancel, null);
 
-        alert.t();
+        alert.show();
     }
     /**
      * Menu positions are computed, not fixed. Copy is always 0. Own comments, whose recordId
@@ -152,19 +152,19 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
         List<CharSequence> optionsList = new ArrayList<>();
         User session = UserSession.getCurrentUser();
 
-        optionsList.add(TranslationStore.getString("action_copy_text"));
+        optionsList.add(TranslationStore.lookup("action_copy_text"));
         int editIndex = -1, deleteIndex = -1, reportIndex = -1;
         if(mModel.recordId == session.ExternalId) {
 
             editIndex = optionsList.size();
-            optionsList.add(TranslationStore.getString("menu_edit_account"));
+            optionsList.add(TranslationStore.lookup("menu_edit_account"));
 
             deleteIndex = optionsList.size();
-            optionsList.add(TranslationStore.getString("menu_delete"));
+            optionsList.add(TranslationStore.lookup("menu_delete"));
         }
         else {
             reportIndex = optionsList.size();
-            optionsList.add(TranslationStore.getString("st_report_abuse"));
+            optionsList.add(TranslationStore.lookup("st_report_abuse"));
         }
 
         CharSequence[] options = optionsList.toArray(new CharSequence[optionsList.size()]);
@@ -174,7 +174,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
         final int finalReportIndex = reportIndex;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.g(options, new DialogInterface.OnClickListener()
+        builder.setItems(options, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -182,7 +182,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
                 if (which == 0)
                 {
                     ClipboardUtil.copyToClipboard(mContext, mModel.name);
-                    Toast.makeText(mContext, TranslationStore.getString("menu_copy_text_succesfull"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, TranslationStore.lookup("menu_copy_text_succesfull"), Toast.LENGTH_SHORT).show();
                 }
                 else if(which == finalEditIndex) {
                     startEdit(mInstance);
@@ -199,7 +199,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
             }
         });
 
-        AlertDialog option = builder.a();
+        AlertDialog option = builder.create();
         option.show();
     }
     public void onClickUser() {
@@ -262,7 +262,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
             if(!response.success) {
                 Toast.makeText(mContext, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(mContext, TranslationStore.getString("tr_succes"), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, TranslationStore.lookup("tr_succes"), Toast.LENGTH_LONG).show();
 
             }
         }

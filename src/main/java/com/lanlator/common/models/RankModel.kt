@@ -3,8 +3,8 @@ package com.lanlator.common.models
 import app.i18n.TranslationStore
 import com.lanlator.common.dal.entities.Rank
 
-open class RankModel constructor(var entity: Rank) {
-    var name: String? = null
+open class RankModel constructor(@JvmField var entity: Rank) {
+    @JvmField var name: String? = null
 
     init {
 

@@ -6,5 +6,5 @@ import com.lanlator.common.dal.entities.Rank
  * A null rank throws here, because the parent requires a non-null entity.
  */
 class RankProgressModel(rank: Rank?) : RankModel(rank!!), IModel {
-    var progress: String? = null
+    @JvmField var progress: String? = null
 }

@@ -33,7 +33,7 @@ import dialogs.LoginDialogs;
 import app.enums.FeedItemType;
 
 
-import listeners.CommentPostListener;
+import controls.CommentPostListener;
 
 import app.list.DividerItemDecoration;
 import app.list.ModelListAdapter;
@@ -244,7 +244,7 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
         binding.recycler.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         binding.recycler.setLayoutManager(mLayoutManager);
-        binding.recycler.j(new DividerItemDecoration(context));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(context));
 
         loadComments();
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import api.request.ApiMethod;
 import api.request.ApiResponse;
 
-import binding.UcCommentPostBinding;
+import app.ui.binding.CommentPostBinding;
 
 import app.comment.AddCommentParams;
 import app.comment.CommentResponse;
@@ -76,11 +76,11 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
         this.context = context;
         selfView = this;
 
-        UcCommentPostBinding binding = UcCommentPostBinding.inflate(LayoutInflater.from(context), this, true);
+        CommentPostBinding binding = CommentPostBinding.inflate(LayoutInflater.from(context), this, true);
 
-        sendButton = binding.postButton;
-        emojiButton = binding.emoticonsButton;
-        commentInput = binding.textEdit;
+        sendButton = binding.bPost;
+        emojiButton = binding.bEmoticons;
+        commentInput = binding.etText;
 
         if (!isInEditMode()) {
             commentInput.setOnClickListener(this::onInputClick);

@@ -168,8 +168,8 @@ public class UcContentSocial extends LinearLayout implements TaskCallback<ApiRes
 
     private void setResultModel(DisplaySettings model) {
         this.model = model;
-        binding.ucLikeCounter.bindLikes(contentType, targetId, model.columnCount, model.showTimer);
-        binding.ucRatingCounter.bindRating(contentType, targetId, model.scale, model.colorIndex);
+        binding.ucLikeCounter.bind(contentType, targetId, model.columnCount, model.showTimer);
+        binding.ucRatingCounter.bind(contentType, targetId, model.scale, model.colorIndex);
 
         // Zero or negative counts show blank instead of "0".
         if (model.fontSize > 0) {
@@ -258,7 +258,7 @@ public class UcContentSocial extends LinearLayout implements TaskCallback<ApiRes
                     setResultModel(apiResult.stats);
 
                     if (listener != null) {
-                        listener.onStatsLoaded(apiResult.stats);
+                        listener.onRatingChanged(apiResult.stats);
                     }
                 }
             }
@@ -286,8 +286,8 @@ public class UcContentSocial extends LinearLayout implements TaskCallback<ApiRes
         this.targetId = targetId;
         this.contentType = contentType;
         if (model == null) {
-            binding.ucLikeCounter.bindLikes(contentType,targetId,0,false);
-            binding.ucRatingCounter.bindRating(this.contentType,targetId,0f,0);
+            binding.ucLikeCounter.bind(contentType,targetId,0,false);
+            binding.ucRatingCounter.bind(this.contentType,targetId,0f,0);
             requestId = ApiClient.nextRequestId();
             ViewContentParam param = new ViewContentParam(requestId);
             param.contentId = this.targetId;

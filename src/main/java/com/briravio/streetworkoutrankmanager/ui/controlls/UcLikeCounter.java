@@ -21,7 +21,7 @@ import app.ui.binding.UcLikeCounterBinding;
 
 import app.billing.UserSession;
 
-import oc.LikeListener;
+import controls.LikeListener;
 
 import app.enums.FeedItemType;
 

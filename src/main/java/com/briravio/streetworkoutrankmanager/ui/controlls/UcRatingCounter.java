@@ -31,7 +31,7 @@ import app.ui.binding.RatingCounterBinding;
 
 import app.billing.UserSession;
 
-import oc.RatingListener;
+import controls.RatingListener;
 
 import app.enums.FeedItemType;
 
@@ -138,9 +138,9 @@ public class UcRatingCounter extends LinearLayout implements TaskCallback<ApiRes
         final AlertDialog.Builder builder = (new AlertDialog.Builder(theme))
                 .setView(rateAppxView)
                 .setCancelable(true)
-                .setTitle(TranslationStore.get("st_your_rate"))
-                .setNegativeButton(TranslationStore.get("sg_cancel"), null)
-                .setPositiveButton(TranslationStore.get("ok_string"), null);
+                .setTitle(TranslationStore.lookup("st_your_rate"))
+                .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                .setPositiveButton(TranslationStore.lookup("ok_string"), null);
 
         final AlertDialog dialog = builder.create();
 

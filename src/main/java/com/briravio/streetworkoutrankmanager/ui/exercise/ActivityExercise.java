@@ -64,7 +64,7 @@ import app.billing.ExerciseCache;
 import app.billing.NormativeRepository;
 import app.billing.PurchaseCache;
 import app.billing.UserSession;
-import managers.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import menus.MenuUtils;
 import app.exercise.api.ExerciseDeleteRequest;
 import app.exercise.api.ExerciseGetRequest;

@@ -68,9 +68,9 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		setContentView(binding.getRoot());
 		activity = this;
 
-		t().s(true);
-		t().t(true);
-		t().A(TranslationStore.lookup("st_content_post"));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(TranslationStore.lookup("st_content_post"));
 
 		Bundle extras = getIntent().getExtras();
 		if(extras != null && extras.containsKey("content_type")) {
@@ -131,7 +131,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		// happen first. Until both exist, the items keep their inflated visibility.
 		if(this.editItem != null && this.post != null) {
 			com.lanlator.common.dal.entities.User user = UserSession.getCurrentUser();
-			boolean isMine = this.post.item.authorId == user.ExternalId;
+			boolean isMine = this.post.group.authorId == user.ExternalId;
 
 			editItem.setVisible(isMine);
 			deleteItem.setVisible(isMine);
@@ -186,9 +186,9 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 	private void confirmDelete() {
 
 		new AlertDialog.Builder(activity)
-				.r(TranslationStore.lookup("wt_are_you_sure"))
-				.k(TranslationStore.lookup("sg_cancel"), null)
-				.o(TranslationStore.lookup("ok_string"),
+				.setTitle(TranslationStore.lookup("wt_are_you_sure"))
+				.setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+				.setPositiveButton(TranslationStore.lookup("ok_string"),
 
 						new DialogInterface.OnClickListener() {
 
@@ -206,13 +206,13 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 							}
 
 						})
-				.a().show();
+				.create().show();
 	}
 
 	private void showEditDialog(String defaultValue) {
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-		dialog.r(TranslationStore.lookup("st_your_comment"));
+		dialog.setTitle(TranslationStore.lookup("st_your_comment"));
 
 		final EmojiconEditText input = new EmojiconEditText(activity);
 		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -227,8 +227,8 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		else {
 			input.setText(defaultValue);
 		}
-		dialog.s(input);
-		dialog.o(TranslationStore.lookup("st_save"),
+		dialog.setView(input);
+		dialog.setPositiveButton(TranslationStore.lookup("st_save"),
 
 				new DialogInterface.OnClickListener() {
 
@@ -247,8 +247,8 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 
 				});
 
-		dialog.k(TranslationStore.lookup("sg_cancel"), null);
-		dialog.t();
+		dialog.setNegativeButton(TranslationStore.lookup("sg_cancel"), null);
+		dialog.show();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import app.ui.binding.ActivityRanksBinding;
 import app.i18n.TranslationStore;
 import app.media.AdManager;
 import pager.TitledFragmentPagerAdapter;
-import query.CollectionQuery;
+import com.annimon.stream.Stream;
 import app.rankdetail.RankDetailFragment;
 
 import java.util.List;
@@ -66,9 +66,9 @@ public class ActivityRanks extends AppCompatActivity
         // This works only because pages are added in the same order as ranks. The "id" extra is
         // required, since the extras bundle is dereferenced without a check.
         pager.setCurrentItem(ranks.indexOf(
-            CollectionQuery.from(ranks)
+            Stream.of(ranks)
                 .filter(x -> matchesRankId(id, x))
-                .first()));
+                .findFirst().get()));
 
         AdManager.showBannerAd(this);
     }
@@ -125,7 +125,7 @@ public class ActivityRanks extends AppCompatActivity
 
             for( int i = 0; i < pagerAdapter.getCount(); i++)
             {
-                RankDetailFragment fragment = (RankDetailFragment) pagerAdapter.getFragment(i);
+                RankDetailFragment fragment = (RankDetailFragment) pagerAdapter.getItem(i);
                 fragment.updateProgress(rankId);
             }
         }

@@ -129,7 +129,7 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
             return;
         }
         // Only the "all" scope is replaced, with rank. Every other scope is sent as chosen.
-        ListScope selectedScope = binding.filterView.getController().getState().scope;
+        ListScope selectedScope = binding.filterView.getController().getState().type;
         if (selectedScope == ListScope.all) selectedScope = ListScope.rank;
         Intent i = new Intent(getContext(), ActivitySendAchivement.class);
         i.putExtra("type", selectedScope);
@@ -141,7 +141,7 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
         androidx.appcompat.app.AppCompatActivity act = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // getActivity() is null once the fragment is detached.
         if (act != null) {
-            act.t().x(0);
+            act.getSupportActionBar().setElevation(0);
         }
     }
 
@@ -174,12 +174,12 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
         binding.filterView.setVisibility(View.GONE);
         binding.filterView.getController().setListener(new FilterController.Listener() {
             @Override
-            public void onToggle() {
+            public void onFilterChanged() {
                 toggleFilterPanel();
             }
 
             @Override
-            public void onReset() {
+            public void onTypeChanged() {
             }
         });
 
@@ -225,8 +225,8 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
             adapter.setTotalCount(ftResponse.total);
 
             // Rows show position and user (details) when scope == all || selectedCount <= 0.
-            adapter.compactMode = !(!(binding.filterView.getController().getState().scope != ListScope.all) ||
-                              !(binding.filterView.getController().getState().selectedCount > 0));
+            adapter.compactMode = !(!(binding.filterView.getController().getState().type != ListScope.all) ||
+                              !(binding.filterView.getController().getState().id > 0));
 
             // An empty result replaces the list with a message in the loader.
             if (items.size() == 0) {

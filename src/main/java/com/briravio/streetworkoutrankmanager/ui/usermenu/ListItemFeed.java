@@ -203,11 +203,11 @@ public class ListItemFeed<T> extends LinearLayout implements ModelView {
             binding.message.setVisibility(GONE);
         }
 
-        Picasso.get().load(ServerUrls.profilePhotoUrl(mModel.group.authorId, ServerUrls.ImageSize.sml))
+        Picasso.get().load(ServerUrls.profilePhotoUrl(mModel.group.authorId, ServerUrls.PhotoSize.sml))
                 .transform(new CircleTransformation()).placeholder(LoginDialogs.getProfileDefaultRoundedRes())
                 .fit().into(binding.profileImage);
 
-        binding.contentSocial.q(FeedItemType.feed, mModel.group.id, mModel.group.counters);
+        binding.contentSocial.loadContentWithRefresh(FeedItemType.feed, mModel.group.id, mModel.group.counters);
 
         EnumSet<ActivityAction> properties = EnumSet.of(ActivityAction.like, ActivityAction.comment);
         if (mModel.showComments) properties.add(ActivityAction.comment);
