@@ -9,8 +9,8 @@ import app.enums.ListScope
  * page offset and whose achievements.
  */
 class AchievementFilter {
-    @JvmField var type: ListScope? = null
-    @JvmField var status: ConfirmationStatus? = null
+    @JvmField var type: ListScope? = ListScope.all
+    @JvmField var status: ConfirmationStatus? = ConfirmationStatus.all
     @JvmField var id: Int = 0
     @JvmField var orderBy: ChartField = ChartField.date
     @JvmField var offset: Int = 0

@@ -136,7 +136,7 @@ object NotificationApi {
 						notification.object_type)
 				.whereString("target_type_notification",
 						notification.target_type)
-				.whereEquals("object_type_notification", notification.target_id))
+				.whereEquals("target_id_notification", notification.target_id))
 		
 		if (notificationInDb == null) {
 			notification.save()

@@ -145,12 +145,9 @@ public class ScheduleNotifier implements ScheduleNotificationService {
         else
             pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
 
-        Intent intent1 = new Intent(context, ActivityProgramEnrolled.class);
+        Intent intent1 = new Intent(context, ScheduleService.class);
         PendingIntent pending1 = PendingIntent.getBroadcast(context, scheduleReminder.ordinal(), intent1, pendingFlags);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending1);
         pending1.cancel();
-
-        Intent intent2 = new Intent(context, ActivityWorkout.class);
-        PendingIntent pending2 = PendingIntent.getBroadcast(context, scheduleReminder.ordinal(), intent2, pendingFlags);
-        pending2.cancel();
     }
 }

@@ -21,8 +21,8 @@ class ExerciseFilter {
     var difficulty: ExperienceLevel? = null
     var equipment: Equipment? = null
     var exerciseType: Mechanics? = null
-    var query: String? = null
-    var offset: Int = 0
+    @JvmField var query: String? = null
+    @JvmField var offset: Int = 0
 
     /**
      * The order of parts is muscle, category, type, equipment, then difficulty. The category name

@@ -48,6 +48,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.briravio.streetworkoutrankmanager.MyApplication;
+import com.briravio.streetworkoutrankmanager.ui.nutrition.ActivityNutrition;
 import com.briravio.streetworkoutrankmanager.ui.nutrition.ActivityNutritionStatistic;
 import com.briravio.streetworkoutrankmanager.ui.schedule.ListItemWorkoutSchedule;
 import com.nau.streetworkoutrankmanager.R;
@@ -96,6 +97,13 @@ public class NutritionFragment extends Fragment {
         showSettingsDialog();
     }
 
+    private void onAddClick(View v) {
+        Intent intent = new Intent(activity, ActivityNutrition.class);
+        // A new entry defaults to the current time, passed as epoch milliseconds under "date".
+        intent.putExtra("date", Calendar.getInstance().getTime().getTime());
+        startActivityForResult(intent, REQUEST_ADD);
+    }
+
     /**
      * Sums only the logged-in user's nutrition entries dated between the start and end of today,
      * both ends inclusive. Entries whose Nutrition record no longer exists are skipped rather than
@@ -109,7 +117,7 @@ public class NutritionFragment extends Fragment {
 
         List<Schedule> list = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                .whereInt("type", EntryType.nutrition.index())
+                .whereInt("type", EntryType.nutrition.getIndex())
                 .whereCompare("date_schedule", calendar.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                 .whereCompare("date_schedule", end.getTime(), ComparisonOperator.IsLessThanOrEqualTo));
 
@@ -234,7 +242,7 @@ public class NutritionFragment extends Fragment {
 
         //set margins to views in this list
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) getResources().getDimension(R.dimen.view_vertical_margin));
-        binding.recycler.j(spacingItemDecoration);
+        binding.recycler.addItemDecoration(spacingItemDecoration);
         binding.scrollView.setOnScrollChangeListener(new EndlessNestedScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -251,13 +259,13 @@ public class NutritionFragment extends Fragment {
         List<ScheduleModel2> list = new ArrayList<>();
         adapter = new ModelListAdapter<>(activity, list, ListItemWorkoutSchedule.class);
         binding.recycler.setAdapter((ModelListAdapter) adapter);
-        binding.recycler.m(new RecyclerItemClickListener(activity, binding.recycler, new ScheduleItemListener(this)));
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.recycler, new ScheduleItemListener(this)));
     }
 
     public void showSettingsDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_nutrition_settings, null);
-        builder.s(view);
+        builder.setView(view);
         final TextInputLayout energyLayout = view.findViewById(R.id.tiEnergy);
         final EditText energyInput = view.findViewById(R.id.etEnergy);
         final TextInputLayout proteinLayout = view.findViewById(R.id.tiProtein);
@@ -274,10 +282,10 @@ public class NutritionFragment extends Fragment {
 
         //data will be saved in onclick listener which is later
         final AlertDialog dialog = builder
-                .r(TranslationStore.lookup("nt_daily_consumption"))
-                .k(TranslationStore.lookup("sg_cancel"), null)
-                .o(TranslationStore.lookup("ok_string"), null)
-                .a();
+                .setTitle(TranslationStore.lookup("nt_daily_consumption"))
+                .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                .setPositiveButton(TranslationStore.lookup("ok_string"), null)
+                .create();
         // The OK button's listener is replaced after the dialog is shown, so a validation error
         // can keep the dialog open. The builder's null listener would otherwise dismiss it on
         // every click.
@@ -285,7 +293,7 @@ public class NutritionFragment extends Fragment {
             @Override
             public void onShow(final DialogInterface dialogInterface) {
 
-                Button b = dialog.l(AlertDialog.BUTTON_POSITIVE);
+                Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -333,7 +341,7 @@ public class NutritionFragment extends Fragment {
 
         List<Schedule> drillList = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
-                .whereInt("type", EntryType.nutrition.index())
+                .whereInt("type", EntryType.nutrition.getIndex())
                 .orderBy("date_schedule")
                 .limit(10)
                 .offset(10 * page));
@@ -427,6 +435,7 @@ public class NutritionFragment extends Fragment {
         root = binding.getRoot();
 
         binding.editButton.setOnClickListener(this::onSettingsClick);
+        binding.fab.setOnClickListener(this::onAddClick);
         binding.dailyConsumption.setText(TranslationStore.lookup("nt_daily_consumption"));
         binding.history.setText(TranslationStore.lookup("st_action_history"));
 

@@ -28,8 +28,8 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         menuListener.model.entity.date = calendar.getTime();
         menuListener.model.entity.modifiedTimestamp = DateUtils2.now();
         menuListener.model.entity.save();
-        // The row text is rebuilt from the new date before the adapter's own paging is reset.
+        // The row text is rebuilt from the new date, then the rows are redrawn.
         NutritionFragment.formatItem(menuListener.listener.fragment, menuListener.model);
-        menuListener.listener.fragment.adapter.resetPaging();
+        menuListener.listener.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -284,7 +284,7 @@ public class ActivitySendAchivement extends AppCompatActivity implements TaskCal
             if (response.success) {
                 showSuccessDialog();
                 loadRequestId = ApiClient.nextRequestId();
-                ApiSyncRequest request = new ApiSyncRequest(Long.valueOf(previewRequestId));
+                ApiSyncRequest request = new ApiSyncRequest(loadRequestId);
                 new ApiClient(this).execute(request);
             } else {
                 // Falls back to a generic message when the reply carries none.

@@ -11,11 +11,11 @@ import app.util.EnumUtils
 import text.util.StringUtils
 import settings.AppSettings
 
-class ProgramModel(var entity: Program) : IModel {
+class ProgramModel(@JvmField var entity: Program) : IModel {
 
 
-    var name : String?
-    var temp: Temperature? = null
+    @JvmField var name : String?
+    @JvmField var temp: Temperature? = null
 
     /**
      * Category 0 means no category and yields null. Any other value is an index mapped to a

@@ -2,9 +2,9 @@ package com.lanlator.common.models
 
 class UserNormModel(value: Int, candidateId: Long, norm: ExerciseModel) {
 
-    var norm: ExerciseModel
+    @JvmField var norm: ExerciseModel
     var candidateId = -1L
-    var candidateNormId = -1L
+    @JvmField var candidateNormId = -1L
     var _value = 0
     var listeners: MutableList<NormItemListener> = ArrayList()
 

@@ -203,7 +203,7 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
                 }
             });
 
-            binding.tvUnit.setText(userNormModel.norm.getUnitType().getUnit().getLabel());
+            binding.tvUnit.setText(userNormModel.norm.getUnitType().getUnitInstance().getSymbol());
             binding.etValue.setText(Integer.toString(userNormModel.getValue()));
 
             binding.etValue.addTextChangedListener(new TextWatcher() {

@@ -206,8 +206,8 @@ public class ActivityMeasurement extends AppCompatActivity {
             schedule.modifiedTimestamp = DateUtils2.now();
             schedule.date = this.date;
             schedule.idUser = measurement.idUser;
-            schedule.status = ScheduleStatus.none.index();
-            schedule.type = EntryType.measurement.index();
+            schedule.status = ScheduleStatus.none.getIndex();
+            schedule.type = EntryType.measurement.getIndex();
         } else {
             long id = b.getLong("id");
             setTitle(TranslationStore.lookup("st_edit_value"));
@@ -215,7 +215,7 @@ public class ActivityMeasurement extends AppCompatActivity {
             // The matching schedule is the measurement-type entry whose
             // workout_session_external_id holds the measurement id.
             schedule = ActiveRecord.selectSingle(Schedule.class, new Query(Schedule.class)
-                    .whereInt("type", EntryType.measurement.index())
+                    .whereInt("type", EntryType.measurement.getIndex())
                     .whereLong("workout_session_external_id", id)
                     .limit(1));
         }

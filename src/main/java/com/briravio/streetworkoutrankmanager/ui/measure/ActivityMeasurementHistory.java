@@ -150,12 +150,12 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
         // The "id_external" extra is required, and selectById looks up the measurement type with
         // it.
         long measureTypeId = getIntent().getExtras().getLong("id_external");
-        measurementType = new MeasurementTypeModel(ActiveRecord.selectById(MeasurementType.class, measureTypeId));
+        measurementType = new MeasurementTypeModel(ActiveRecord.selectByColumnVal(MeasurementType.class, "id_external", measureTypeId));
 
-        t().s(true);
-        t().t(true);
-        t().A(TranslationStore.lookup("st_action_history"));
-        t().z(measurementType.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("st_action_history"));
+        getSupportActionBar().setSubtitle(measurementType.getName());
 
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.accent);
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -192,8 +192,8 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setBackgroundResource(R.color.surface);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.j(new DividerItemDecoration(context));
-        binding.recyclerView.m(new RecyclerItemClickListener(context, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(context));
+        binding.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position, MotionEvent event) {
                 final ImageButton menuBtn = view.findViewById(R.id.bMore);
@@ -208,7 +208,6 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
                     miDelete.setTitle(TranslationStore.lookup("menu_delete"));
                     miDelete.setVisible(true);
 
-                    getMenuInflater().inflate(R.menu.listitem_schedule, popup.getMenu());
                     MenuItem miEdit = popup.getMenu().findItem(R.id.action_edit);
                     miEdit.setTitle(TranslationStore.lookup("menu_edit_account"));
                     miEdit.setVisible(true);
@@ -257,7 +256,7 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
         };
 
         endless.setWrappedAdapter(adapter);
-        binding.recyclerView.n(endless);
+        binding.recyclerView.addOnScrollListener(endless);
         // The first page is loaded here. Later pages come from the scroll listener.
         loadPage(0);
         AdManager.showBannerAd(this);

@@ -151,12 +151,12 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
         context = this;
 
         long measureTypeId = getIntent().getExtras().getLong("id_external");
-        measurementType = new MeasurementTypeModel(ActiveRecord.selectById(MeasurementType.class, measureTypeId));
+        measurementType = new MeasurementTypeModel(ActiveRecord.selectByColumnVal(MeasurementType.class, "id_external", measureTypeId));
 
-        t().s(true);
-        t().t(true);
-        t().A(TranslationStore.lookup("st_action_statistic"));
-        t().z(measurementType.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(TranslationStore.lookup("st_action_statistic"));
+        getSupportActionBar().setSubtitle(measurementType.getName());
         periodLabel.setText(TranslationStore.lookup("exs_period"));
 
         binding.spPeriod.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -52,10 +52,10 @@ public class MeasurementListFragment extends Fragment {
       LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
       binding.recycler.setLayoutManager(layoutManager);
       RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(activity, R.drawable.divider);
-      binding.recycler.j(itemDecoration);
+      binding.recycler.addItemDecoration(itemDecoration);
 
       binding.recycler
-          .m(new RecyclerItemClickListener(activity, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
+          .addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position, MotionEvent motionEvent) {
               ImageButton bMore = view.findViewById(R.id.bMore);

@@ -104,16 +104,16 @@ public class service extends Service implements TaskCallback<ApiResponse>
       Resources res = context.getResources();
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel_id);
 
-        builder.g(contentIntent)
-                .q(2131166837)
+        builder.setContentIntent(contentIntent)
+                .setSmallIcon(2131166837)
 
-                .t(title)
-                .u(System.currentTimeMillis())
-                .e(true)
-                .i(positive)
-                .h(text);
+                .setTicker(title)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setContentTitle(positive)
+                .setContentText(text);
 
-      Notification notification = builder.b();
+      Notification notification = builder.build();
 
       // Assigned after the build, so this replaces whatever defaults the builder set.
       notification.defaults = Notification.DEFAULT_VIBRATE;
@@ -203,7 +203,7 @@ public class service extends Service implements TaskCallback<ApiResponse>
       return START_NOT_STICKY;
     }
 
-    // While another sync is running, no request is sent from this start.
+    // While another sync is running, no request is sent from this start and the service stops.
     if (!SyncManager.isSyncing()) {
       User user = UserSession.getCurrentUser();
       if (user != null) {
@@ -223,7 +223,7 @@ public class service extends Service implements TaskCallback<ApiResponse>
       // Only one attempt is made per start. The next alarm triggers the next try.
       request.needsRetry = false;
       new ApiClient(service.this).execute(request);
-    }
+    } else stopSelf();
 
     // The system does not recreate the service if it is killed, and the repeating alarm starts it
     // again.

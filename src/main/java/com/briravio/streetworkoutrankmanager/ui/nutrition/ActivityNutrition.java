@@ -121,8 +121,8 @@ public class ActivityNutrition extends AppCompatActivity {
       schedule.modifiedTimestamp = DateUtils2.now();
       schedule.date = selectedDate;
       schedule.idUser = nutrition.idUser;
-      schedule.status = ScheduleStatus.none.getValue();
-      schedule.type = EntryType.nutrition.getValue();
+      schedule.status = ScheduleStatus.none.getIndex();
+      schedule.type = EntryType.nutrition.getIndex();
 
     } else {
       long id = extras.getLong("id");
@@ -132,7 +132,7 @@ public class ActivityNutrition extends AppCompatActivity {
 
       // The schedule row is the nutrition-type entry whose workout_session_external_id equals the
       // nutrition id.
-      Query<Schedule> query = new Query<Schedule>(Schedule.class).whereInt("type", EntryType.nutrition.getValue()).whereLong("workout_session_external_id", id).limit(1);
+      Query<Schedule> query = new Query<Schedule>(Schedule.class).whereInt("type", EntryType.nutrition.getIndex()).whereLong("workout_session_external_id", id).limit(1);
       schedule = ActiveRecord.selectSingle(Schedule.class, query);
     }
 

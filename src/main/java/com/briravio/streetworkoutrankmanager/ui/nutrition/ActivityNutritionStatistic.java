@@ -243,7 +243,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         }
 
         NutritionRepository nutritionRepository = new NutritionRepository();
-        List<DailyNutrition> dailyNutrition = Stream.of(nutritionRepository.getValues(0, 0, from, null)).map(v -> toDailyNutrition(v)).toList();
+        List<DailyNutrition> dailyNutrition = Stream.of(nutritionRepository.queryNutritionValues(0, 0, from, null)).map(v -> toDailyNutrition(v)).toList();
 
         List<Entry> energyValuesPerDay = Stream.of(dailyNutrition).groupBy(day -> day.date)
                 .map(day -> toEnergyEntry(day)).toList();
@@ -275,10 +275,10 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
             unit = WeightUnit.gramUnit();
             for (Entry v : proteinValues) {
                 v.setX(v.getX() / 86400.0F);
-                v.setY((float) unit.convert(v.getY()));
+                v.setY((float) unit.convertFromBase(v.getY()));
             }
             proteinWeightLabel = TranslationStore.translateAlternate("ms_protein") +
-                    " (" + unit.getLabel() + ")";
+                    " (" + unit.getSymbol() + ")";
             Collections.sort(proteinValues, new EntryXComparator());
         }
 

@@ -17,12 +17,12 @@ import com.lanlator.common.dal.entities.WorkoutSession;
 import com.lanlator.common.models.IModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 
-import billing.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 import app.ui.binding.ListItemTitleSubtitleCircleImgMenuBinding;
 import app.enums.EntryType;
 import app.enums.ScheduleStatus;
 import app.model.ScheduleModel2;
-import task.TaskListener;
+import items.TaskListener;
 import text.util.StringUtils;
 
 /**

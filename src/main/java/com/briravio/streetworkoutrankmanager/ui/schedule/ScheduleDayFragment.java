@@ -53,7 +53,7 @@ import app.ui.binding.CalendarDayBinding;
 import app.ui.binding.ListItemTitleSubtitleCircleImgMenuBinding;
 
 import app.billing.ScheduleRepository;
-import repository.WorkoutSessionRepository;
+import app.billing.WorkoutSessionRepository;
 
 import app.enums.EntryType;
 import app.enums.ScheduleStatus;
@@ -69,7 +69,7 @@ import items.TaskListener;
 import text.util.StringUtils;
 import dates.DateUtils2;
 import menus.MenuUtils;
-import query.CollectionQuery;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -140,11 +140,11 @@ public class ScheduleDayFragment extends Fragment {
         itemEdit.setText(schedule.note);
 
         final AlertDialog dialog = new AlertDialog.Builder(contextThemeWrapper)
-                .s(container)
-                .r(TranslationStore.lookup("sch_note"))
-                .k(TranslationStore.lookup("sg_cancel"), null)
-                .o(TranslationStore.lookup("ok_string"), null)
-                .a();
+                .setView(container)
+                .setTitle(TranslationStore.lookup("sch_note"))
+                .setNegativeButton(TranslationStore.lookup("sg_cancel"), null)
+                .setPositiveButton(TranslationStore.lookup("ok_string"), null)
+                .create();
 
         // The positive button can only be fetched once the dialog is shown. Its click handler is
         // replaced here, so an empty note keeps the dialog open instead of closing it.
@@ -160,10 +160,10 @@ public class ScheduleDayFragment extends Fragment {
 
         // Sets the RecyclerView up with the adapter replaced on every refreshList. The click
         // handlers read the adapter field at click time, so they always see the current list.
-        binding.recycler.j(new DividerItemDecoration(context, R.drawable.divider));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider));
 
         //handle click on item
-        binding.recycler.m(new RecyclerItemClickListener(context, binding.recycler,
+        binding.recycler.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.recycler,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, MotionEvent event) {
@@ -391,7 +391,7 @@ public class ScheduleDayFragment extends Fragment {
      * note per day.
      */
     private static boolean isNoteItem(TaskListener listItem) {
-        return listItem.getModel().entity.type == EntryType.note.index();
+        return listItem.getModel().entity.type == EntryType.note.getIndex();
     }
 
     /**
@@ -474,7 +474,7 @@ public class ScheduleDayFragment extends Fragment {
     public void addNote() {
         // Checks the rows currently in the adapter, not storage, for an existing note on this day.
         final List<TaskListener> adapterItems = adapter.getItems();
-        boolean exists = CollectionQuery.from(adapterItems)
+        boolean exists = Stream.of(adapterItems)
                 .anyMatch(ScheduleDayFragment::isNoteItem);
 
         if (exists) {

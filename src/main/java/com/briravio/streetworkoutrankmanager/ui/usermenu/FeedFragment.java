@@ -185,8 +185,6 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
     private void openPost(FeedItem item, Object v) {
         Intent intent = new Intent(activity, ActivityPost.class);
         intent.putExtra("content_type", item.group.id);
-        // Started from the activity, so the result reaches this fragment only if the activity
-        // passes it on.
-        activity.startActivityForResult(intent, 102);
+        startActivityForResult(intent, 102);
     }
 }

@@ -1,0 +1,182 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanlator.common.dal.entities.Exercise;
+import com.lanlator.common.dal.entities.Language;
+import com.lanlator.common.dal.entities.Rank;
+import com.lanlator.common.dal.entities.RankNormative;
+import com.lanlator.common.dal.entities.Schedule;
+import com.lanlator.common.dal.entities.User;
+import com.lanlator.common.dal.entities.UserNormative;
+import com.lanlator.common.dal.entities.Workout;
+import com.lanlator.common.dal.entities.WorkoutSession;
+import com.lanlator.common.dal.entities.WorkoutSessionRep;
+import com.lanlator.common.models.RankProgressModel;
+import com.lanlator.queryorm.lib.ActiveRecord;
+import com.lanlator.queryorm.lib.Query;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.List;
+
+import androidx.core.util.Pair;
+import app.config.Settings;
+import app.enums.Difficulty;
+import app.enums.ScheduleStatus;
+import app.enums.WorkoutCategory;
+import app.filter2.FilterTab;
+import app.i18n.TranslationStore;
+import app.model.FilterModel;
+import app.model.MeasurementModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepositoryRulesTest {
+    private User user;
+
+    @Before
+    public void signIn() {
+        Settings.setSavedDomain("127.0.0.1:9");
+        PurchaseCache.invalidateCache();
+        user = new UserSession().loadUser();
+        user.ExternalId = 500;
+        user.save();
+    }
+
+    @Test
+    public void translationLookupFollowsTheLanguageSwitch() {
+        Language en = ActiveRecord.selectByColumnVal(Language.class, "code_language", "en");
+        Language ru = ActiveRecord.selectByColumnVal(Language.class, "code_language", "ru");
+        LanguageManager.saveLanguage(en.externalId, "en");
+        assertEquals("Exit", TranslationStore.lookup("action_exit"));
+        LanguageManager.saveLanguage(ru.externalId, "ru");
+        assertEquals("ru", LanguageManager.getCurrentLanguageCode());
+        assertEquals("Выход", TranslationStore.lookup("action_exit"));
+        LanguageManager.saveLanguage(en.externalId, "en");
+        assertEquals("Exit", TranslationStore.lookup("action_exit"));
+    }
+
+    @Test
+    public void workoutFiltersAndFreeLimits() {
+        FilterModel filter = new FilterModel();
+        filter.maxValue = 0;
+        filter.filter = WorkoutCategory.street_workout;
+        List<Workout> found = WorkoutRepository.loadWorkouts(FilterTab.explore, user, filter);
+        assertFalse(found.isEmpty());
+        for (Workout w : found) {
+            assertTrue(w.IsBuildIn);
+            assertTrue((w.category & (1 << WorkoutCategory.street_workout.ordinal())) != 0);
+        }
+        filter.filter = null;
+        filter.kind = Difficulty.easy;
+        for (Workout w : WorkoutRepository.loadWorkouts(FilterTab.explore, user, filter)) {
+            assertEquals(Difficulty.easy.ordinal(), w.difficulty);
+        }
+
+        // free users own a limited number of workouts and exercises
+        int maxWorkouts = 0;
+        while (WorkoutRepository.canAddWorkout(user.ExternalId)) {
+            Workout own = new WorkoutRepository().createWorkout();
+            own.save();
+            maxWorkouts++;
+        }
+        assertEquals(3, maxWorkouts);
+        int maxExercises = 0;
+        while (ExerciseCache.isWithinFreeLimit(user._id)) {
+            Exercise e = new Exercise();
+            e.idUser = user._id;
+            e.save();
+            maxExercises++;
+        }
+        assertEquals(3, maxExercises);
+    }
+
+    @Test
+    public void sessionIsComparedWithThePreviousOne() {
+        Exercise compound = new Exercise();
+        compound.id_external = 34;
+        compound.name = "Pull-up";
+        compound.save();
+        Workout w = new Workout();
+        w.hash = "h";
+        w.save();
+        WorkoutSession first = session(w, 1000, 10);
+        WorkoutSession second = session(w, 5000, 15);
+
+        Pair<Long, List<MeasurementModel>> summary = new WorkoutSessionRepository().buildComparisonSummary(second);
+        assertEquals(Long.valueOf(first._id), summary.first);
+        MeasurementModel pullUps = summary.second.get(0);
+        assertEquals("Pull-up", pullUps.name);
+        assertEquals(15, pullUps.unit);
+        assertEquals("+ 5", pullUps.code);
+        assertEquals(50.0, pullUps.ratio, 0.001);
+        assertEquals(null, new WorkoutSessionRepository().buildComparisonSummary(first).first);
+    }
+
+    private WorkoutSession session(Workout w, long start, int pullUps) {
+        WorkoutSession s = WorkoutSessionRepository.Companion.createSession((int) user._id, (int) w._id, true);
+        s.start_time = start;
+        s.end_time = start + 600;
+        s.save();
+        WorkoutSessionRep rep = new WorkoutSessionRep();
+        rep.sessionId = s._id;
+        rep.ExerciseId = 34;
+        rep.Value = pullUps;
+        rep.save();
+        return s;
+    }
+
+    @Test
+    public void shiftingAScheduleMovesTheLaterSessionsOfTheProgram() {
+        Schedule earlier = schedule(1);
+        Schedule first = schedule(3);
+        Schedule later = schedule(5);
+        new ScheduleRepository().shiftScheduleDates(9, first);
+        assertEquals(1, daysFromToday(earlier));
+        assertEquals(0, daysFromToday(first));
+        assertEquals(2, daysFromToday(later));
+    }
+
+    private Schedule schedule(int inDays) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, inDays);
+        Schedule s = new Schedule();
+        s.idProgram = 9;
+        s.idUser = user._id;
+        s.status = ScheduleStatus.scheduled.getIndex();
+        s.date = c.getTime();
+        s.save();
+        return s;
+    }
+
+    private static int daysFromToday(Schedule s) {
+        Calendar today = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTime(ActiveRecord.selectById(Schedule.class, s._id).date);
+        return then.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR)
+                + 365 * (then.get(Calendar.YEAR) - today.get(Calendar.YEAR));
+    }
+
+    @Test
+    public void normProgressCountsTheNormsReachedPerRank() {
+        Rank rank1 = ActiveRecord.selectByColumnVal(Rank.class, "rank_number_rank", 1);
+        RankNormative norm = ActiveRecord.selectByColumnVal(RankNormative.class, "rank_fk_ranknormative", rank1._id);
+        UserNormative mine = NormativeRepository.findOrCreateUserNormative(user._id, norm.idExercise);
+        mine.value = norm.value;
+        mine.save();
+
+        List<RankProgressModel> ranks = NormativeRepository.buildRankProgress(user._id);
+        List<Rank> all = ActiveRecord.selectAll(Rank.class, new Query<>(Rank.class).orderBy("rank_number_rank"));
+        assertEquals(all.size(), ranks.size());
+        assertEquals(all.get(all.size() - 1)._id, ranks.get(ranks.size() - 1).entity._id);
+        int total = ActiveRecord.selectAll(RankNormative.class, new Query<>(RankNormative.class).whereLong("rank_fk_ranknormative", rank1._id)).size();
+        assertEquals("1/" + total, ranks.get(1).progress);
+        assertEquals(norm.value + "/" + norm.value, NormativeRepository.buildNormProgress(user._id, rank1._id).get(0).progress);
+    }
+}

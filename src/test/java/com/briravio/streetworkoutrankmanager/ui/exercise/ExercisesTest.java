@@ -1,0 +1,124 @@
+package com.briravio.streetworkoutrankmanager.ui.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import account.AccountResponse;
+import account.SignUpParams;
+import api.request.ApiResponse;
+import app.billing.ExerciseCache;
+import app.billing.UserSession;
+import app.config.Settings;
+import app.enums.LoginProvider;
+import app.image.CropRect;
+import app.model2.UnitType;
+import app.photo.PhotoOptions;
+import com.squareup.picasso.PicassoProvider;
+import com.lanlator.common.models.ExerciseModel;
+import server.StubServer;
+import tasks.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExercisesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        Settings.setSavedDomain("127.0.0.1:" + server.port());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void signUp(String name) throws InterruptedException {
+        SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
+        up.provider = LoginProvider.google;
+        up.socialToken = "token-" + name;
+        up.email = name + "@mail.test";
+        up.name = name;
+        up.password = "secret";
+        up.emailFromSocial = true;
+        AtomicReference<ApiResponse> reply = new AtomicReference<>();
+        new ApiClient(reply::set).execute(up);
+        await(() -> reply.get() != null);
+        AccountResponse account = (AccountResponse) reply.get();
+        UserSession.save(account, account.message);
+    }
+
+    @Test
+    public void editorSavesExerciseWithPhoto() throws Exception {
+        signUp("Eve");
+        ActivityExerciseEditor editor = Robolectric.buildActivity(ActivityExerciseEditor.class).setup().get();
+        editor.binding.name.setText("Ring dips");
+        editor.binding.description.setText("On rings");
+        editor.binding.timeRadio.setChecked(true);
+
+        File picture = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        PhotoOptions photo = new PhotoOptions();
+        photo.file = picture;
+        photo.editParams = new PhotoOptions.EditParams();
+        photo.editParams.largeCrop = photo.editParams.middleCrop = new CropRect();
+        photo.editParams.largeCrop.width = 20;
+        photo.editParams.largeCrop.height = 20;
+        editor.binding.addImageButton.performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivityExercisePhotoSelect.class.getName(), picker.getComponent().getClassName());
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo", photo));
+        assertEquals(1, editor.binding.thumbnails.getChildCount());
+
+        editor.binding.createButton.performClick();
+        await(editor::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        long id = shadowOf(editor).getResultIntent().getLongExtra("id", 0);
+        ExerciseModel saved = ExerciseCache.getModel(id);
+        assertEquals("Ring dips", saved.entity.name);
+        assertEquals(UnitType.second.ordinal(), saved.entity.unit_type);
+        assertEquals(1, saved.entity.imagesCount);
+
+        // Editing shows the stored exercise with its photo as a tile.
+        ActivityExerciseEditor again = Robolectric.buildActivity(ActivityExerciseEditor.class,
+                new Intent().putExtra("id", id)).setup().get();
+        assertEquals("Ring dips", again.binding.name.getText().toString());
+        assertTrue(again.binding.timeRadio.isChecked());
+        assertEquals(1, again.binding.thumbnails.getChildCount());
+    }
+}
