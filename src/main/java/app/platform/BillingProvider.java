@@ -180,15 +180,17 @@ public class BillingProvider implements BillingService {
         if (u != null && u.isOnline()) {
             CountDownLatch mCountDownLatch = new CountDownLatch(1);
 
-            // Only a purchased item, a finished pro check or a failed setup release the latch.
-            // Cancel, error, disconnect and query failure leave the caller waiting.
+            // Every outcome releases the latch; only a purchased item or a finished pro check
+            // succeeds.
             BillingHelper.Listener listener = new BillingHelper.Listener() {
                 @Override
                 public void onPurchaseCanceled() {
+                    mCountDownLatch.countDown();
                 }
 
                 @Override
                 public void onPurchaseError(String error) {
+                    mCountDownLatch.countDown();
 
                 }
 
@@ -197,13 +199,14 @@ public class BillingProvider implements BillingService {
                     if (!isSuccess) {
                         // r is written on the callback thread; countDown before await returns
                         // makes the write visible to the caller.
-                        r.success = true;
+                        r.success = false;
                         mCountDownLatch.countDown();
                     }
                 }
 
                 @Override
                 public void onBillingDisconnected() {
+                    mCountDownLatch.countDown();
 
                 }
 
@@ -215,6 +218,7 @@ public class BillingProvider implements BillingService {
 
                 @Override
                 public void onQueryFailed(String error, BillingResult queryBillingResult) {
+                    mCountDownLatch.countDown();
 
                 }
 

@@ -3,6 +3,9 @@ package app.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lanlator.common.dal.entities.Exercise;
 import com.lanlator.common.dal.entities.Language;
@@ -18,6 +21,7 @@ import com.lanlator.common.models.RankProgressModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,14 @@ public class RepositoryRulesTest {
         user = new UserSession().loadUser();
         user.ExternalId = 500;
         user.save();
+    }
+
+    @After
+    public void signOut() {
+        // the preference store outlives the test's application
+        Settings.clearLoggedUserId();
+        Settings.INSTANCE.remove(Settings.SAVED_DOMAIN);
+        Settings.INSTANCE.remove("langId_external");
     }
 
     @Test
@@ -133,11 +145,15 @@ public class RepositoryRulesTest {
     }
 
     @Test
-    public void shiftingAScheduleMovesTheLaterSessionsOfTheProgram() {
+    public void shiftingAScheduleMovesTheLaterSessionsOfTheProgram() throws InterruptedException {
         Schedule earlier = schedule(1);
         Schedule first = schedule(3);
         Schedule later = schedule(5);
+        shadowOf(Looper.getMainLooper()).idle();
         new ScheduleRepository().shiftScheduleDates(9, first);
+        // the sync it starts in the background hands its reply to the main thread
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, daysFromToday(earlier));
         assertEquals(0, daysFromToday(first));
         assertEquals(2, daysFromToday(later));

@@ -34,6 +34,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import app.billing.LanguageManager;
+import app.config.Settings;
 import app.i18n.TranslationStore;
 import storage.Database;
 
@@ -73,6 +74,7 @@ public class DatabaseTest {
         assertEquals("Exit", TranslationStore.lookup("action_exit"));
         assertTrue(count("SELECT COUNT(*) FROM text_translation") > 0);
         assertTrue(ActiveRecord.selectByColumnVal(Language.class, "code_language", "en").isLoaded);
+        Settings.INSTANCE.remove("langId_external");
     }
 
     @Test

@@ -97,13 +97,13 @@ public class ActivityProBuy extends AppCompatActivity implements BillingCallback
     @Override
     public void onPurchasesRestored()
     {
-        binding.loadingView.showContent();
+        binding.loadingView.showMainView();
 
         if (PurchaseCache.isCurrentUserPro())
         {
             startActivity(new Intent(context, ActivityProThanks.class));
         }
-        else if (PurchaseHelper.hasUnverifiedPurchases(currentUser.ExternalId))
+        else if (!PurchaseHelper.hasUnverifiedPurchases(currentUser.ExternalId))
         {
             binding.notVerifiedPurchasesLayout.setVisibility(View.GONE);
             binding.buyLayout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class ActivityProBuy extends AppCompatActivity implements BillingCallback
                         // label.
                         skuDetailsMap.put(details.getProductId(), details);
                     }
-                    binding.loadingView.showContent();
+                    binding.loadingView.showMainView();
                 } else {
                     throw new RuntimeException("Skus not exists");
                 }
@@ -208,7 +208,7 @@ public class ActivityProBuy extends AppCompatActivity implements BillingCallback
      */
     @Override
     public void onPurchaseFlowError(String errorText) {
-        binding.loadingView.showContent();
+        binding.loadingView.showMainView();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(TranslationStore.lookup("st_error"));
@@ -232,8 +232,8 @@ public class ActivityProBuy extends AppCompatActivity implements BillingCallback
 
         currentUser = UserSession.getCurrentUser();
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         binding.titleText.setText(TranslationStore.lookup("pro_title"));
         binding.featuresText.setText(TranslationStore.lookup("pro_features"));
@@ -329,13 +329,13 @@ public class ActivityProBuy extends AppCompatActivity implements BillingCallback
     {
         if (PurchaseCache.hasHackedPurchases())
         {
-            binding.loadingView.showMessage("BillingActivity", TranslationStore.lookup("pro_hacker_go_to_hell"));
+            binding.loadingView.logAndShowError("BillingActivity", TranslationStore.lookup("pro_hacker_go_to_hell"));
             return;
         }
 
         if (PurchaseCache.isCurrentUserPro())
         {
-            binding.loadingView.showMessage("BillingActivity", "You are already have Pro subscription");
+            binding.loadingView.logAndShowError("BillingActivity", "You are already have Pro subscription");
             return;
         }
 

@@ -48,7 +48,7 @@ public class ActivityProThanks extends AppCompatActivity
 
         context = this;
 
-        getSupportActionBar().A(TranslationStore.lookup("pro_thanks_title"));
+        getSupportActionBar().setTitle(TranslationStore.lookup("pro_thanks_title"));
 
         binding.bContinue.setOnClickListener(p0 -> onContinueClick(p0));
 

@@ -282,9 +282,9 @@ public class LangEditorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        t().s(true);
-        t().t(true);
-        t().A( TranslationStore.lookup("menu_improve_translation") );
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle( TranslationStore.lookup("menu_improve_translation") );
 
         setContentView(R.layout.activity_lang_editor);
 

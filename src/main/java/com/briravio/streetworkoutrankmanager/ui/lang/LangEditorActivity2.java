@@ -123,7 +123,7 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(TranslationStore.lookup("menu_improve_translation"));
         setSupportActionBar(toolbar);
-        t().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (CustomViewPager) findViewById(R.id.viewpager);
         setupPager(viewPager);

@@ -26,9 +26,9 @@ public class LangEditorPretextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        t().s(true);
-        t().t(true);
-        t().A( TranslationStore.lookup("menu_improve_translation") );
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle( TranslationStore.lookup("menu_improve_translation") );
         setContentView(R.layout.activity_lang_editor_pretext);
 
         findButton = (Button)findViewById(R.id.btFindAndTranslate);

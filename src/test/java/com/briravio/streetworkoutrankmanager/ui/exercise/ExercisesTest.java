@@ -1,12 +1,16 @@
 package com.briravio.streetworkoutrankmanager.ui.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -30,10 +35,12 @@ import app.billing.ExerciseCache;
 import app.billing.UserSession;
 import app.config.Settings;
 import app.enums.LoginProvider;
+import app.enums.MuscleGroup;
 import app.image.CropRect;
 import app.model2.UnitType;
 import app.photo.PhotoOptions;
 import com.squareup.picasso.PicassoProvider;
+import com.lanlator.common.dal.entities.Exercise;
 import com.lanlator.common.models.ExerciseModel;
 import server.StubServer;
 import tasks.ApiClient;
@@ -121,4 +128,5 @@ public class ExercisesTest {
         assertTrue(again.binding.timeRadio.isChecked());
         assertEquals(1, again.binding.thumbnails.getChildCount());
     }
+
 }

@@ -51,8 +51,8 @@ public class ActivityAbtests extends AppCompatActivity {
         setTitle("Ab test admin panel");
 
         // show back button at toolbar
-        t().s(true);
-        t().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Must be assigned before loadAbTests, which sets the adapter on this list.
         listView = (ListView) findViewById(R.id.lvResults);

@@ -166,7 +166,7 @@ public class AdminFragment extends Fragment implements Reloadable {
     }
 
     @Override
-    public void reload() {}
+    public void reload() { populateOrders(); }
 
     public void openAbTests() {
         startActivity(new Intent(getActivity(), ActivityAbtests.class));
@@ -192,7 +192,7 @@ public class AdminFragment extends Fragment implements Reloadable {
     public void onDestroy() {
         // Null if the view was never created, because setupViews is what creates the helper.
         if (billingHelper != null) {
-            billingHelper.release();
+            billingHelper.destroy();
         }
 
         super.onDestroy();

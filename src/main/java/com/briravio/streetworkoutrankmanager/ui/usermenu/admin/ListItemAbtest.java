@@ -76,9 +76,9 @@ public class ListItemAbtest<T> extends LinearLayout implements ModelView {
     private void setModel(AbTestModel model) {
         mModel = model;
 
-        FeatureFlag flag = FeatureFlag.fromId(model.entity.external_id);
+        FeatureFlag flag = FeatureFlag.fromIndex(model.entity.external_id);
 
-        // Ids that FeatureFlag.fromId does not resolve show "Unknown name".
+        // Ids that FeatureFlag.fromIndex does not resolve show "Unknown name".
         this.tvName.setText(flag != null ? flag.name() : "Unknown name");
         this.etGroup.setText(String.valueOf(model.entity.group_number));
     }
