@@ -98,6 +98,11 @@ public class Prepare {
             Path classes = target.resolve(scope.equals("main") ? "classes" : "test-classes");
             List<Path> files;
             try (Stream<Path> s = Files.list(dir)) { files = s.sorted().collect(Collectors.toList()); }
+            // a version copied for an earlier dependency set is skipped when the artifact was copied again since
+            Map<String, Path> latest = new HashMap<>();
+            for (Path f : files) latest.merge(f.getFileName().toString().replaceFirst("-\\d.*\\.aar$", ""), f,
+                    (a, b) -> a.toFile().lastModified() >= b.toFile().lastModified() ? a : b);
+            files.retainAll(latest.values());
             for (Path aarFile : files) {
                 String name = aarFile.getFileName().toString().replaceAll("\\.aar$", "");
                 if (scope.equals("test") && mainNames.contains(name)) continue;

@@ -8,7 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+
+import com.google.android.material.textfield.TextInputLayout;
 import com.lanlator.common.dal.entities.AbTest;
 import com.lanlator.common.dal.entities.AndroidPurchase;
 import com.lanlator.common.dal.entities.Purchase;
@@ -23,11 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.request.ApiMethod;
+import api.request.ApiResponse;
+import api.request.CachedRequest;
 import app.billing.AbTestRegistry;
 import app.billing.PurchaseCache;
+import app.billing.UserSession;
+import app.enums.Screen;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.admin.ActivityAbtests;
 import app.config.Settings;
 import app.enums.FeatureFlag;
 import app.enums.ListScope;
+import billing.BillingHelper;
+import tasks.ApiClient;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
@@ -60,6 +81,95 @@ public class PurchasesTest {
         ActivitySendAchivement screen = Robolectric.buildActivity(ActivitySendAchivement.class, intent).setup().get();
         screen.showInterstitialOrFinish();
         return screen;
+    }
+
+    @Test
+    public void proScreenWithoutBilling() {
+        ActivityProBuy screen = Robolectric.buildActivity(ActivityProBuy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = screen.findViewById(R.id.tvMessage);
+        assertTrue(message.getText().toString().endsWith(BillingHelper.getErrorMessage(BillingResponseCode.BILLING_UNAVAILABLE)));
+        screen.binding.monthlyCard.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        for (String order : new String[]{"GPA.1", "GPA.2"}) {
+            AndroidPurchase hacked = new AndroidPurchase();
+            hacked.idOrder = order;
+            hacked.verifyStatus = "hacked";
+            hacked.save();
+        }
+        screen.binding.yearlyCard.performClick();
+        assertEquals(app.i18n.TranslationStore.lookup("pro_hacker_go_to_hell"), message.getText().toString());
+
+        purchase(42, "pro").save();
+        PurchaseCache.invalidateCache();
+        screen.onPurchasesRestored();
+        Intent thanks = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityProThanks.class.getName(), thanks.getComponent().getClassName());
+        ActivityProThanks thanksScreen = Robolectric.buildActivity(ActivityProThanks.class, thanks).setup().get();
+        thanksScreen.findViewById(R.id.bContinue).performClick();
+        assertEquals(ActivityUserMenu.class.getName(), shadowOf(thanksScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adminPanelAndPurchaseHistory() {
+        user.is_admin = true;
+        user.save();
+        purchase(42, "pro").save();
+        purchase(42, "program_3").save();
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class,
+                new Intent().putExtra("candidateID", user._id)).setup().get();
+        menu.selectNavItem(Screen.purchases);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView history = menu.findViewById(R.id.recycler);
+        assertEquals(2, history.getAdapter().getItemCount());
+
+        menu.selectNavItem(Screen.admin);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.bAbTests).performClick();
+        assertEquals(ActivityAbtests.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        ((TextView) menu.findViewById(R.id.etOrderId)).setText("GPA.9");
+        menu.findViewById(R.id.bConsume).performClick();
+        assertEquals("Order not found", ((TextInputLayout) menu.findViewById(R.id.tiOrderId)).getError());
+
+        ((TextView) menu.findViewById(R.id.etHost)).setText("127.0.0.1:9");
+        menu.findViewById(R.id.bSaveHost).performClick();
+        assertEquals("127.0.0.1:9", Settings.getSavedDomain());
+        assertEquals(0, Settings.getLong2("install_id", 5L));
+        assertNull(UserSession.getCurrentUser());
+    }
+
+    @Test
+    public void abTestsEditorSavesGroup() {
+        AbTest test = new AbTest();
+        test.external_id = FeatureFlag.ProPrices.getIndex();
+        test.is_in_test = true;
+        test.status = "enabled";
+        test.group_weigths = "1;1;1";
+        test.save();
+        AbTestRegistry.reloadTests();
+        ActivityAbtests editor = Robolectric.buildActivity(ActivityAbtests.class).setup().get();
+        ListView list = editor.findViewById(R.id.lvResults);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("ProPrices", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        EditText group = row.findViewById(R.id.etGroup);
+        group.requestFocus();
+        group.setText("2");
+        group.getOnFocusChangeListener().onFocusChange(group, false);
+        assertTrue(AbTestRegistry.isTestGroup(FeatureFlag.ProPrices, 2));
+        assertEquals("infinite_pro_monthly_3", PurchaseCache.getMonthlyProSku());
+    }
+
+    @Test
+    public void proStateCheckEndsWhenBillingFails() throws InterruptedException {
+        AtomicReference<ApiResponse> reply = new AtomicReference<>();
+        new ApiClient(reply::set).execute(new CachedRequest(ApiMethod.billingPurchasesGet, ApiClient.nextRequestId()));
+        for (int i = 0; i < 2000 && reply.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertFalse(reply.get().success);
     }
 
     @Test

@@ -129,4 +129,45 @@ public class ExercisesTest {
         assertEquals(1, again.binding.thumbnails.getChildCount());
     }
 
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+            root.performClick();
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                clickText(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    @Test
+    public void pickerListsFiltersAndLimitsExercises() throws Exception {
+        new UserSession().loadUser();
+        ActivityExerciseSelect picker = Robolectric.buildActivity(ActivityExerciseSelect.class,
+                new Intent().putExtra("is_view_only", true)).setup().get();
+        assertEquals(12, picker.models.size());
+
+        // Lats as main muscle leaves the two pull-up exercises of the seed.
+        picker.binding.filterHeader.performClick();
+        clickText(picker.binding.filterView.getBinding().pMainMuscle, MuscleGroup.latsBack.getLocalizedName());
+        picker.binding.filterContainer.performClick();
+        assertEquals(2, picker.models.size());
+        assertTrue(picker.binding.filtersText.getText().toString().contains(MuscleGroup.latsBack.getLocalizedName().toLowerCase()));
+
+        // Tapping a row opens its details for sending.
+        picker.onItemClick(null, null, 0, 0);
+        Intent details = shadowOf(picker).getNextStartedActivity();
+        assertEquals(picker.models.get(0).entity.id_external, details.getLongExtra("externalId", 0));
+        assertTrue(details.getBooleanExtra("mode_send", false));
+
+        // An online user may add exercises until the free limit (3 own ones), then gets the Pro offer.
+        signUp("Fay");
+        picker.binding.floatingActionButton.performClick();
+        assertEquals(ActivityExerciseEditor.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 3; i++) {
+            Exercise own = new Exercise();
+            own.idUser = UserSession.getCurrentUser().ExternalId;
+            own.save();
+        }
+        picker.binding.floatingActionButton.performClick();
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
