@@ -212,7 +212,10 @@ public class Prepare {
             "android/support/v4/app/", "androidx/fragment/app/",
             "android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter",
             "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
-            "android/support/annotation/", "androidx/annotation/");
+            "android/support/annotation/", "androidx/annotation/",
+            // its onDetach nulls Fragment.mChildFragmentManager (a support-v4 workaround) that androidx reads after
+            // onDetach: it nulls mLayoutInflater instead, which androidx clears there itself
+            "mChildFragmentManager", "mLayoutInflater");
 
     static byte[] jetify(byte[] cls) throws IOException {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));

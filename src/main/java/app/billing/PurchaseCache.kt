@@ -161,7 +161,7 @@ open class PurchaseCache {
                 val sourceHash = purchase.hash;
                 val calculatedHash =  computePurchaseHash(purchase!!);
                 if (StringUtils.areEqual(sourceHash, calculatedHash)) { // record is not tampered
-                    if (StringUtils.areEqual(purchase.sku, "pro")) {
+                    if (StringUtils.areEqual(purchase.sku, "")) {
                         if (!temp.contains(purchase.externalUserId)) {
                             temp.add(purchase.externalUserId);
                         }

@@ -118,6 +118,7 @@ public class NutritionFragment extends Fragment {
         List<Schedule> list = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
                 .whereInt("type", EntryType.nutrition.getIndex())
+                .whereBool("is_deleted", false)
                 .whereCompare("date_schedule", calendar.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                 .whereCompare("date_schedule", end.getTime(), ComparisonOperator.IsLessThanOrEqualTo));
 
@@ -342,6 +343,7 @@ public class NutritionFragment extends Fragment {
         List<Schedule> drillList = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .whereEquals("id_user_schedule", Settings.getLoggedUserId())
                 .whereInt("type", EntryType.nutrition.getIndex())
+                .whereBool("is_deleted", false)
                 .orderBy("date_schedule")
                 .limit(10)
                 .offset(10 * page));

@@ -11,16 +11,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityAuth;
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityForgotPassword;
+import com.briravio.streetworkoutrankmanager.ui.auth.ActivitySignIn;
+import com.briravio.streetworkoutrankmanager.ui.auth.ActivitySignUp;
+import com.briravio.streetworkoutrankmanager.ui.auth.apple.ActivityAppleAuth;
+import com.briravio.streetworkoutrankmanager.ui.people.ActivityPeople;
 import com.briravio.streetworkoutrankmanager.ui.profile.ActivityProfileEdit;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityProfile;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 import com.canhub.cropper.CropImageView;
 import com.lanlator.queryorm.lib.DatabaseManager;
 import com.nau.streetworkoutrankmanager.R;
@@ -33,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,12 +60,20 @@ import api.request.ApiResponse;
 import api.request.BaseRequest;
 import api.request.ProfileGetRequest;
 import api.request.ProfileResponse;
+import app.auth.AppleConfig;
+import app.auth.RecoveryParams;
+import app.billing.NotificationHelper;
 import app.billing.UserSession;
 import app.config.Settings;
 import app.enums.LoginProvider;
+import app.enums.Screen;
 import app.i18n.TranslationStore;
+import app.model.NotificationModel2;
 import app.net.url.ServerUrls;
+import app.sync.ApiSyncRequest;
+import app.tasks.AddFriendTask;
 import server.StubServer;
+import standin.AccountPickerActivity;
 
 /** Sign-in, sign-up and the people screens through their activities, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,9 +135,22 @@ public class AccountAndPeopleTest {
     }
 
     static String dialogText(Dialog dialog) {
+        return dialogText(dialog.getWindow().getDecorView());
+    }
+
+    static String dialogText(View view) {
         StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
+        collect(view, text);
         return text.toString();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder text) {
@@ -181,5 +215,149 @@ public class AccountAndPeopleTest {
         ProfileGetRequest get = new ProfileGetRequest(tasks.ApiClient.nextRequestId());
         get.targetUserId = me.id;
         assertEquals("Evelyn", ((ProfileResponse) run(get)).profile.entity.name);
+    }
+    @Test
+    public void signUpThenSignInSignsTheAccountIn() throws Exception {
+        ActivitySignUp up = Robolectric.buildActivity(ActivitySignUp.class).setup().get();
+        type(up, R.id.etName, "Dana");
+        type(up, R.id.etEmail, "dana@mail.test");
+        type(up, R.id.etPassword, "secret1");
+        ((CheckBox) up.findViewById(R.id.cbAgree)).setChecked(true);
+        up.findViewById(R.id.bSignUp).performClick();
+        await(up::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(up).getResultCode());
+        assertFalse(shadowOf(up).getResultIntent().getBooleanExtra("confirmed", true));
+
+        // the mailed code activates the account
+        RecoveryParams activate = new RecoveryParams(tasks.ApiClient.nextRequestId());
+        activate.type = RecoveryParams.RecoveryType.password;
+        activate.code = server.mail("dana@mail.test");
+        assertTrue(run(activate).success);
+
+        ActivitySignIn in = Robolectric.buildActivity(ActivitySignIn.class).setup().get();
+        type(in, R.id.etEmail, "dana@mail.test");
+        type(in, R.id.etPassword, "secret1");
+        in.findViewById(R.id.bLogin).performClick();
+        await(in::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(in).getResultCode());
+        assertEquals("dana@mail.test", UserSession.getCurrentUser().email);
+    }
+
+    @Test
+    public void signInRepliesOfferSignUpOrExplainActivation() throws Exception {
+        ActivitySignIn in = Robolectric.buildActivity(ActivitySignIn.class).setup().get();
+        type(in, R.id.etEmail, "nobody@mail.test");
+        type(in, R.id.etPassword, "secret1");
+        in.findViewById(R.id.bLogin).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(offer).contains(TranslationStore.lookup("auth_ask_to_register")));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signUp = shadowOf(in).getNextStartedActivityForResult().intent;
+        assertEquals(ActivitySignUp.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("nobody@mail.test", signUp.getStringExtra("email"));
+
+        // 101105: signed up but not activated yet
+        SignUpParams pending = new SignUpParams(tasks.ApiClient.nextRequestId());
+        pending.provider = LoginProvider.native_;
+        pending.email = "late@mail.test";
+        pending.password = "secret1";
+        pending.name = "Late";
+        assertTrue(run(pending).success);
+        type(in, R.id.etEmail, "late@mail.test");
+        in.findViewById(R.id.bLogin).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        String text = dialogText(ShadowDialog.getLatestDialog());
+        assertTrue(text, text.contains(TranslationStore.lookup("auth_acc_not_activated_title")));
+        assertTrue(text, text.contains("late@mail.test"));
+        assertFalse(in.isFinishing());
+    }
+
+    @Test
+    public void profileFollowShowsAmongFollowers() throws Exception {
+        AccountResponse bob = account("Bob");
+        AccountResponse me = account("Cid");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/profile-" + bob.id));
+        assertEquals(ActivityProfile.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class, link).setup().get();
+        await(() -> profile.findViewById(R.id.bFollow).getVisibility() == View.VISIBLE);
+        assertEquals("Bob", ((TextView) profile.findViewById(R.id.toolbar_header_view).findViewById(R.id.header_view_title)).getText().toString());
+
+        profile.findViewById(R.id.bFollow).performClick();
+        await(() -> profile.findViewById(R.id.bUnfollow).getVisibility() == View.VISIBLE);
+
+        profile.findViewById(R.id.bFollowers).performClick();
+        Intent followers = shadowOf(profile).getNextStartedActivity();
+        ActivityFriends friends = Robolectric.buildActivity(ActivityFriends.class, followers).setup().get();
+        RecyclerView list = friends.findViewById(R.id.viewPager).findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertTrue(dialogText(list.getChildAt(0)).contains("Cid"));
+    }
+    @Test
+    public void socialSignInThroughTheProviderScreens() throws Exception {
+        AccountResponse gina = account("Gina");
+        ActivitySignIn in = Robolectric.buildActivity(ActivitySignIn.class).setup().get();
+        in.findViewById(R.id.bGoogleSignIn).performClick();
+        Intent picker = shadowOf(in).getNextStartedActivityForResult().intent;
+        shadowOf(in).receiveResult(picker, Activity.RESULT_OK, AccountPickerActivity.result("token-Gina" + accounts));
+        await(in::isFinishing);
+        assertEquals(gina.id, UserSession.getCurrentUser().ExternalId);
+
+        SignUpParams up = new SignUpParams(tasks.ApiClient.nextRequestId());
+        up.provider = LoginProvider.apple;
+        up.socialToken = "apple-code-7";
+        up.email = "hal@mail.test";
+        up.name = "Hal";
+        up.password = "secret";
+        up.emailFromSocial = true;
+        AccountResponse hal = (AccountResponse) run(up);
+        ActivitySignIn withApple = Robolectric.buildActivity(ActivitySignIn.class).setup().get();
+        withApple.findViewById(R.id.bAppleSignIn).performClick();
+        Intent appleScreen = shadowOf(withApple).getNextStartedActivityForResult().intent;
+        ActivityController<ActivityAppleAuth> apple = Robolectric.buildActivity(ActivityAppleAuth.class, appleScreen).setup();
+        Uri page = shadowOf(apple.get()).getNextStartedActivity().getData();
+        apple.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(AppleConfig.INSTANCE.getRedirectUri()
+                + "?success=true&code=apple-code-7&state=" + page.getQueryParameter("state"))));
+        assertEquals(Activity.RESULT_OK, shadowOf(apple.get()).getResultCode());
+        shadowOf(withApple).receiveResult(appleScreen, Activity.RESULT_OK, shadowOf(apple.get()).getResultIntent());
+        await(withApple::isFinishing);
+        assertEquals(hal.id, UserSession.getCurrentUser().ExternalId);
+    }
+    @Test
+    public void peopleSearchOpensTheProfile() throws Exception {
+        account("Ivy");
+        account("Jon");
+        ActivityPeople people = Robolectric.buildActivity(ActivityPeople.class).setup().get();
+        ListView results = people.findViewById(R.id.lvResults);
+        await(() -> results.getCount() >= 2);
+        SearchView search = find(people.getWindow().getDecorView(), SearchView.class);
+        search.setQuery("iv", false);
+        await(() -> dialogText(results).contains("Ivy") && !dialogText(results).contains("Jon"));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent profile = shadowOf(people).getNextStartedActivity();
+        assertEquals(ActivityProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals(((NotificationModel2) results.getItemAtPosition(0)).id, profile.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void notificationsInTheUserMenuListTheNewFollower() throws Exception {
+        AccountResponse kim = account("Kim");
+        account("Lee");
+        AddFriendTask follow = new AddFriendTask(tasks.ApiClient.nextRequestId());
+        follow.targetUserId = kim.id;
+        assertTrue(run(follow).success);
+
+        UserSession.save(kim, kim.message);
+        assertTrue(run(new ApiSyncRequest(tasks.ApiClient.nextRequestId())).success);
+        assertEquals(1, NotificationHelper.countNewNotifications());
+        Intent menu = new Intent().putExtra("candidateID", UserSession.getCurrentUser()._id)
+                .putExtra("candidateName", "Kim").putExtra("tab", Screen.notifications.name());
+        ActivityUserMenu host = Robolectric.buildActivity(ActivityUserMenu.class, menu).setup().get();
+        ListView list = host.findViewById(R.id.itemsList);
+        await(() -> list.getChildCount() > 0);
+        assertTrue(dialogText(list.getChildAt(0)).contains("Lee"));
+        assertEquals(0, NotificationHelper.countNewNotifications());
     }
 }

@@ -65,6 +65,7 @@ public class PurchasesTest {
         user.save();
         Settings.putLong2(Settings.LOGGED_USER_ID, user._id);
         PurchaseCache.invalidateCache();
+        AbTestRegistry.reloadTests();
     }
 
     static Purchase purchase(long externalUserId, String sku) {
@@ -74,6 +75,15 @@ public class PurchasesTest {
         p.source = "play_market";
         p.hash = PurchaseCache.Companion.computePurchaseHash(p);
         return p;
+    }
+
+    static void recordHackedPurchases() {
+        for (String order : new String[]{"GPA.1", "GPA.2"}) {
+            AndroidPurchase hacked = new AndroidPurchase();
+            hacked.idOrder = order;
+            hacked.verifyStatus = "hacked";
+            hacked.save();
+        }
     }
 
     ActivitySendAchivement sendAchievementAndFinish() {
@@ -92,16 +102,11 @@ public class PurchasesTest {
         screen.binding.monthlyCard.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        for (String order : new String[]{"GPA.1", "GPA.2"}) {
-            AndroidPurchase hacked = new AndroidPurchase();
-            hacked.idOrder = order;
-            hacked.verifyStatus = "hacked";
-            hacked.save();
-        }
+        recordHackedPurchases();
         screen.binding.yearlyCard.performClick();
         assertEquals(app.i18n.TranslationStore.lookup("pro_hacker_go_to_hell"), message.getText().toString());
 
-        purchase(42, "pro").save();
+        purchase(42, "").save();
         PurchaseCache.invalidateCache();
         screen.onPurchasesRestored();
         Intent thanks = shadowOf(screen).getNextStartedActivity();
@@ -202,8 +207,8 @@ public class PurchasesTest {
     @Test
     public void proDetectionAndHackedCheck() {
         assertFalse(PurchaseCache.isCurrentUserPro());
-        purchase(7, "pro").save();
-        Purchase tampered = purchase(42, "pro");
+        purchase(7, "").save();
+        Purchase tampered = purchase(42, "");
         tampered.source = "promo";
         tampered.save();
         purchase(42, "program_3").save();
@@ -212,17 +217,12 @@ public class PurchasesTest {
         assertTrue(PurchaseCache.hasProgram(3));
         assertFalse(PurchaseCache.hasProgram(4));
 
-        purchase(42, "pro").save();
+        purchase(42, "").save();
         PurchaseCache.invalidateCache();
         assertTrue(PurchaseCache.isCurrentUserPro());
 
         assertFalse(PurchaseCache.hasHackedPurchases());
-        for (String order : new String[]{"GPA.1", "GPA.2"}) {
-            AndroidPurchase hacked = new AndroidPurchase();
-            hacked.idOrder = order;
-            hacked.verifyStatus = "hacked";
-            hacked.save();
-        }
+        recordHackedPurchases();
         assertTrue(PurchaseCache.hasHackedPurchases());
     }
 }

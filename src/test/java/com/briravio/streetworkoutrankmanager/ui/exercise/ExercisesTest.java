@@ -66,7 +66,7 @@ public class ExercisesTest {
     }
 
     /** Runs the main looper until the condition holds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -74,7 +74,7 @@ public class ExercisesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void signUp(String name) throws InterruptedException {
+    public static void signUp(String name) throws InterruptedException {
         SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
         up.provider = LoginProvider.google;
         up.socialToken = "token-" + name;

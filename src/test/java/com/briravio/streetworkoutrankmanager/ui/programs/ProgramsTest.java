@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -25,7 +31,11 @@ import java.util.List;
 import app.billing.UserSession;
 import app.config.Settings;
 import app.enums.ScheduleStatus;
+import com.briravio.streetworkoutrankmanager.ui.exercise.ExercisesTest;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
+import com.lanlator.common.dal.entities.Program;
 import com.lanlator.common.dal.entities.Schedule;
+import com.nau.streetworkoutrankmanager.R;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
 import com.squareup.picasso.PicassoProvider;
@@ -73,6 +83,7 @@ public class ProgramsTest {
             day.add(Calendar.DATE, 2);
         }
         assertTrue(new app.billing.ProgramRepository().hasScheduledSessions(1L));
+        assertEquals(ActivityProgramStarted.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -90,5 +101,28 @@ public class ProgramsTest {
         pro.dateClickListener.onSelectDate(new Date(), null);
         assertNull(shadowOf(pro).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void programsTabListsAndCreatesPrograms() throws Exception {
+        ExercisesTest.signUp("Gil");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityUserMenu.class)
+                .putExtra("candidateID", UserSession.getCurrentUser()._id).putExtra("tab", "programs");
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class, start).setup().get();
+        ProgramsFragment tab = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof ProgramsFragment) tab = (ProgramsFragment) f;
+        assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        tab.showCreateDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.etName)).setText("My plan");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ExercisesTest.await(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivityProgramEditor.class.getName(), editor.getComponent().getClassName());
+        Program created = ActiveRecord.selectByColumnVal(Program.class, "external_id_program", editor.getLongExtra("id_external", 0));
+        assertEquals("My plan", created.name);
     }
 }

@@ -1,0 +1,201 @@
+package com.briravio.streetworkoutrankmanager.ui.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.briravio.streetworkoutrankmanager.ui.notificationservice.ScheduleService;
+import com.briravio.streetworkoutrankmanager.ui.notificationservice.autostart;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
+import com.lanlator.common.dal.entities.User;
+import com.nau.streetworkoutrankmanager.R;
+import com.squareup.picasso.PicassoProvider;
+import com.lanlator.common.dal.entities.Schedule;
+import com.lanlator.common.dal.entities.Workout;
+import com.lanlator.common.models.WorkoutModel;
+import com.lanlator.queryorm.lib.ActiveRecord;
+import com.lanlator.queryorm.lib.Query;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.billing.UserSession;
+import app.config.Settings;
+import app.enums.EntryType;
+import app.enums.ScheduleStatus;
+import app.i18n.TranslationStore;
+import app.schedule.ScheduleReminder;
+import settings.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        Settings.setSavedDomain("127.0.0.1:9");
+        new UserSession().loadUser();
+    }
+
+    private static Schedule workout(Workout w, long idProgram, Date date) {
+        Schedule s = new Schedule();
+        s.idUser = Settings.getLoggedUserId();
+        s.idWorkout = w.id_external;
+        s.idProgram = idProgram;
+        s.type = EntryType.workout.getIndex();
+        s.status = ScheduleStatus.scheduled.getIndex();
+        s.date = date;
+        s.save();
+        return s;
+    }
+
+    private static Workout anyWorkout() {
+        return ActiveRecord.selectSingle(Workout.class, new Query(Workout.class).whereBool("is_build_in", true).limit(1));
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static ActivityUserMenu openHome() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityUserMenu.class)
+                .putExtra("candidateID", Settings.getLoggedUserId()).putExtra("tab", "home");
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the month loads after 900 ms
+        return menu;
+    }
+
+    /** Today's cell of the month calendar on the dashboard. */
+    private static View todayCell(ActivityUserMenu menu) {
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof ScheduleCalendarFragment) {
+                List<View> cells = new ArrayList<>();
+                collectCells(f.getView(), cells);
+                String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                for (View cell : cells)
+                    if (day.equals(((TextView) cell.findViewById(R.id.tvNumber)).getText().toString())
+                            && ((GridView) cell.getParent()).getPositionForView(cell) >= 0 && cell.isShown())
+                        return cell;
+            }
+        throw new AssertionError("no calendar cell for today");
+    }
+
+    private static void collectCells(View v, List<View> out) {
+        if (v.findViewById(R.id.tvNumber) != null && v.getParent() instanceof GridView) out.add(v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectCells(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void dashboardCalendarOpensTheDayPagerWhichShowsTheWorkoutAndTakesOneNote() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        User user = UserSession.getCurrentUser();
+        user.ExternalId = 500;
+        user.save();
+        Workout w = anyWorkout();
+        workout(w, 0, new Date());
+
+        ActivityUserMenu menu = openHome();
+        View cell = todayCell(menu);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ivIcon).getVisibility());
+        assertEquals(null, cell.findViewById(R.id.llNote));
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(ActivityUserMenu.REQUEST_CALENDAR_DAYS, started.requestCode);
+
+        ActivityCalendarDays activity = Robolectric.buildActivity(ActivityCalendarDays.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleDayFragment day = activity.pagerAdapter.getFragment(activity.binding.viewPager.getCurrentItem());
+        assertTrue(texts(day.binding.recycler, new ArrayList<>()).contains(new WorkoutModel(w).getFullName()));
+
+        activity.binding.noteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Stretch");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(day.binding.recycler, new ArrayList<>()).contains("Stretch"));
+
+        activity.binding.noteButton.performClick();
+        assertEquals(TranslationStore.lookup("sch_already_noted_day"), ShadowToast.getTextOfLatestToast());
+
+        // the month calendar marks the noted day
+        assertEquals(View.VISIBLE, todayCell(openHome()).findViewById(R.id.llNote).getVisibility());
+    }
+
+    @Test
+    public void bootSchedulesAReminderThatPostsAndCanBeCancelled() {
+        Workout w = anyWorkout();
+        workout(w, 7, new Date(System.currentTimeMillis() + 3 * 3600_000L));
+        AlarmManager alarms = context.getSystemService(AlarmManager.class);
+        new autostart().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        List<ShadowAlarmManager.ScheduledAlarm> reminders = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
+            if (ScheduleService.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                reminders.add(a);
+        // no settings stored: every kind is on, and only the ones still ahead are set (now, 15 min, 1 h)
+        assertEquals(3, reminders.size());
+
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm a : reminders) {
+            try {
+                a.operation.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(new WorkoutModel(w).getFullName(), shadowOf(posted).getContentText());
+
+        for (ScheduleReminder r : ScheduleReminder.values()) AppSettings.notifications.cancelNotification(r);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
+            assertTrue(!ScheduleService.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()));
+    }
+}

@@ -1,0 +1,188 @@
+package com.briravio.streetworkoutrankmanager.ui.workout_session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.lanlator.common.dal.entities.Schedule;
+import com.lanlator.common.dal.entities.Workout;
+import com.lanlator.common.dal.entities.WorkoutSession;
+import com.lanlator.common.dal.entities.WorkoutSessionRep;
+import com.lanlator.queryorm.lib.ActiveRecord;
+import com.lanlator.queryorm.lib.Query;
+import com.nau.streetworkoutrankmanager.R;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.billing.ExerciseCache;
+import app.billing.ScheduleRepository;
+import app.billing.UserSession;
+import app.billing.WorkoutSessionRepository;
+import app.config.Settings;
+import app.workout.WorkoutPlayer;
+import dates.DateUtils2;
+import account.AccountResponse;
+import account.SignUpParams;
+import api.request.ApiResponse;
+import app.enums.LoginProvider;
+import app.sync.ApiSyncRequest;
+import server.StubServer;
+import tasks.ApiClient;
+
+/** A recorded session: its screen and tabs, the session editor with its set and exercise pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionScreensTest {
+    WorkoutSession session;
+
+    @Before
+    public void recordSession() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.putBoolean2("workout_enable_tracking", true);
+        record(new UserSession().loadUser()._id);
+    }
+
+    void record(long user) {
+        long workoutId = ActiveRecord.selectByColumnVal(Workout.class, "id_external_workout", 1L)._id;
+        session = WorkoutSessionRepository.Companion.createSession((int) user, (int) workoutId, true);
+        // linked to its schedule entry as the player links it
+        Schedule schedule = ActiveRecord.selectById(Schedule.class, new ScheduleRepository().saveWorkoutSchedule(0, 0, 1));
+        schedule.idTarget = session._id;
+        schedule.save();
+        WorkoutPlayer player = new WorkoutPlayer(workoutId, session, true);
+        player.moveToNorm(0, false);
+        player.setRepValue(6);
+        player.moveToNorm(2, true);
+        player.setRepValue(12);
+        player.moveToNorm(4, true);
+        player.saveReps();
+        session.end_time = DateUtils2.now();
+        session.save();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void sessionScreenShowsItsTabsAndTheEditorAddsASet() {
+        ActivitySession screen = open(ActivitySession.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySession.class).putExtra("id", session._id));
+        assertEquals(2, screen.binding.viewPager.getAdapter().getCount());
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.contains("Street basics"));
+        assertTrue(shown.containsAll(List.of("Pull-ups", "Dips", "Push-ups", "12")));
+
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1, edit.requestCode);
+        ActivitySessionEditor editor = open(ActivitySessionEditor.class, edit.intent);
+
+        editor.binding.floatingActionButton.performClick();
+        ShadowActivity.IntentForResult add = shadowOf(editor).getNextStartedActivityForResult();
+        ActivitySessionRep rep = open(ActivitySessionRep.class, add.intent);
+        rep.binding.repsPicker.setCurrentItem(8);
+        rep.binding.okButton.performClick();
+        shadowOf(editor).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(rep).getResultIntent());
+
+        // the exercise list: picking Dips makes it the exercise in edit
+        editor.binding.spinnerLayout.performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(editor).getNextStartedActivityForResult();
+        ActivityExercisesList exercises = open(ActivityExercisesList.class, choose.intent);
+        RecyclerView list = exercises.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View dips = list.getLayoutManager().findViewByPosition(1);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, dips.getLeft() + 5, dips.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, dips.getLeft() + 5, dips.getTop() + 5, 0));
+        shadowOf(editor).receiveResult(choose.intent, shadowOf(exercises).getResultCode(), shadowOf(exercises).getResultIntent());
+        assertEquals(ExerciseCache.getName(2), editor.binding.exerciseNameText.getText().toString());
+
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        List<WorkoutSessionRep> reps = ActiveRecord.selectAll(WorkoutSessionRep.class,
+                new Query<>(WorkoutSessionRep.class).whereEquals("session_id", session._id).orderBy("number"));
+        assertEquals(4, reps.size());
+        assertEquals(1, reps.get(1).ExerciseId);
+        assertEquals(8, reps.get(1).Value);
+    }
+
+    @Test
+    public void historyAndStatisticOfAnExerciseComeFromTheServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        Settings.setSavedDomain("127.0.0.1:" + server.port());
+        SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
+        up.provider = LoginProvider.google;
+        up.socialToken = "token-history";
+        up.email = "history@mail.test";
+        up.name = "Hal";
+        up.password = "secret";
+        up.emailFromSocial = true;
+        AtomicReference<ApiResponse> reply = new AtomicReference<>();
+        new ApiClient(reply::set).execute(up);
+        waitFor(() -> reply.get() != null);
+        AccountResponse account = (AccountResponse) reply.getAndSet(null);
+        UserSession.save(account, account.message);
+        record(UserSession.getCurrentUser()._id);
+        new ApiClient(reply::set).execute(new ApiSyncRequest(ApiClient.nextRequestId()));
+        waitFor(() -> reply.get() != null);
+        assertTrue(reply.get().success);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityExerciseHistory.class).putExtra("id_external", 1L);
+        ActivityExerciseHistory history = open(ActivityExerciseHistory.class, intent);
+        waitFor(() -> history.binding.swipeRefreshLayout.isEnabled());
+        history.binding.recyclerView.measure(0, 0);
+        history.binding.recyclerView.layout(0, 0, 480, 1000);
+        assertTrue(texts(history.binding.recyclerView).containsAll(List.of("Reps (reps)", "6")));
+
+        ActivityExerciseStatistic statistic = open(ActivityExerciseStatistic.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityExerciseStatistic.class).putExtra("id_external", 1L));
+        waitFor(() -> statistic.binding.chart.getData() != null);
+        List<? extends Entry> points = ((DataSet<?>) statistic.binding.chart.getData().getDataSets().get(0)).getValues();
+        assertEquals(1, points.size());
+        assertEquals(6f, points.get(0).getY(), 0.01);
+        server.stop();
+    }
+}
