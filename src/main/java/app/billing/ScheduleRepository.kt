@@ -80,6 +80,7 @@ class ScheduleRepository
                     ComparisonOperator.IsLessThanOrEqualTo
                 ).whereLong(
                     "id_user_schedule", Settings.getLoggedUserId()
+                ).whereBool("is_deleted", false
                 ).orderBy("date_schedule")
         )
 

@@ -79,6 +79,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
             Calendar monthEnd = DateUtils2.getMonthEnd(month, year);
             for (Schedule schedule : ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                     .whereLong("id_user_schedule", user._id)
+                    .whereBool("is_deleted", false)
                     .where("date_schedule", monthStart.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                     .where("date_schedule", monthEnd.getTime(), ComparisonOperator.IsLessThanOrEqualTo))) {
                 ScheduleDay day = new ScheduleDay(new ScheduleModel(schedule));

@@ -21,7 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.briravio.streetworkoutrankmanager.ui.notificationservice.ScheduleService;
+import com.briravio.streetworkoutrankmanager.ui.exercise.ExercisesTest;
 import com.briravio.streetworkoutrankmanager.ui.notificationservice.autostart;
+import com.briravio.streetworkoutrankmanager.ui.notificationservice.service;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 import com.lanlator.common.dal.entities.User;
 import com.nau.streetworkoutrankmanager.R;
@@ -48,6 +50,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.request.ApiResponse;
+import app.tasks.AddFriendTask;
+import server.StubServer;
+import tasks.ApiClient;
 
 import app.billing.UserSession;
 import app.config.Settings;
@@ -197,5 +205,39 @@ public class CalendarTest {
         for (ScheduleReminder r : ScheduleReminder.values()) AppSettings.notifications.cancelNotification(r);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
             assertTrue(!ScheduleService.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()));
+    }
+
+    @Test
+    public void updateServiceStartedByTheBootAlarmPostsTheNewFollower() throws Exception {
+        StubServer server = StubServer.start(0);
+        try {
+            Settings.setSavedDomain("127.0.0.1:" + server.port());
+            ExercisesTest.signUp("Kim");
+            User kim = UserSession.getCurrentUser();
+            String kimSession = kim.Session;
+            ExercisesTest.signUp("Lee");
+            AddFriendTask follow = new AddFriendTask(ApiClient.nextRequestId());
+            follow.targetUserId = kim.ExternalId;
+            AtomicReference<ApiResponse> reply = new AtomicReference<>();
+            new ApiClient(reply::set).execute(follow);
+            ExercisesTest.await(() -> reply.get() != null);
+            kim.Session = kimSession; // replies store their session on whoever is current at the time
+            kim.save();
+            Settings.putLong2(Settings.LOGGED_USER_ID, kim._id);
+
+            new autostart().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+            ShadowAlarmManager.ScheduledAlarm update = null;
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms())
+                if (service.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) update = a;
+            assertEquals(context.getResources().getInteger(R.integer.updates_interval) * 60_000L, update.interval);
+
+            Robolectric.buildService(service.class, shadowOf(update.operation).getSavedIntent()).create().startCommand(0, 1);
+            NotificationManager notifications = context.getSystemService(NotificationManager.class);
+            ExercisesTest.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+            assertTrue(String.valueOf(shadowOf(posted).getContentText()), shadowOf(posted).getContentText().toString().contains("Lee"));
+        } finally {
+            server.stop();
+        }
     }
 }

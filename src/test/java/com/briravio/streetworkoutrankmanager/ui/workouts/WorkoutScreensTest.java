@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -177,6 +178,11 @@ public class WorkoutScreensTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityWorkoutPlay.class.getName(), play.getComponent().getClassName());
         assertEquals(localId(1), play.getLongExtra("ID", 0));
+        // a web link to the workout opens the same screen
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/workout-2"));
+        assertEquals(ActivityWorkout.class.getName(), screen.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ActivityWorkout linked = Robolectric.buildActivity(ActivityWorkout.class, link).setup().get();
+        assertTrue(texts(linked.getWindow().getDecorView()).contains("10 minute AMRAP"));
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
