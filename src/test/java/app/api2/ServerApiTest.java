@@ -3,13 +3,25 @@ package app.api2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import account.AccountResponse;
 import account.SignInParams;
@@ -38,6 +51,11 @@ import app.comment.CommentListResponse;
 import app.comment.CommentResponse;
 import app.comment.CommentsParams;
 import app.config.Settings;
+import app.i18n.TranslationStore;
+import app.images.ImageRequest;
+import app.images.ImageResult;
+import app.photo.PhotoAddRequest;
+import app.photo.PhotoAddResult;
 import app.enums.FeedItemType;
 import app.enums.FeedScope;
 import app.enums.LoginProvider;
@@ -143,6 +161,58 @@ public class ServerApiTest {
         assertEquals(1, account.confirmedFlag);
         UserSession.save(account, account.message);
         return account;
+    }
+
+    @Test
+    public void failedCallsStayOfflineOrEndTheSession() throws Exception {
+        signUp("Gus");
+        // offline: no request is made, the reply says so
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ApiResponse offline = run(new ProfileGetRequest(id()));
+        assertEquals(90001, offline.statusCode);
+        assertEquals(TranslationStore.lookup("au_no_network"), app.api.ApiClient.localizeError(90001, offline.errorText));
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        User gus = UserSession.getCurrentUser();
+        gus.Session = "expired";
+        gus.save();
+        AccountEditParams edit = new AccountEditParams(id());
+        edit.name = "G";
+        ApiResponse ended = run(edit);
+        assertFalse(ended.success);
+        assertEquals(101012, ended.statusCode);
+        assertNull(UserSession.getCurrentUser());
+        assertEquals(TranslationStore.lookup("st_unexpected_error"), app.api.ApiClient.localizeError(101012, "Session ended"));
+        assertEquals(TranslationStore.lookup("auth_acc_not_activated"), app.api.ApiClient.localizeError(101105, "x"));
+        Settings.putBoolean2("DISPLAY_ORIGINAL_ERRORS", true);
+        assertEquals("Session ended", app.api.ApiClient.localizeError(101012, "Session ended"));
+        Settings.INSTANCE.remove("DISPLAY_ORIGINAL_ERRORS");
+    }
+
+    @Test
+    public void imagesAreDownloadedToFilesAndDecoded() throws Exception {
+        signUp("Hal");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        PhotoAddRequest upload = new PhotoAddRequest(id());
+        upload.photo = RequestBody.create(MediaType.parse("image/png"), png.toByteArray());
+        long photoId = ((PhotoAddResult) run(upload)).id;
+
+        ImageRequest image = new ImageRequest(id());
+        image.url = Settings.getBaseUrl() + "public/photos/" + photoId + ".png";
+        image.fileName = "photo.png";
+        ImageResult loaded = (ImageResult) run(image);
+        assertTrue(loaded.success);
+        assertEquals(40, loaded.bitmap.getWidth());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png").exists());
+        ImageRequest local = new ImageRequest(id());
+        local.fileName = "photo.png";
+        assertEquals(30, ((ImageResult) run(local)).bitmap.getHeight());
+        ImageRequest missing = new ImageRequest(id());
+        missing.url = Settings.getBaseUrl() + "public/photos/0.png";
+        assertFalse(run(missing).success);
     }
 
     @Test

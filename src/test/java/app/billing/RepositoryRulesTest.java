@@ -32,6 +32,7 @@ import java.util.List;
 
 import androidx.core.util.Pair;
 import app.config.Settings;
+import app.enums.CounterLabel;
 import app.enums.Difficulty;
 import app.enums.ScheduleStatus;
 import app.enums.WorkoutCategory;
@@ -72,6 +73,32 @@ public class RepositoryRulesTest {
         assertEquals("Выход", TranslationStore.lookup("action_exit"));
         LanguageManager.saveLanguage(en.externalId, "en");
         assertEquals("Exit", TranslationStore.lookup("action_exit"));
+    }
+
+    @Test
+    public void counterAndAgoWordsFollowTheLanguageRules() {
+        long now = System.currentTimeMillis() / 1000;
+        LanguageManager.saveLanguage(ActiveRecord.selectByColumnVal(Language.class, "code_language", "en").externalId, "en");
+        assertEquals("5 minutes ago", DeclensionFormatter.timeAgo(now - 5 * 60));
+        assertEquals("1 hour ago", DeclensionFormatter.timeAgo(now - 61 * 60));
+        assertEquals("2 days ago", DeclensionFormatter.timeAgo(now - 3000 * 60));
+        assertEquals(dates.DateUtils2.formatDate(now - 400L * 86400), DeclensionFormatter.timeAgo(now - 400L * 86400));
+        assertEquals("1 workout", DeclensionFormatter.getDeclension(CounterLabel.Workout, 1, false));
+        assertEquals("workouts", DeclensionFormatter.getDeclension(CounterLabel.Workout, 3, true));
+        LanguageManager.saveLanguage(ActiveRecord.selectByColumnVal(Language.class, "code_language", "ru").externalId, "ru");
+        assertEquals("21 минуту назад", DeclensionFormatter.timeAgo(now - 21 * 60));
+        assertEquals("23 минуты назад", DeclensionFormatter.timeAgo(now - 23 * 60));
+        assertEquals("12 минут назад", DeclensionFormatter.timeAgo(now - 12 * 60));
+        // the relative day text of the installed formatter follows the chosen language
+        assertEquals("Вчера", settings.AppSettings.dateFormatter.formatRelativeDay(yesterday()));
+        LanguageManager.saveLanguage(ActiveRecord.selectByColumnVal(Language.class, "code_language", "en").externalId, "en");
+        assertEquals("Yesterday", settings.AppSettings.dateFormatter.formatRelativeDay(yesterday()));
+    }
+
+    private static Calendar yesterday() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, -1);
+        return c;
     }
 
     @Test

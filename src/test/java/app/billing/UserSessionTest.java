@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.briravio.streetworkoutrankmanager.ui.ActivitySelectUser;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 import com.lanlator.common.dal.entities.User;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.DatabaseManager;
@@ -13,8 +20,11 @@ import com.lanlator.queryorm.lib.Query;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import account.AccountResponse;
+import app.media.AuthUtils;
+import settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -46,5 +56,34 @@ public class UserSessionTest {
         User local = new UserSession().loadUser();
         assertEquals(local._id, UserSession.getCurrentUser()._id);
         assertFalse(local.isOnline());
+    }
+
+    @Test
+    public void signInStateLeadsToTheRightScreen() {
+        DatabaseManager.getInstance().open();
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AuthUtils.isRestricted(app));
+        // "go to start" is for signed-in users only
+        AppSettings.userSelection.showUserSelection();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        AuthUtils.startMainScreen(app);
+        assertEquals(ActivitySelectUser.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        AccountResponse account = new AccountResponse();
+        account.id = 7;
+        account.name = "Bo";
+        UserSession.save(account, "s");
+        assertTrue(AuthUtils.isAuthorized(app));
+        AuthUtils.startMainScreen(app);
+        Intent menu = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityUserMenu.class.getName(), menu.getComponent().getClassName());
+        assertEquals(UserSession.getCurrentUser()._id, menu.getLongExtra("candidateID", 0));
+        AppSettings.userSelection.showUserSelection();
+        assertEquals(ActivitySelectUser.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AuthUtils.requireLogin(app);
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("forceLogin", false));
+        AuthUtils.logout(app);
+        assertNull(UserSession.getCurrentUser());
+        assertEquals(ActivitySelectUser.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,15 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.briravio.streetworkoutrankmanager.ui.ActivitySelectUser;
 import com.briravio.streetworkoutrankmanager.ui.ActivityWellcome;
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityAuth;
+import com.briravio.streetworkoutrankmanager.ui.common.ActivityWeb;
+import com.briravio.streetworkoutrankmanager.ui.profile.ActivityProfileEdit;
+import com.briravio.streetworkoutrankmanager.ui.settings.ActivitySettings;
 import com.briravio.streetworkoutrankmanager.ui.schedule.ScheduleCalendarFragment;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.UserMenuDashboardFragment;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.CandidateRanksFragment;
+import com.briravio.streetworkoutrankmanager.ui.workouts.WorkoutsFragment;
 import com.lanlator.common.models.menu.NavDrawerItemModel;
 import com.nau.streetworkoutrankmanager.R;
 import com.squareup.picasso.PicassoProvider;
@@ -27,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
@@ -97,6 +110,18 @@ public class StartTest {
                 Screen.programs, Screen.exercises, Screen.ranks, Screen.achievements, Screen.body_measurements,
                 Screen.nutrition, Screen.rating, Screen.pro, Screen.fb)));
         assertFalse(items.contains(Screen.admin));
+
+        // a local account starts on workouts, is asked to sign in for measurements, opens ranks; links leave the app
+        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WorkoutsFragment);
+        menu.selectNavItem(Screen.body_measurements);
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WorkoutsFragment);
+        menu.selectNavItem(Screen.ranks);
+        settle();
+        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CandidateRanksFragment);
+        menu.selectNavItem(Screen.fb);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(menu).getNextStartedActivity().getAction());
         server.stop();
     }
 
@@ -131,6 +156,82 @@ public class StartTest {
         menu.pause().stop().destroy();
         settle();
         server.stop();
+    }
+
+    @Test
+    public void accountMenuOpensSettingsAndTheAccountListDeletesAccounts() throws Exception {
+        StubServer server = StubServer.start(0);
+        Settings.setSavedDomain("127.0.0.1:" + server.port());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.putBoolean2("is_firrst_app_start", false);
+        SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
+        up.provider = LoginProvider.google;
+        up.socialToken = "token-bea";
+        up.email = "bea@mail.test";
+        up.name = "Bea";
+        up.password = "secret";
+        up.emailFromSocial = true;
+        AtomicReference<ApiResponse> reply = new AtomicReference<>();
+        new ApiClient(reply::set).execute(up);
+        settle();
+        UserSession.save((AccountResponse) reply.get(), reply.get().message);
+        long externalId = UserSession.getCurrentUser().ExternalId;
+        ActivitySelectUser launcher = Robolectric.buildActivity(ActivitySelectUser.class).setup().get();
+        settle();
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        settle();
+
+        // the drawer gear's account menu: Settings
+        menu.showAccountMenu();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent settingsIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivitySettings.class.getName(), settingsIntent.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(ActivitySettings.class, settingsIntent).setup().get();
+        settings.findViewById(R.id.swTracking).performClick();
+        settings.findViewById(R.id.rbImperial).performClick();
+        assertTrue(Settings.getBoolean2("workout_enable_tracking", false));
+        assertFalse(Settings.isMetric());
+        settings.findViewById(R.id.bEditAccount).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActivityProfileEdit.class.getName(), edit.getComponent().getClassName());
+        assertEquals(externalId, edit.getLongExtra("ID_EXTERNAL", 0));
+
+        // Accounts: the list without auto-opening; deleting the only account clears it and asks to sign in
+        menu.showAccountMenu();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(menu.isFinishing());
+        Intent accountsIntent = shadowOf(menu).getNextStartedActivity();
+        assertTrue(accountsIntent.hasExtra("IsManualStart"));
+        ActivitySelectUser accounts = Robolectric.buildActivity(ActivitySelectUser.class, accountsIntent).setup().get();
+        settle();
+        ListView list = accounts.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(accounts.onContextItemSelected(new RoboMenuItem(101) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(list, 0, 0);
+            }
+        }));
+        assertEquals(null, UserSession.getCurrentUser());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(ActivityAuth.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
+
+        // with no online account, editing it asks to sign in first, through the account picker
+        settings.findViewById(R.id.bEditAccount).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActivitySelectUser.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("forceLogin", false));
+        server.stop();
+    }
+
+    @Test
+    public void webPageTakesTitleAndUrlFromItsLink() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://web?title=Street%20rules&url=http%3A%2F%2F127.0.0.1%2Frules"));
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, link).setup().get();
+        assertEquals("Street rules", web.getSupportActionBar().getTitle());
+        assertEquals("http://127.0.0.1/rules", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private static void settle() throws InterruptedException {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityAuth;
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityForgotPassword;
@@ -60,6 +61,7 @@ import api.request.ApiResponse;
 import api.request.BaseRequest;
 import api.request.ProfileGetRequest;
 import api.request.ProfileResponse;
+import pager.TitledFragmentPagerAdapter;
 import app.auth.AppleConfig;
 import app.auth.RecoveryParams;
 import app.billing.NotificationHelper;
@@ -294,6 +296,22 @@ public class AccountAndPeopleTest {
         RecyclerView list = friends.findViewById(R.id.viewPager).findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertTrue(dialogText(list.getChildAt(0)).contains("Cid"));
+
+        // Cid's own profile: the following tab lists Bob; achievements open for Cid
+        ActivityProfile own = Robolectric.buildActivity(ActivityProfile.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/profile-" + me.id))).setup().get();
+        await(() -> "Cid".equals(((TextView) own.findViewById(R.id.toolbar_header_view).findViewById(R.id.header_view_title)).getText().toString()));
+        own.findViewById(R.id.bFollows).performClick();
+        ActivityFriends following = Robolectric.buildActivity(ActivityFriends.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        ViewPager pager = following.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        await(() -> ((TitledFragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null);
+        RecyclerView follows = ((TitledFragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
+        await(() -> follows.getAdapter().getItemCount() == 1 && follows.getChildCount() == 1);
+        assertTrue(dialogText(follows.getChildAt(0)).contains("Bob"));
+        own.findViewById(R.id.bAchievements).performClick();
+        Intent achievements = shadowOf(own).getNextStartedActivity();
+        assertEquals(ActivityUserAchievements.class.getName(), achievements.getComponent().getClassName());
+        assertEquals(me.id, achievements.getLongExtra("user_id", 0));
     }
     @Test
     public void socialSignInThroughTheProviderScreens() throws Exception {

@@ -2,6 +2,7 @@ package com.briravio.streetworkoutrankmanager.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class PurchasesTest {
 
     @Before
     public void signIn() {
+        Settings.setSavedDomain("127.0.0.1:1"); // the syncs the screens start stay on loopback
         Robolectric.setupContentProvider(PicassoProvider.class);
         user = new User();
         user.ExternalId = 42;
@@ -224,5 +226,61 @@ public class PurchasesTest {
         assertFalse(PurchaseCache.hasHackedPurchases());
         recordHackedPurchases();
         assertTrue(PurchaseCache.hasHackedPurchases());
+    }
+
+    @Test
+    public void proWorkoutAsksForProUnlessItsProgramIsOwned() {
+        com.lanlator.common.dal.entities.Workout workout = com.lanlator.queryorm.lib.ActiveRecord.selectByColumnVal(
+                com.lanlator.common.dal.entities.Workout.class, "id_external_workout", 1L);
+        workout.isPro = true;
+        workout.programId = 3;
+        workout.save();
+        Intent intent = new Intent().putExtra("ID", workout._id);
+        com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout locked = Robolectric.buildActivity(
+                com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout.class, intent).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertNotNull(SocialJobsTest.find(dialog.getWindow().getDecorView(), app.i18n.TranslationStore.lookup("err_need_pro_account")));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityProBuy.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
+
+        org.robolectric.shadows.ShadowDialog.reset();
+        purchase(42, "program_3").save();
+        PurchaseCache.invalidateCache();
+        Robolectric.buildActivity(com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout.class, intent).setup();
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void abTestsImportAndEventExport() throws Exception {
+        app.json.JsonObject row = new app.json.JsonObject().put("id", FeatureFlag.ProPrices.getIndex())
+                .put("countries", "all").put("languages", "all").put("group_weigths", "1;1;1").put("for_new_users", 0)
+                .put("iteration", 4).put("status", "apply").put("timestamp", 0L).put("app_version", 0)
+                .put("max_app_version", 0).put("apply_group", 2);
+        AbTestRegistry.loadFromJsonArray(new app.json.JsonArray().add(row));
+        assertTrue(AbTestRegistry.isTestGroup(FeatureFlag.ProPrices, 2));
+
+        // A logged event is exported with the test's group and iteration, beside a still-alive row.
+        AbTestRegistry.logTestEvent(FeatureFlag.ProPrices, app.enums.AnalyticsEvent.workoutCompleted);
+        Settings.putLong2("updTimeStamp", 1_000_000_000L);
+        app.json.JsonArray events = AbTestRegistry.collectTestEvents(0);
+        int logged = 0, alive = 0;
+        for (int i = 0; i < events.length(); i++) {
+            app.json.JsonObject e = events.getJsonObject(i);
+            if (e.getInt("test_id") != FeatureFlag.ProPrices.getIndex()) continue;
+            assertEquals(2, e.getInt("group_number"));
+            assertEquals(4, e.getInt("iteration"));
+            if (e.getInt("type_id") == app.enums.AnalyticsEvent.workoutCompleted.getIndex()) logged++;
+            if (e.getInt("type_id") == app.enums.AnalyticsEvent.testStillAlive.getIndex()) alive++;
+        }
+        assertEquals(1, logged);
+        assertEquals(1, alive);
+        // Within the send interval nothing is collected.
+        Settings.putLong2("test_send_timestamp", Settings.getLong2("updTimeStamp", 0L) + 1);
+        assertNull(AbTestRegistry.collectTestEvents(0));
+
+        AbTestRegistry.loadFromJsonArray(new app.json.JsonArray().add(row.put("status", "deleted")));
+        assertFalse(AbTestRegistry.isTestActive(FeatureFlag.ProPrices));
     }
 }

@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcContentSocial;
 import com.briravio.streetworkoutrankmanager.ui.controlls.UcLikeCounter;
+import com.briravio.streetworkoutrankmanager.ui.controlls.UcRatingCounter;
 import com.briravio.streetworkoutrankmanager.ui.post.ActivityPost;
 import com.briravio.streetworkoutrankmanager.ui.post.ActivityPostAdd;
 import com.briravio.streetworkoutrankmanager.ui.rank.ActivityRanks;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -262,5 +266,115 @@ public class SocialJobsTest {
         view.getBinding().search.performClick();
         assertEquals(View.GONE, view.getVisibility());
         assertTrue(!controller.isChanged());
+    }
+
+    @Test
+    public void othersRateAndReportPostAndOwnCommentIsEdited() throws Exception {
+        ActivityPostAdd add = start(ActivityPostAdd.class, new Intent());
+        ((EditText) add.findViewById(R.id.etText)).setText("Rate me");
+        shadowOf(add).clickMenuItem(R.id.action_done);
+        await(add::isFinishing);
+        ActivityUserMenu menu = start(ActivityUserMenu.class, userMenu(Screen.feed));
+        await(() -> find(menu.getWindow().getDecorView(), "Rate me") != null);
+        ListItemFeed<?> item = first(menu.getWindow().getDecorView(), ListItemFeed.class);
+        item.headerClick(item);
+        Intent postIntent = shadowOf(menu).getNextStartedActivity();
+
+        signUp();
+        ActivityPost post = start(ActivityPost.class, postIntent);
+        View root = post.getWindow().getDecorView();
+        await(() -> find(root, "Rate me") != null);
+
+        // Report: an empty message keeps the dialog open; a message is sent and confirmed.
+        shadowOf(post).clickMenuItem(R.id.action_report_abuse);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog report = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(report.isShowing());
+        ((EditText) first(report.getWindow().getDecorView(), EditText.class)).setText("Spam");
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(!report.isShowing());
+        await(() -> TranslationStore.lookup("tr_succes").equals(ShadowToast.getTextOfLatestToast()));
+
+        // Rate: zero stars keep the dialog open; four stars show the server's average.
+        UcRatingCounter rating = first(root, UcRatingCounter.class);
+        rating.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog rate = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(rate.isShowing());
+        ((RatingBar) rate.findViewById(R.id.dialog_ratingbar)).setRating(4);
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView average = rating.findViewById(R.id.tvCounter);
+        await(() -> average.getText().toString().equals("4.0"));
+
+        // Own comment: the row menu offers edit, which changes the text on the server.
+        ((EditText) post.findViewById(R.id.etText)).setText("Nice");
+        post.findViewById(R.id.bPost).performClick();
+        await(() -> first(root, ListItemComment.class) != null);
+        first(root, ListItemComment.class).performClick();
+        android.app.Dialog options = ShadowDialog.getLatestDialog();
+        android.widget.ListView optionList = first(options.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals(3, optionList.getAdapter().getCount());
+        optionList.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog edit = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) first(edit.getWindow().getDecorView(), EditText.class)).setText("Nicer");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ActivityPost again = start(ActivityPost.class, postIntent);
+        await(() -> find(again.getWindow().getDecorView(), "Nicer") != null);
+    }
+
+    @Test
+    public void profileOpensUsersAchievements() throws Exception {
+        Intent profileIntent = new Intent().putExtra("id", me.ExternalId);
+        com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityProfile profile =
+                start(com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityProfile.class, profileIntent);
+        await(() -> profile.findViewById(R.id.bAchievements).isShown());
+        profile.findViewById(R.id.bAchievements).performClick();
+        Intent listIntent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(me.ExternalId, listIntent.getLongExtra("user_id", 0));
+
+        // None yet: the loader tells so in place of the list.
+        ActivityUserAchievements empty = start(ActivityUserAchievements.class, listIntent);
+        await(() -> find(empty.getWindow().getDecorView(), TranslationStore.lookup("list_no_elements")) != null);
+
+        Intent send = new Intent().putExtra("type", ListScope.rank).putExtra("itemId", 1);
+        ActivitySendAchivement form = start(ActivitySendAchivement.class, send);
+        ((EditText) form.findViewById(R.id.etUrl)).setText("https://www.youtube.com/watch?v=abcdefghijk");
+        form.findViewById(R.id.btSend).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        ActivityUserAchievements list = start(ActivityUserAchievements.class, listIntent);
+        android.widget.ListView items = list.findViewById(R.id.itemsList);
+        await(() -> items.getAdapter().getCount() == 1 && items.getChildCount() == 1);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ActivityAchievement opened = start(ActivityAchievement.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(me.name, opened.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void feedTabsAndPeopleSearch() throws Exception {
+        ActivityUserMenu menu = start(ActivityUserMenu.class, userMenu(Screen.feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = menu.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        find(menu.getWindow().getDecorView(), TranslationStore.lookup("plp_title")).performClick();
+        assertEquals(com.briravio.streetworkoutrankmanager.ui.people.ActivityPeople.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // Offline: the "all" tab alone, no tab strip, and the search asks to sign in.
+        me.ExternalId = 0;
+        me.save();
+        ActivityUserMenu offline = start(ActivityUserMenu.class, userMenu(Screen.feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout one = offline.findViewById(R.id.tabLayout);
+        assertEquals(1, one.getTabCount());
+        assertEquals(View.GONE, one.getVisibility());
+        ShadowDialog.reset();
+        find(offline.getWindow().getDecorView(), TranslationStore.lookup("plp_title")).performClick();
+        assertEquals(null, shadowOf(offline).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }

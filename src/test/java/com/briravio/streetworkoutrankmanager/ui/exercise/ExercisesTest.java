@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -39,6 +42,8 @@ import app.enums.MuscleGroup;
 import app.image.CropRect;
 import app.model2.UnitType;
 import app.photo.PhotoOptions;
+import app.net.url.ServerUrls;
+import com.nau.streetworkoutrankmanager.R;
 import com.squareup.picasso.PicassoProvider;
 import com.lanlator.common.dal.entities.Exercise;
 import com.lanlator.common.models.ExerciseModel;
@@ -169,5 +174,29 @@ public class ExercisesTest {
         picker.binding.floatingActionButton.performClick();
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void detailsFallBackToTheLocalCopyAndReturnTheSelection() throws Exception {
+        new UserSession().loadUser();
+        String name = ExerciseCache.getModel(1).getName();
+        // A deep link names the id after the last '-'; the server lacks built-ins, so the local copy shows.
+        ActivityExercise link = Robolectric.buildActivity(ActivityExercise.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://host/exercise/pull-ups-1"))).setup().get();
+        await(() -> name.equals(link.binding.tvExerciseName.getText().toString()));
+        assertEquals(View.GONE, link.binding.bSelect.getVisibility());
+        link.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy_link));
+        assertEquals(ServerUrls.exerciseUrl(1), link.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        // Editing needs an online account: an offline one gets the sign-in prompt.
+        link.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        assertNull(shadowOf(link).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ActivityExercise pick = Robolectric.buildActivity(ActivityExercise.class,
+                new Intent().putExtra("externalId", 1L).putExtra("mode_select", true)).setup().get();
+        await(() -> pick.binding.bSelect.getVisibility() == View.VISIBLE);
+        pick.binding.bSelect.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(1L, shadowOf(pick).getResultIntent().getLongExtra("externalId", 0));
     }
 }

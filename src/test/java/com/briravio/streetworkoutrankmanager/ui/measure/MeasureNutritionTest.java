@@ -187,4 +187,32 @@ public class MeasureNutritionTest {
         assertEquals("", texts(root.findViewById(R.id.recycler)));
         assertEquals(0f, energy.getData().getDataSets().get(0).getValues().get(0).getValue(), 0.01f);
     }
+
+    @Test
+    public void historyEditsAndDeletesAValue() {
+        long type = com.lanlator.queryorm.lib.ActiveRecord.selectSingle(com.lanlator.common.dal.entities.MeasurementType.class,
+                new com.lanlator.queryorm.lib.Query(com.lanlator.common.dal.entities.MeasurementType.class).limit(1)).idExternal;
+        ActivityMeasurement add = Robolectric.buildActivity(ActivityMeasurement.class, new Intent()
+                .putExtra("date", System.currentTimeMillis()).putExtra("type_id", type)).setup().get();
+        add.binding.valuePicker.setValue(70.5);
+        add.binding.okButton.performClick();
+        ActivityMeasurementHistory history = Robolectric.buildActivity(ActivityMeasurementHistory.class,
+                new Intent().putExtra("id_external", type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ViewGroup) history.binding.recyclerView).getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("70.5"));
+
+        tap(row.findViewById(R.id.bMore));
+        chooseFromPopup(history, TranslationStore.lookup("menu_edit_account"));
+        edit(history, ActivityMeasurement.class, m -> {
+            m.binding.valuePicker.setValue(71.5);
+            m.binding.okButton.performClick();
+        });
+        row = ((ViewGroup) history.binding.recyclerView).getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("71.5"));
+
+        tap(row.findViewById(R.id.bMore));
+        chooseFromPopup(history, TranslationStore.lookup("menu_delete"));
+        assertEquals("", texts(history.binding.recyclerView));
+    }
 }

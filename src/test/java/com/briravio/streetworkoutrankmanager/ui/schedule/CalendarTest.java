@@ -11,6 +11,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.streetworkoutrankmanager.ui.notificationservice.ScheduleService;
 import com.briravio.streetworkoutrankmanager.ui.exercise.ExercisesTest;
@@ -44,6 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+import com.briravio.streetworkoutrankmanager.ui.workouts.ActivityWorkout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -239,5 +246,73 @@ public class CalendarTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A tap in the middle of v, delivered to its list with screen coordinates, as the row listener reads them. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View list = v;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        int[] at = new int[2], origin = new int[2];
+        v.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            e.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dayRowOpensItsWorkoutAndItsMenuDeletesIt() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Workout w = anyWorkout();
+        Schedule s = workout(w, 0, new Date());
+        ActivityCalendarDays activity = Robolectric.buildActivity(ActivityCalendarDays.class,
+                new Intent().putExtra("date", System.currentTimeMillis())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleDayFragment day = activity.pagerAdapter.getFragment(activity.binding.viewPager.getCurrentItem());
+        View row = day.binding.recycler.getChildAt(0);
+
+        // Without tracking data the row opens the workout screen for this schedule entry.
+        tap(row.findViewById(R.id.tvTitle));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityWorkout.class.getName(), open.getComponent().getClassName());
+        assertEquals(w.id_external, open.getLongExtra("ID_EXTERNAL", 0));
+        assertEquals(s._id, open.getLongExtra("ID_SCHEDULE", 0));
+
+        tap(row.findViewById(R.id.bMore));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        ListView popup = find(windows.get(windows.size() - 1), ListView.class);
+        for (int i = 0; i < popup.getChildCount(); i++)
+            if (texts(popup.getChildAt(i), new ArrayList<>()).contains(TranslationStore.lookup("menu_delete")))
+                popup.performItemClick(popup.getChildAt(i), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(day.binding.recycler, new ArrayList<>()).isEmpty());
+        Schedule gone = ActiveRecord.selectById(Schedule.class, s._id);
+        assertTrue(gone == null || gone.isDeleted);
+    }
+
+    @Test
+    public void dayPagerAddsToTheVisibleDayOrHandsBackAWorkoutFromTheList() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ActivityCalendarDays days = Robolectric.buildActivity(ActivityCalendarDays.class,
+                new Intent().putExtra("date", tomorrow.getTimeInMillis())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        days.binding.measureButton.performClick();
+        Intent add = shadowOf(days).getNextStartedActivityForResult().intent;
+        assertEquals(com.briravio.streetworkoutrankmanager.ui.measure.ActivityMeasurement.class.getName(), add.getComponent().getClassName());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(add.getLongExtra("date", 0));
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+
+        days.binding.workoutButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityCalendarDays.resultCode, shadowOf(days).getResultCode());
+        assertTrue(days.isFinishing());
     }
 }

@@ -61,6 +61,7 @@ public class SessionScreensTest {
     @Before
     public void recordSession() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.setSavedDomain("127.0.0.1:1"); // syncs the screens start stay on loopback
         Settings.putBoolean2("workout_enable_tracking", true);
         record(new UserSession().loadUser()._id);
     }
@@ -97,6 +98,13 @@ public class SessionScreensTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
+    }
+
+    static android.widget.ListView listIn(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (listIn(((ViewGroup) view).getChildAt(i)) != null) return listIn(((ViewGroup) view).getChildAt(i));
+        return null;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -147,6 +155,58 @@ public class SessionScreensTest {
         assertEquals(4, reps.size());
         assertEquals(1, reps.get(1).ExerciseId);
         assertEquals(8, reps.get(1).Value);
+    }
+
+    @Test
+    public void sessionMenuSavesAsWorkoutStartsAndDeletesItsSchedule() {
+        Settings.setSavedDomain("127.0.0.1:1"); // the syncs it starts stay on loopback
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySession.class).putExtra("id", session._id);
+        ActivitySession screen = open(ActivitySession.class, intent);
+        // details tab: a row's more menu opens the exercise's statistic
+        ExerciseDetailsFragment details = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof ExerciseDetailsFragment) details = (ExerciseDetailsFragment) f;
+        RecyclerView rows = details.binding.recyclerView;
+        View more = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.bMore);
+        int[] at = new int[2], list = new int[2];
+        more.getLocationOnScreen(at);
+        rows.getLocationOnScreen(list);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + more.getWidth() / 2f, at[1] + more.getHeight() / 2f, 0);
+            e.offsetLocation(-list[0], -list[1]);
+            rows.dispatchTouchEvent(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView popup = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        popup.performItemClick(null, 1, 1);
+        Intent stats = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityExerciseStatistic.class.getName(), stats.getComponent().getClassName());
+        assertEquals(1L, stats.getLongExtra("id_external", 0));
+        screen.binding.tvTitle.performClick();
+        assertEquals(1L, shadowOf(screen).getNextStartedActivity().getLongExtra("ID_EXTERNAL", 0));
+
+        // save as workout: one set played once, its norms the session's reps in order
+        shadowOf(screen).clickMenuItem(R.id.action_save_as_workout);
+        Workout saved = ActiveRecord.selectById(Workout.class, shadowOf(screen).getNextStartedActivity().getLongExtra("ID", 0));
+        app.model.WorkoutModel2 model = app.billing.WorkoutRepository.loadWorkoutModel(saved);
+        assertEquals(1, model.sets.size());
+        assertEquals(3, model.sets.get(0).norms.size());
+        assertEquals(12, model.sets.get(0).norms.get(1).entity.norm_value);
+
+        Schedule schedule = ActiveRecord.selectSingle(Schedule.class, new Query<>(Schedule.class).whereEquals("workout_session_external_id", session._id));
+        shadowOf(screen).clickMenuItem(R.id.action_start);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(session.id_workout, play.getLongExtra("ID", 0));
+        assertEquals(schedule._id, play.getLongExtra("id_schedule", 0));
+        assertTrue(screen.isFinishing());
+
+        // opened from a calendar day, delete drops the schedule with its session and tells the caller
+        ActivitySession fromDay = open(ActivitySession.class, intent.putExtra("requestName", "sessionFromCalendarDay"));
+        shadowOf(fromDay).clickMenuItem(R.id.action_delete);
+        assertEquals(1, shadowOf(fromDay).getResultCode());
+        assertTrue(ActiveRecord.selectById(Schedule.class, schedule._id).isDeleted);
+        assertEquals(null, ActiveRecord.selectById(WorkoutSession.class, session._id));
     }
 
     @Test

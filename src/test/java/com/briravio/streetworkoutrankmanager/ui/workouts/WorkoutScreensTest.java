@@ -273,6 +273,121 @@ public class WorkoutScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(layout(list)).contains("Ola's legs"));
     }
 
+    @Test
+    public void filterPanelNarrowsTheExploreListWhenClosed() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityUserMenu.class).putExtra("candidateID", user._id);
+        ActivityUserMenu menu = open(ActivityUserMenu.class, start);
+        WorkoutsFragment tab = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof WorkoutsFragment) tab = (WorkoutsFragment) f;
+        View explore = tab.pagerAdapter.getItem(1).getView();
+        RecyclerView list = explore.findViewById(R.id.rvResults);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        explore.findViewById(R.id.rlFilterContainer).performClick();
+        explore.findViewById(R.id.pDifficulty).findViewWithTag(Difficulty.easy.ordinal()).performClick();
+        explore.findViewById(R.id.rlFilterContainer).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(layout(list)).containsAll(List.of("Street basics", "Easy run")));
+    }
+
+    @Test
+    public void scheduleFromTheMenuTakesADayAndATimeNotInThePast() throws Exception {
+        signUp("Sam");
+        ActivityWorkout screen = open(ActivityWorkout.class, new Intent(RuntimeEnvironment.getApplication(), ActivityWorkout.class).putExtra("ID", localId(1)));
+        for (int days : new int[] {-1, 1}) {
+            shadowOf(screen).clickMenuItem(R.id.action_schedule);
+            shadowOf(Looper.getMainLooper()).idle();
+            com.roomorama.caldroid.CaldroidFragment calendar = (com.roomorama.caldroid.CaldroidFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag("CALDROID_DIALOG_FRAGMENT");
+            calendar.getCaldroidListener().onSelectDate(new java.util.Date(System.currentTimeMillis() + days * 86400000L), null);
+            ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<com.lanlator.common.dal.entities.Schedule> rows = ActiveRecord.selectAll(com.lanlator.common.dal.entities.Schedule.class,
+                new com.lanlator.queryorm.lib.Query<>(com.lanlator.common.dal.entities.Schedule.class).whereEquals("workout_number_schedule", 1));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).date.getTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void longPressDeletesAnOwnWorkoutFromTheCreatedTab() throws Exception {
+        AccountResponse me = signUp("Lia");
+        long id = ownWorkout(me.id, "Lia legs");
+        assertTrue(run(new ApiSyncRequest(ApiClient.nextRequestId())).success);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityUserMenu.class).putExtra("candidateID", UserSession.getCurrentUser()._id);
+        ActivityUserMenu menu = open(ActivityUserMenu.class, start);
+        menu.selectNavItem(app.enums.Screen.workouts);
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkoutsFragment tab = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof WorkoutsFragment) tab = (WorkoutsFragment) f;
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.pagerAdapter.getItem(3).getView().findViewById(R.id.rvResults);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(layout(list)).contains("Lia legs"));
+        View row = list.getLayoutManager().findViewByPosition(0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ActiveRecord.selectById(Workout.class, id).IsDeleted);
+    }
+
+    @Test
+    public void aServerWorkoutIsShownAndDownloaded() throws Exception {
+        AccountResponse me = signUp("Dan");
+        ownWorkout(me.id, "Dan core");
+        assertTrue(run(new ApiSyncRequest(ApiClient.nextRequestId())).success);
+        Workout local = ActiveRecord.selectByColumnVal(Workout.class, "name_workout", "Dan core");
+        long external = local.id_external;
+        local.delete();
+        assertEquals(null, ActiveRecord.selectByColumnVal(Workout.class, "id_external_workout", external));
+        ActivityWorkout screen = open(ActivityWorkout.class, new Intent(RuntimeEnvironment.getApplication(), ActivityWorkout.class).putExtra("ID_EXTERNAL", external));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Dan core"));
+        shadowOf(screen).clickMenuItem(R.id.action_download);
+        assertEquals("Dan core", ActiveRecord.selectByColumnVal(Workout.class, "id_external_workout", external).name);
+    }
+
+    static long ownWorkout(long author, String name) {
+        Workout workout = new WorkoutRepository().createWorkout();
+        workout.name = name;
+        workout.UserExternalId = author;
+        WorkoutRepository.saveWorkout(new WorkoutModel2(workout), false);
+        return ActiveRecord.selectByColumnVal(Workout.class, "name_workout", name)._id;
+    }
+
+    @Test
+    public void ownWorkoutMenuEditsCopiesUpToTheFreeLimitAndDeletes() throws Exception {
+        AccountResponse me = signUp("Wes");
+        long id = ownWorkout(me.id, "Wes rows");
+        ActivityWorkout screen = open(ActivityWorkout.class, new Intent(RuntimeEnvironment.getApplication(), ActivityWorkout.class).putExtra("ID", id));
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(3, edit.requestCode);
+        assertTrue(edit.intent.getBooleanExtra("EDIT_EXISTING", false));
+        shadowOf(screen).clickMenuItem(R.id.action_copy);
+        ShadowActivity.IntentForResult copy = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ActivityWorkoutEditor.class.getName(), copy.intent.getComponent().getClassName());
+        assertTrue(!copy.intent.getBooleanExtra("EDIT_EXISTING", true));
+        shadowOf(screen).clearNextStartedActivities();
+
+        // at the free limit of own workouts a copy asks for pro instead
+        ownWorkout(me.id, "Wes two");
+        ownWorkout(me.id, "Wes three");
+        shadowOf(screen).clickMenuItem(R.id.action_copy);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.briravio.streetworkoutrankmanager.ui.ActivityProBuy.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(screen).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(ActiveRecord.selectById(Workout.class, id).IsDeleted);
+    }
+
     static <V extends View> V layout(V view) {
         view.measure(0, 0);
         view.layout(0, 0, 480, 2000);
