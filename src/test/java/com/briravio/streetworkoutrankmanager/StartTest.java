@@ -125,23 +125,29 @@ public class StartTest {
         server.stop();
     }
 
-    @Test
-    public void savedAccountOpensItsDashboardAndLeavesCleanly() throws Exception {
+    /** Starts the server replacement, signs an account up on it through Google and makes it the saved account. */
+    private static StubServer signedUpAccount(String login, String name) throws Exception {
         StubServer server = StubServer.start(0);
         Settings.setSavedDomain("127.0.0.1:" + server.port());
         Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.putBoolean2("is_firrst_app_start", false);
         SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
         up.provider = LoginProvider.google;
-        up.socialToken = "token-ann";
-        up.email = "ann@mail.test";
-        up.name = "Ann";
+        up.socialToken = "token-" + login;
+        up.email = login + "@mail.test";
+        up.name = name;
         up.password = "secret";
         up.emailFromSocial = true;
         AtomicReference<ApiResponse> reply = new AtomicReference<>();
         new ApiClient(reply::set).execute(up);
         settle();
         UserSession.save((AccountResponse) reply.get(), reply.get().message);
+        return server;
+    }
+
+    @Test
+    public void savedAccountOpensItsDashboardAndLeavesCleanly() throws Exception {
+        StubServer server = signedUpAccount("ann", "Ann");
 
         // the launcher opens the saved account straight away
         ActivitySelectUser launcher = Robolectric.buildActivity(ActivitySelectUser.class).setup().get();
@@ -160,21 +166,7 @@ public class StartTest {
 
     @Test
     public void accountMenuOpensSettingsAndTheAccountListDeletesAccounts() throws Exception {
-        StubServer server = StubServer.start(0);
-        Settings.setSavedDomain("127.0.0.1:" + server.port());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Settings.putBoolean2("is_firrst_app_start", false);
-        SignUpParams up = new SignUpParams(ApiClient.nextRequestId());
-        up.provider = LoginProvider.google;
-        up.socialToken = "token-bea";
-        up.email = "bea@mail.test";
-        up.name = "Bea";
-        up.password = "secret";
-        up.emailFromSocial = true;
-        AtomicReference<ApiResponse> reply = new AtomicReference<>();
-        new ApiClient(reply::set).execute(up);
-        settle();
-        UserSession.save((AccountResponse) reply.get(), reply.get().message);
+        StubServer server = signedUpAccount("bea", "Bea");
         long externalId = UserSession.getCurrentUser().ExternalId;
         ActivitySelectUser launcher = Robolectric.buildActivity(ActivitySelectUser.class).setup().get();
         settle();
