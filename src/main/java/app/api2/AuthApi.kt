@@ -65,6 +65,7 @@ object AuthApi {
         val acc = jsonObj.getJsonObject("account")
 
         fillAccount(acc, result)
+        result.confirmedFlag = 1
 
         result.success = true
 

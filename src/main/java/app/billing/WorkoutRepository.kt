@@ -264,9 +264,11 @@ class WorkoutRepository {
             val models = builder.rawQuery<Workout>(Workout::class.java, sql).list(true)
             return models
          } else {
-            // Rows with a program id belong to a program and are left out of every tab here.
+            // Rows with a program id belong to a program and are left out of every tab here, as
+            // are deleted rows.
             val query = Query<Workout>(Workout::class.java)
             query.whereEquals("program_id_workout", 0)
+            query.whereEquals("is_deleted", 0)
             if (rowsPerPage > 0) {
                query.limit(rowsPerPage)
                query.offset(filter.minValue!! * rowsPerPage)

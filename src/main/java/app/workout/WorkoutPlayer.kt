@@ -196,6 +196,8 @@ class WorkoutPlayer(
     fun moveToNorm(index: Int, finishRep: Boolean) {
         if (trackReps && finishRep)
             this.saveCurrentRep()
+        else
+            currentRep = null
 
         // Taken before currentNorm changes, so the set-change check compares against the previous
         // entry. It is -1 when nothing was current, so the first move always reports a set change.

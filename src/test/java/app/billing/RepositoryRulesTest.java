@@ -138,10 +138,6 @@ public class RepositoryRulesTest {
 
     @Test
     public void sessionIsComparedWithThePreviousOne() {
-        Exercise compound = new Exercise();
-        compound.id_external = 34;
-        compound.name = "Pull-up";
-        compound.save();
         Workout w = new Workout();
         w.hash = "h";
         w.save();
@@ -150,11 +146,11 @@ public class RepositoryRulesTest {
 
         Pair<Long, List<MeasurementModel>> summary = new WorkoutSessionRepository().buildComparisonSummary(second);
         assertEquals(Long.valueOf(first._id), summary.first);
-        MeasurementModel pullUps = summary.second.get(0);
-        assertEquals("Pull-up", pullUps.name);
-        assertEquals(15, pullUps.unit);
-        assertEquals("+ 5", pullUps.code);
-        assertEquals(50.0, pullUps.ratio, 0.001);
+        MeasurementModel compound = summary.second.get(0);
+        assertEquals(ExerciseCache.getName(34), compound.name);
+        assertEquals(15, compound.unit);
+        assertEquals("+ 5", compound.code);
+        assertEquals(50.0, compound.ratio, 0.001);
         assertEquals(null, new WorkoutSessionRepository().buildComparisonSummary(first).first);
     }
 

@@ -88,4 +88,20 @@ public class WorkoutPlayerTest {
         // not every norm has its one rep, so no changes are offered for saving
         assertNull(player.findSingleRepNorms());
     }
+
+    @Test
+    public void aStepBackOntoARestDropsTheRepNotDone() {
+        long workoutId = localId(1);
+        WorkoutSession session = WorkoutSessionRepository.Companion.createSession(1, (int) workoutId, true);
+        WorkoutPlayer player = new WorkoutPlayer(workoutId, session, true);
+        player.moveToNorm(2, false);
+        player.moveToNorm(1, false); // previous, onto the rest
+        player.moveToNorm(2, true);  // next
+        player.setRepValue(12);
+        player.moveToNorm(3, true);
+        List<WorkoutSessionRep> reps = ActiveRecord.selectAll(WorkoutSessionRep.class,
+                new Query<>(WorkoutSessionRep.class).whereEquals("session_id", session._id));
+        assertEquals(1, reps.size());
+        assertEquals(12, reps.get(0).Value);
+    }
 }

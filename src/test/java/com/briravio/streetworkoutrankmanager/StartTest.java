@@ -21,6 +21,7 @@ import com.briravio.streetworkoutrankmanager.ui.ActivitySelectUser;
 import com.briravio.streetworkoutrankmanager.ui.ActivityWellcome;
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityAuth;
 import com.briravio.streetworkoutrankmanager.ui.common.ActivityWeb;
+import com.briravio.streetworkoutrankmanager.ui.lang.LangEditorPretextActivity;
 import com.briravio.streetworkoutrankmanager.ui.profile.ActivityProfileEdit;
 import com.briravio.streetworkoutrankmanager.ui.settings.ActivitySettings;
 import com.briravio.streetworkoutrankmanager.ui.schedule.ScheduleCalendarFragment;
@@ -76,7 +77,7 @@ public class StartTest {
         assertEquals(ActivityWellcome.class.getName(), welcome.intent.getComponent().getClassName());
         ActivityController<ActivityWellcome> wc = Robolectric.buildActivity(ActivityWellcome.class, welcome.intent).setup();
         ListView languages = wc.get().findViewById(R.id.list);
-        int ru = 1;
+        int ru = row(languages, "Русский");
         languages.performItemClick(languages.getChildAt(ru), ru, ru);
         settle();
         assertEquals("ru", LanguageManager.getCurrentLanguageCode());
@@ -224,6 +225,34 @@ public class StartTest {
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, link).setup().get();
         assertEquals("Street rules", web.getSupportActionBar().getTitle());
         assertEquals("http://127.0.0.1/rules", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCommunityLanguageOffersImprovingTheTranslation() throws Exception {
+        StubServer server = signedUpAccount("cid", "Cid");
+        ActivityWellcome wc = Robolectric.buildActivity(ActivityWellcome.class).setup().get();
+        ListView languages = wc.findViewById(R.id.list);
+        int de = row(languages, "Deutsch");
+        languages.performItemClick(languages.getChildAt(de), de, de);
+        settle();
+        assertEquals("de", LanguageManager.getCurrentLanguageCode());
+        ActivitySelectUser launcher = Robolectric.buildActivity(ActivitySelectUser.class).setup().get();
+        settle();
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        settle();
+        android.view.Menu options = new android.widget.PopupMenu(menu, null).getMenu();
+        menu.onCreateOptionsMenu(options);
+        assertTrue(options.findItem(R.id.action_improve_translation).isVisible());
+        shadowOf(menu).clickMenuItem(R.id.action_improve_translation);
+        assertEquals(LangEditorPretextActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+    }
+
+    /** The row of the language list that shows the language's native name. */
+    private static int row(ListView languages, String nameNative) {
+        for (int i = 0; i < languages.getAdapter().getCount(); i++)
+            if (languages.getAdapter().getItem(i).toString().startsWith(nameNative)) return i;
+        return -1;
     }
 
     private static void settle() throws InterruptedException {

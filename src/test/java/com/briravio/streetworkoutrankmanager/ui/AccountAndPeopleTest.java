@@ -342,6 +342,14 @@ public class AccountAndPeopleTest {
         shadowOf(withApple).receiveResult(appleScreen, Activity.RESULT_OK, shadowOf(apple.get()).getResultIntent());
         await(withApple::isFinishing);
         assertEquals(hal.id, UserSession.getCurrentUser().ExternalId);
+
+        // the sign-up screen's Google button signs the existing account in
+        ActivitySignUp signUp = Robolectric.buildActivity(ActivitySignUp.class).setup().get();
+        signUp.findViewById(R.id.bGoogleSignIn).performClick();
+        Intent pick = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        shadowOf(signUp).receiveResult(pick, Activity.RESULT_OK, AccountPickerActivity.result("token-Gina" + accounts));
+        await(signUp::isFinishing);
+        assertEquals(gina.id, UserSession.getCurrentUser().ExternalId);
     }
     @Test
     public void peopleSearchOpensTheProfile() throws Exception {

@@ -165,9 +165,11 @@ public class SocialJobsTest {
         ActivityPost post = start(ActivityPost.class, postIntent);
         View postRoot = post.getWindow().getDecorView();
         await(() -> find(postRoot, "Hello feed") != null);
-        ((EditText) post.findViewById(R.id.etText)).setText("First!");
+        EditText box = post.findViewById(R.id.etText);
+        box.setText("First!");
         post.findViewById(R.id.bPost).performClick();
-        await(() -> find(postRoot, "First!") != null);
+        // sent: the box is cleared and the comment is listed
+        await(() -> box.getText().length() == 0 && find(postRoot, "First!") != null);
         UcLikeCounter like = first(first(postRoot, UcContentSocial.class), UcLikeCounter.class);
         like.performClick();
         await(() -> find(like, "1") != null);

@@ -272,10 +272,10 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
         Workout workout = WorkoutRepository.getOrCreateProgramWorkout(program.idExternal, ++last_day);
 
-        saveProgram();
         binding.appBar.setExpanded(false);
 
         adapter.appendItem(new WorkoutModel(workout));
+        saveProgram();
         binding.recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 

@@ -242,6 +242,7 @@ public class ActivityWorkoutEditor extends AppCompatActivity implements TaskCall
 		{
 			workoutModel.entity._id = -1;
 			workoutModel.entity.id_external = -1;
+			workoutModel.entity.IsBuildIn = false;
 		}
 		User user = ActiveRecord.selectById(User.class, userId);
 

@@ -185,6 +185,7 @@ public class ProgramsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = editor.binding.recycler;
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, ActiveRecord.selectByColumnVal(Program.class, "external_id_program", 900L).daysCount);
 
         // A tap on the second row opens the day editor on its tab.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

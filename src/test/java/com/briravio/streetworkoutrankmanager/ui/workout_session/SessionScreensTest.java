@@ -158,6 +158,25 @@ public class SessionScreensTest {
     }
 
     @Test
+    public void summaryComparesTheCompoundExerciseOfASeededWorkout() {
+        long workoutId = ActiveRecord.selectByColumnVal(Workout.class, "id_external_workout", 2L)._id;
+        WorkoutSession amrap = WorkoutSessionRepository.Companion.createSession((int) UserSession.getCurrentUser()._id, (int) workoutId, true);
+        WorkoutPlayer player = new WorkoutPlayer(workoutId, amrap, true);
+        int squats = 0;
+        while (player.getNormModel(squats).entity.id_norm != 34) squats++;
+        player.moveToNorm(squats, false);
+        player.setRepValue(15);
+        player.moveToNorm(squats + 1, true);
+        player.saveReps();
+        ActivitySession screen = open(ActivitySession.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySession.class).putExtra("id", amrap._id));
+        int compared = -1;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof SessionSummaryFragment) compared = ((SessionSummaryFragment) f).binding.recycler.getAdapter().getItemCount();
+        assertEquals(1, compared);
+    }
+
+    @Test
     public void sessionMenuSavesAsWorkoutStartsAndDeletesItsSchedule() {
         Settings.setSavedDomain("127.0.0.1:1"); // the syncs it starts stay on loopback
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySession.class).putExtra("id", session._id);

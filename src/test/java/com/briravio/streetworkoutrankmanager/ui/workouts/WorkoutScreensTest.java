@@ -1,6 +1,7 @@
 package com.briravio.streetworkoutrankmanager.ui.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -332,6 +333,7 @@ public class WorkoutScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ActiveRecord.selectById(Workout.class, id).IsDeleted);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -386,6 +388,20 @@ public class WorkoutScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertTrue(ActiveRecord.selectById(Workout.class, id).IsDeleted);
+    }
+
+    @Test
+    public void aCopiedBuiltInWorkoutIsTheUsersOwn() throws Exception {
+        AccountResponse me = signUp("Cy");
+        ActivityWorkout screen = open(ActivityWorkout.class, new Intent(RuntimeEnvironment.getApplication(), ActivityWorkout.class).putExtra("ID", localId(1)));
+        shadowOf(screen).clickMenuItem(R.id.action_copy);
+        ActivityWorkoutEditor editor = open(ActivityWorkoutEditor.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        editor.binding.etName.setText("My basics");
+        editor.binding.btnSave.performClick();
+        waitFor(editor::isFinishing);
+        Workout copy = ActiveRecord.selectByColumnVal(Workout.class, "name_workout", "My basics");
+        assertFalse(copy.IsBuildIn);
+        assertEquals(me.id, copy.UserExternalId);
     }
 
     static <V extends View> V layout(V view) {
