@@ -75,7 +75,7 @@ final class Accounts {
         }
         Row u = new Row().with("id", db.id()).with("name", c.need("name")).with("email", email)
                 .with("password", c.need("password")).with("activated", c.s("email_from_social").equals("1"))
-                .with("admin", 0).with("rank", 0).with("links", links).with("language", c.s("language"))
+                .with("admin", db.admins.contains(email.toLowerCase()) ? 1 : 0).with("rank", 0).with("links", links).with("language", c.s("language"))
                 .with("country", c.s("country")).with("time_zone", c.s("time_zone")).with("time", Store.now());
         db.users.put(u.l("id"), u);
         if (!u.b("activated")) {

@@ -317,16 +317,16 @@ final class Social {
         return new Row().with("totalItemsCount", all.size()).with("achievements", out);
     }
 
-    /** id: the rank number or the norm's exercise id; a new achievement waits for confirmation. */
+    /** id: the rank number or the norm (Store.norm); a new achievement waits for confirmation. */
     private Row sendAchievement(Call c) throws Call.Fail {
         long uid = c.user().l("id"), item = c.l("id");
         String category = c.need("type");
         if (!CATEGORIES.contains(category) || item <= 0) throw new Call.Fail(Call.BAD_INPUT, "Unknown achievement " + category + " " + item);
         if (category.equals("norm") && c.i("norm_value") <= 0) throw new Call.Fail(Call.BAD_INPUT, "Norm value must be positive");
-        Row ex = category.equals("norm") ? db.exercises.get(item) : null;
+        Row ex = category.equals("norm") ? db.norm(item) : null;
         Row a = new Row().with("id", db.id()).with("user_id", uid).with("category", category).with("item", item)
                 .with("norm_value", c.i("norm_value")).with("youtube_id", c.s("youtube_id")).with("status", "waits")
-                .with("title", ex == null ? "" : ex.s("name")).with("unit", ex == null ? "repeat" : ex.s("unit")).with("time", Store.now());
+                .with("title", ex != null ? ex.s("name") : category.equals("rank") ? db.rankTitles.getOrDefault(item, "") : "").with("unit", ex == null ? "repeat" : ex.s("unit")).with("time", Store.now());
         db.achievements.put(a.l("id"), a);
         return new Row().with("id", a.l("id"));
     }

@@ -3,6 +3,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,6 +29,8 @@ class Store {
     final List<Row> notifications = new ArrayList<>();
     final Map<Long, Row> achievements = new LinkedHashMap<>();
     final Map<Long, Row> exercises = new LinkedHashMap<>();
+    final List<Row> builtIn = new ArrayList<>();
+    final Map<Long, String> rankTitles = new HashMap<>();
     final Map<Long, Row> workouts = new LinkedHashMap<>();
     final Map<Long, Row> sessionsDone = new LinkedHashMap<>();
     final Map<Long, Row> programs = new LinkedHashMap<>();
@@ -40,6 +43,7 @@ class Store {
     final List<Row> offers = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> mail = new HashMap<>();
+    final Set<String> admins = new HashSet<>();
 
     long id() { return ++seq; }
 
@@ -61,6 +65,9 @@ class Store {
         for (Row u : users.values()) if (u.s("email").equalsIgnoreCase(email.trim())) return u;
         return null;
     }
+
+    /** A norm the app sends: 1, 2 ... are the built-in exercises in the order of its seed file (its local rows), others an exercise id. */
+    Row norm(long n) { return n >= 1 && n <= builtIn.size() ? builtIn.get((int) n - 1) : exercises.get(n); }
 
     String name(long uid) {
         Row u = users.get(uid);

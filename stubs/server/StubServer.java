@@ -23,6 +23,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // No executor: one thread answers the calls in turn, so the store needs no locking.
         http.createContext("/", this::exchange);
+        Seed.load(store);
         new Accounts(store).register(routes);
         new Social(store).register(routes);
         new Training(store).register(routes);
@@ -47,8 +48,16 @@ public final class StubServer {
     /** The last code the server "mailed" to this address (sign-up activation, recovery), or null. */
     public String mail(String email) { return store.mail.get(email.toLowerCase()); }
 
+    /** Stands in for the server's operator: makes the account of this address an admin, now or when it signs up. */
+    public void admin(String email) {
+        store.admins.add(email.toLowerCase());
+        Row u = store.userByEmail(email);
+        if (u != null) u.put("admin", 1);
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        for (int i = 1; i < args.length; i++) s.admin(args[i]);
         System.out.println("Server replacement on http://127.0.0.1:" + s.port() + "/api/ (saved domain 127.0.0.1:" + s.port() + ")");
     }
 

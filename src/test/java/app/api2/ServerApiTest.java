@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +59,7 @@ import app.images.ImageRequest;
 import app.images.ImageResult;
 import app.photo.PhotoAddRequest;
 import app.photo.PhotoAddResult;
+import app.enums.FeatureFlag;
 import app.enums.FeedItemType;
 import app.enums.FeedScope;
 import app.enums.LoginProvider;
@@ -70,6 +74,7 @@ import app.tasks.AddFriendTask;
 import app.tasks.FollowersTask;
 import app.achievement.AchievementListRequest;
 import app.achievement.AchievementListResponse;
+import app.achievement.AchievementSendRequest;
 import app.billing.NormativeRepository;
 import app.billing.WorkoutRepository;
 import app.exercise.api.ExerciseGetRequest;
@@ -81,6 +86,7 @@ import app.exercise.api.ExerciseSearchResponse;
 import app.enums.ChartField;
 import app.enums.ConfirmationStatus;
 import app.enums.ListScope;
+import app.enums.Screen;
 import app.enums.SortDirection;
 import app.model.WorkoutModel2;
 import app.model2.UnitType;
@@ -91,7 +97,15 @@ import app.sync.ApiSyncRequest;
 import app.sync.ContentSyncResult;
 import api.request.ItemListResponse;
 import api.request.UsersGetRequest;
+import com.lanlator.common.dal.entities.AbTest;
+import com.lanlator.common.dal.entities.Exercise;
+import com.lanlator.common.dal.entities.Rank;
 import com.lanlator.common.dal.entities.User;
+import com.lanlator.common.models.ExerciseModel;
+import com.lanlator.common.models.menu.NavDrawerItemModel;
+import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
+import com.nau.streetworkoutrankmanager.R;
+import com.squareup.picasso.PicassoProvider;
 import com.lanlator.common.dal.entities.UserNormative;
 import com.lanlator.common.dal.entities.Workout;
 import com.lanlator.queryorm.lib.ActiveRecord;
@@ -337,6 +351,13 @@ public class ServerApiTest {
         ExerciseSearchResponse found = (ExerciseSearchResponse) run(list);
         assertEquals(1, found.totalCount);
         assertEquals(exerciseId, found.exercises.get(0).entity.id_external);
+        // The built-in catalogue is listed beside it, with the app's ids and names, and its details load.
+        Exercise builtIn = ActiveRecord.selectById(Exercise.class, 1L);
+        String name = new ExerciseModel(builtIn).getName();
+        list.filter.query = "";
+        assertTrue(((ExerciseSearchResponse) run(list)).exercises.stream().anyMatch(e -> e.entity.id_external == builtIn.id_external && e.entity.name.equals(name)));
+        get.exerciseId = builtIn.id_external;
+        assertEquals(name, ((ExerciseResponse) run(get)).exercise.entity.name);
 
         AddProgramRequest program = new AddProgramRequest(id());
         program.name = "Summer";
@@ -362,6 +383,30 @@ public class ServerApiTest {
         AchievementListResponse none = (AchievementListResponse) run(achievements);
         assertTrue(none.success);
         assertEquals(0, none.total);
+
+        // Sent norm (1: the first local exercise) and rank achievements come back with the titles the app shows.
+        for (ListScope type : new ListScope[]{ListScope.norm, ListScope.rank}) {
+            AchievementSendRequest send = new AchievementSendRequest(id());
+            send.achievementId = type == ListScope.norm ? 1 : 2;
+            send.payload = type;
+            send.amount = 25;
+            send.note = "abcdefghijk";
+            assertTrue(run(send).success);
+        }
+        AchievementListResponse sent = (AchievementListResponse) run(achievements);
+        assertEquals(TranslationStore.getRankTitle(ActiveRecord.selectByColumnVal(Rank.class, "rank_number_rank", 2L)), sent.achievements.get(0).title);
+        assertTrue(sent.achievements.get(1).title, sent.achievements.get(1).title.startsWith(name + " - 25"));
+    }
+
+    @Test
+    public void operatorMakesAnAccountAdmin() throws Exception {
+        server.admin("Ida" + (users + 1) + "@mail.test");
+        signUp("Ida");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityUserMenu menu = Robolectric.buildActivity(ActivityUserMenu.class,
+                new Intent().putExtra("candidateID", UserSession.getCurrentUser()._id)).setup().get();
+        ListView drawer = menu.findViewById(R.id.left_drawer);
+        assertEquals(Screen.admin, ((NavDrawerItemModel) drawer.getAdapter().getItem(1)).navItemType);
     }
 
     @Test
@@ -394,6 +439,8 @@ public class ServerApiTest {
         assertTrue(first.request2.hasChanges);
         assertEquals(1, first.request2.notifications.size());
         assertTrue(ActiveRecord.selectById(Workout.class, workout._id).id_external > 0);
+        // The server's A/B experiments reach the app's registry.
+        assertNotNull(ActiveRecord.selectByColumnVal(AbTest.class, "external_id_abtest", FeatureFlag.OneXBetInterstitial.getIndex()));
 
         norm.delete();
         ContentSyncResult second = (ContentSyncResult) run(new ApiSyncRequest(id()));

@@ -24,13 +24,14 @@ import server.StubServer;
 /**
  * The start command's host (README): starts the server replacement on loopback, points the saved domain at it,
  * starts the launcher activity of the manifest as a device would, and prints the visible texts of each screen that
- * opens. Run with: mvn -q test -Dtest=AppHost [-Dport=8080] [-Dscreens=3]
+ * opens. Run with: mvn -q test -Dtest=AppHost [-Dport=8080] [-Dscreens=3] [-Dadmin=EMAIL]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     @Test
     public void run() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("port", 0));
+        if (System.getProperty("admin") != null) server.admin(System.getProperty("admin"));
         Application app = RuntimeEnvironment.getApplication();
         Settings.setSavedDomain("127.0.0.1:" + server.port());
         // a device creates the manifest's content providers at process start
