@@ -121,6 +121,9 @@ public class StartTest {
         menu.selectNavItem(Screen.ranks);
         settle();
         assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CandidateRanksFragment);
+        assertFalse(menu.findViewById(R.id.tvRanksDesc).isShown());
+        menu.findViewById(R.id.uevRanksInfo).performClick();
+        assertTrue(menu.findViewById(R.id.tvRanksDesc).isShown());
         menu.selectNavItem(Screen.fb);
         assertEquals(Intent.ACTION_VIEW, shadowOf(menu).getNextStartedActivity().getAction());
         server.stop();

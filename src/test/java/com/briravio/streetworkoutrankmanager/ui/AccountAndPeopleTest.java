@@ -300,6 +300,8 @@ public class AccountAndPeopleTest {
         // Cid's own profile: the following tab lists Bob; achievements open for Cid
         ActivityProfile own = Robolectric.buildActivity(ActivityProfile.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/profile-" + me.id))).setup().get();
         await(() -> "Cid".equals(((TextView) own.findViewById(R.id.toolbar_header_view).findViewById(R.id.header_view_title)).getText().toString()));
+        assertTrue(own.findViewById(R.id.bFollows).isShown());
+        assertFalse(own.findViewById(R.id.bFollow).isShown());
         own.findViewById(R.id.bFollows).performClick();
         ActivityFriends following = Robolectric.buildActivity(ActivityFriends.class, shadowOf(own).getNextStartedActivity()).setup().get();
         ViewPager pager = following.findViewById(R.id.viewPager);

@@ -99,6 +99,7 @@ public class PurchasesTest {
     public void proScreenWithoutBilling() {
         ActivityProBuy screen = Robolectric.buildActivity(ActivityProBuy.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.binding.verifyPurchasesButton.isShown());
         TextView message = screen.findViewById(R.id.tvMessage);
         assertTrue(message.getText().toString().endsWith(BillingHelper.getErrorMessage(BillingResponseCode.BILLING_UNAVAILABLE)));
         screen.binding.monthlyCard.performClick();
@@ -107,6 +108,17 @@ public class PurchasesTest {
         recordHackedPurchases();
         screen.binding.yearlyCard.performClick();
         assertEquals(app.i18n.TranslationStore.lookup("pro_hacker_go_to_hell"), message.getText().toString());
+
+        screen.onPurchasesRestored();
+        assertTrue(screen.binding.monthlyCard.isShown());
+        assertFalse(screen.binding.pendingVerificationText.isShown());
+        AndroidPurchase waiting = new AndroidPurchase();
+        waiting.idUser = 42;
+        waiting.type = "inapp";
+        waiting.save();
+        screen.onPurchasesRestored();
+        assertTrue(screen.binding.verifyPurchasesButton.isShown());
+        assertFalse(screen.binding.monthlyCard.isShown());
 
         purchase(42, "").save();
         PurchaseCache.invalidateCache();
@@ -133,6 +145,8 @@ public class PurchasesTest {
 
         menu.selectNavItem(Screen.admin);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.bAbTests, R.id.bConsume, R.id.bSaveHost, R.id.svOriginalErrors})
+            assertFalse(((TextView) menu.findViewById(id)).getText().toString().isEmpty());
         menu.findViewById(R.id.bAbTests).performClick();
         assertEquals(ActivityAbtests.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 

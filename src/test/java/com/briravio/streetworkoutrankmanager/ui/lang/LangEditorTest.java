@@ -55,6 +55,7 @@ public class LangEditorTest {
         pretext.findViewById(R.id.btGetRandom).performClick();
         Intent next = shadowOf(pretext).getNextStartedActivity();
         LangEditorActivity review = Robolectric.buildActivity(LangEditorActivity.class, next).setup().get();
+        assertFalse(review.sv_no_more.isShown());
         String key = review.currentKey;
         review.btSend.performClick();
         review.et_edited_value.setText("Another text");

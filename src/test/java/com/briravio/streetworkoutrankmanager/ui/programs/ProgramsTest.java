@@ -1,6 +1,7 @@
 package com.briravio.streetworkoutrankmanager.ui.programs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,8 @@ public class ProgramsTest {
     public void proProgramStaysLockedForFreeUsers() {
         ActivityProgram free = Robolectric.buildActivity(ActivityProgram.class,
                 new Intent().putExtra("id_external", 1L)).setup().get();
+        assertFalse(free.binding.content.cvBuyThis.isShown());
+        assertFalse(free.binding.content.bVerifyPurchases.isShown());
         free.dateClickListener.onSelectDate(new Date(), null);
         assertEquals(101L, shadowOf(free).getNextStartedActivity().getLongExtra("ID_EXTERNAL", 0));
 

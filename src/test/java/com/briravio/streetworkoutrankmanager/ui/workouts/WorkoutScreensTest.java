@@ -243,6 +243,8 @@ public class WorkoutScreensTest {
         menu.getListView().performItemClick(null, 1, 1);
         answer(editor, ActivityWorkoutSetOptions.class, options -> {
             options.binding.typeDurationLayout.performClick();
+            assertTrue(options.binding.typeDurationRow.getRoot().getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
+            assertFalse(options.binding.typeRoundsRow.getRoot().getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
             options.binding.doneButton.performClick();
         });
         assertTrue(texts(editor.binding.llSets).contains(ExerciseCache.getName(1)));
