@@ -1,4 +1,5 @@
-// Server replacement: the app's own server API on a loopback port (JDK HttpServer), routing /api/<method> and /public files.
+// Server replacement: the app's own server API on a loopback port (JDK HttpServer), routing /api/<method>, /public files
+// and the partner ads (a stand-in picture, stubs/server/partner-ad.png).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -65,6 +68,7 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) api(ex, path.substring(5));
+            else if (path.equals("/partners.onexclick")) partnerAd(ex);
             else file(ex, path.substring(1));
         } finally {
             ex.close();
@@ -81,6 +85,12 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
         send(ex, data);
+    }
+
+    /** The partner ad service is not rebuilt: every ad (?ad=b banner, ?ad=i interstitial) is one plain stand-in picture. */
+    private static void partnerAd(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        send(ex, Files.readAllBytes(Path.of("stubs/server/partner-ad.png")));
     }
 
     private void api(HttpExchange ex, String method) throws IOException {
