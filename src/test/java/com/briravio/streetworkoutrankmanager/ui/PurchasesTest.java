@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.request.ApiMethod;
 import api.request.ApiResponse;
 import api.request.CachedRequest;
+import app.billing.AbTestAnalytics;
 import app.billing.AbTestRegistry;
 import app.billing.PurchaseCache;
 import app.billing.UserSession;
@@ -48,6 +49,7 @@ import app.config.Settings;
 import app.enums.FeatureFlag;
 import app.enums.ListScope;
 import billing.BillingHelper;
+import server.StubServer;
 import tasks.ApiClient;
 import com.briravio.streetworkoutrankmanager.ui.usermenu.ActivityUserMenu;
 
@@ -194,7 +196,9 @@ public class PurchasesTest {
     }
 
     @Test
-    public void abFlagSwitchesInterstitial() {
+    public void abFlagSwitchesInterstitial() throws Exception {
+        StubServer server = StubServer.start(0);
+        Settings.setSavedDomain("127.0.0.1:" + server.port());
         Settings.putBoolean2("consent_can_show_ads", true);
         ActivitySendAchivement plain = sendAchievementAndFinish();
         assertTrue(plain.isFinishing());
@@ -213,8 +217,12 @@ public class PurchasesTest {
         assertFalse(withFlag.isFinishing());
 
         ActivityInterstitial ad = Robolectric.buildActivity(ActivityInterstitial.class, shown.intent).setup().get();
+        SocialJobsTest.await(() -> ((android.widget.ImageView) ad.findViewById(R.id.adView)).getDrawable() != null);
         ad.findViewById(R.id.adView).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(ad).getNextStartedActivity().getAction());
+        Intent partner = shadowOf(ad).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, partner.getAction());
+        assertEquals(new AbTestAnalytics().buildInterstitialUrl(), partner.getDataString());
+        server.stop();
         ad.findViewById(R.id.bClose).performClick();
         assertTrue(ad.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ad).getResultCode());
