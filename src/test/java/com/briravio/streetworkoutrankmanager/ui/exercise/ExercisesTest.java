@@ -180,7 +180,8 @@ public class ExercisesTest {
     public void detailsFallBackToTheLocalCopyAndReturnTheSelection() throws Exception {
         new UserSession().loadUser();
         String name = ExerciseCache.getModel(1).getName();
-        // A deep link names the id after the last '-'; the server lacks built-ins, so the local copy shows.
+        // A deep link names the id after the last '-'; with the server out of reach, the local copy shows.
+        Settings.setSavedDomain("127.0.0.1:1");
         ActivityExercise link = Robolectric.buildActivity(ActivityExercise.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://host/exercise/pull-ups-1"))).setup().get();
         await(() -> name.equals(link.binding.tvExerciseName.getText().toString()));
