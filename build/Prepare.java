@@ -130,7 +130,7 @@ public class Prepare {
     }
 
     static void unpackAar(Path aarFile, Path work, Path classes) throws IOException {
-        Map<String, String> macros = new HashMap<>();
+        Map<String, String> macros = new TreeMap<>(Comparator.reverseOrder());
         Map<String, byte[]> resFiles = new TreeMap<>();
         try (ZipFile zip = new ZipFile(aarFile.toFile())) {
             for (ZipEntry e : Collections.list(zip.entries())) {
