@@ -171,7 +171,7 @@ class WorkoutSessionSync {
                 if (item.loadType !== LoadType.none) {
                     // commonLoadUnit is set above under this same load type check.
                     val rawLoadSumOne = commonLoadUnit!!.convertFromBase(x.second)
-                    rawLoad = DecimalFormatter().format(x.second)
+                    rawLoad = DecimalFormatter().format(rawLoadSumOne)
                     rawLoadSum += rawLoadSumOne
                     // A set with no load counts by its value alone. For example, 10 at load 20
                     // adds 200 to rawAllSum, and 10 at load 0 adds 10.
