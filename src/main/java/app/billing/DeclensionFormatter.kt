@@ -122,7 +122,9 @@ object DeclensionFormatter {
     /** Invalidates the in-memory declension cache. */
     @JvmStatic
     fun clearCache() {
-        declensionCache = null
+        synchronized(cacheLock) {
+            declensionCache = null
+        }
     }
 
     // ── Internal ──────────────────────────────────────────────────────────────
@@ -131,8 +133,8 @@ object DeclensionFormatter {
         // The first load runs under cacheLock, so concurrent first callers read the table once.
         synchronized(cacheLock) {
             if (declensionCache == null) loadDeclensions()
+            return declensionCache!!
         }
-        return declensionCache!!
     }
 
     fun loadDeclensions() {
