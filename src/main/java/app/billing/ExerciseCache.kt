@@ -112,8 +112,8 @@ object ExerciseCache {
 
     @JvmStatic
     fun getName(normKey: Long): String {
-        // The translated title is preferred and the exercise name is the fallback. The !! below
-        // throws when both are missing.
+        // The translated title is preferred and the exercise name is the fallback. An empty
+        // string is returned when both are missing.
         var name: String? = TranslationStore.getNormTitle(normKey.toInt())
         if (StringUtils.isEmpty(name)) {
             val exercise = findByExternalId(normKey)
@@ -121,7 +121,7 @@ object ExerciseCache {
                 name = exercise.name
             }
         }
-        return name!!
+        return name ?: ""
     }
 
     @JvmStatic
@@ -190,6 +190,7 @@ object ExerciseCache {
     }
 
     @JvmStatic
+    @Synchronized
     fun putInCache(exerciseModel: ExerciseModel) {
         // This does nothing until the cache has been loaded.
         val cache = exerciseCache
