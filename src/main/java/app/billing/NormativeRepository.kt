@@ -36,6 +36,7 @@ object NormativeRepository {
 
         val result = QueryBuilder().select(query)
         if (result.count() > 0) cn = result.selectSingle(true) as UserNormative
+        result.close()
         return cn
     }
 
