@@ -137,7 +137,7 @@ class ProgramRepository {
                 .whereLong("id_user_schedule", idUser)
                 .whereLong("id_program", idProgram)
                 .orderBy("date_schedule")
-        )
+        ).filter { !it.isDeleted }
         var firstScheduledDate: Date? = null
         var completedDays = 0
         for (a in allProgSchedules) {
@@ -202,13 +202,13 @@ class ProgramRepository {
      * the current moment.
      */
     fun hasScheduledSessions(idProgram: Long): Boolean {
-        return ActiveRecord.selectSingle(
+        return ActiveRecord.selectAll(
             Schedule::class.java,
             Query(Schedule::class.java).whereLong("id_program", idProgram)
                 .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                 .whereLong("id_user_schedule", Settings.getLoggedUserId())
                 .where("date_schedule", Date(), ComparisonOperator.IsGreaterThanOrEqualTo)
-        ) != null
+        ).any { !it.isDeleted }
     }
 
     /**
