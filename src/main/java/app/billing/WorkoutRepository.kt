@@ -118,14 +118,15 @@ class WorkoutRepository {
 
       @JvmStatic
       fun deleteWorkout(w: Workout):Unit {
-         this.deleteSetsForWorkout(w._id)
          val owner = ActiveRecord.selectSingle<User>(User::class.java,
                Query<User>(User::class.java).whereEquals("external_id_candidat", w.UserExternalId))
          if (owner == null) {
+            this.deleteSetsForWorkout(w._id)
             w.delete()
          } else {
             val loggedUser = ActiveRecord.selectById<User>(User::class.java, Settings.getLoggedUserId())
             if (owner.ExternalId == loggedUser.ExternalId) {
+               this.deleteSetsForWorkout(w._id)
                w.IsDeleted = true
                w.DeviceTime = DateUtils2.now()
                w.save()
@@ -149,9 +150,10 @@ class WorkoutRepository {
             val orderBy = if (filter.groupBy === SortOrder.difficulty)
                "w.difficulty_workout , w.temp_workout"
             else
-               "w.rating , w.difficulty_workout , w.temp_workout"
+               "w.rating DESC , w.difficulty_workout , w.temp_workout"
             val c = ArrayList<String>()
             c.add(" w.is_deleted = 0")
+            c.add(" w.is_build_in = 1")
             c.add(" w.program_id_workout = 0")
             if (filter.isEnabled) {
                c.add(" w.is_save = 1")
@@ -217,7 +219,7 @@ class WorkoutRepository {
                sql += ("UNION ALL \n" +
                      "                            SELECT w.* \n" +
                      "                            FROM workout w " +
-                     "                            INNER JOIN text_translation tt ON tt.key = 'workout_' || w._id || '_title' \n" +
+                     "                            LEFT JOIN text_translation tt ON tt.key = 'workout_' || w._id || '_title' \n" +
                      "                            AND tt.language_id = " +
                      firstLangId +
                      "\n" +
