@@ -98,7 +98,7 @@ class WorkoutSessionRepository {
 	) {
 		var schedule: Schedule
 		// Only a new session with a date gets a new schedule entry. Otherwise the entry linked to
-		// this session id is loaded, and the cast throws if no row matches.
+		// this session id is loaded, and a new entry is made if no row matches.
 		if (session._id <= 0L && scheduleDate != null) {
 			schedule = Schedule()
 			schedule.idUser = Settings.getLoggedUserId()
@@ -111,7 +111,11 @@ class WorkoutSessionRepository {
 					.whereInt("type", EntryType.workout.index)
 					.where("workout_session_external_id", session._id)
 					.limit(1)
-			) as Schedule
+			) as Schedule? ?: Schedule().also {
+				it.idUser = Settings.getLoggedUserId()
+				it.type = EntryType.workout.index
+				it.date = scheduleDate ?: Date(session.start_time * 1000L)
+			}
 		}
 
 		// compare today with the schedule date
@@ -127,6 +131,7 @@ class WorkoutSessionRepository {
 		// is saved first so that session._id is set before the reps and the schedule reference it.
 		if (session._id > 0L) {
 			deleteRepsForSession(session._id)
+			session.save()
 		} else {
 			session.save()
 		}
