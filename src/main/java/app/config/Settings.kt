@@ -137,9 +137,9 @@ object Settings {
         // First call picks a default unit system from the country
         if(!hasKey(MEASUREMENT_SYSTEM))
             // This runs only while the key is absent, so the choice is fixed on first read. The
-            // country defaults to "ua" and is compared case-insensitively with "USA", so only a
-            // stored "usa" yields imperial.
-            putString2(MEASUREMENT_SYSTEM, if(getCountry().equals(Locale.US.isO3Country, true)) UnitSystem.imperial.name else UnitSystem.metric.name);
+            // country defaults to "ua" and is compared case-insensitively with "US" and "USA", so
+            // only a stored "us" or "usa" yields imperial.
+            putString2(MEASUREMENT_SYSTEM, if(getCountry().equals(Locale.US.country, true) || getCountry().equals(Locale.US.isO3Country, true)) UnitSystem.imperial.name else UnitSystem.metric.name);
 
         val i = getString2(MEASUREMENT_SYSTEM, "default")
 
