@@ -466,6 +466,7 @@ class DatabaseHelper {
         val data = service.openSource(SyncEntity.ranks)
 
         val ranks = HashMap<Int, Long>()
+        var hasNewRank = false
         val rks = RankParser(data).parseItems()
         for(i in rks.indices){
             val r = rks[i]
@@ -482,6 +483,7 @@ class DatabaseHelper {
 
             var isExist = false;
             if (version > -1) {
+                ranks.put(i, externalIdDb.toLong())
                 if (version >= r.version) {
                     continue;
                 }
@@ -506,13 +508,15 @@ class DatabaseHelper {
                 // The key is the rank's position in the parsed list, not rank_number, so ranks[1]
                 // is the second parsed rank.
                 ranks.put(i, r._id)
+                hasNewRank = true
             }
 
         }
-        // The map holds only ranks inserted during this run. When every rank already exists, as on
-        // most upgrades, no normatives are written. insertRankNormative does no duplicate check,
-        // so this keeps repeated runs from adding copies.
-        if(ranks.size > 0) {
+        // The map holds every parsed rank. When every rank already exists, as on most upgrades, no
+        // normatives are written. insertRankNormative does no duplicate check, so the old rows are
+        // cleared before they are written again.
+        if(hasNewRank) {
+            db.delete("ranknormative", null, null)
             insertRankNormatives(db, ranks)
         }
 
@@ -1560,10 +1564,13 @@ class DatabaseHelper {
                 // owner ids of 0 and below.
                 val workouts = qb.select(Query(Workout::class.java).whereIn("user_external_id_workout", Stream.of(off).map { x -> x.ExternalId.toString() }.toList()).whereCompare("user_external_id_workout", 0, ComparisonOperator.IsGreaterThan)).list(true)
 
-                // Writes one favorite row per (user, workout) pair, stamped with the current
-                // device time.
+                // Writes one favorite row per user for each workout that user owns, stamped with
+                // the current device time.
                 for (item in off) {
                     for (w in workouts) {
+                        if (w.UserExternalId != item.ExternalId) {
+                            continue
+                        }
 
                         val fw = FavoriteWorkout()
                         fw.userId = item._id;
