@@ -27,7 +27,7 @@ enum class TargetArea {
 
     companion object {
 
-        val allMask get() = 127
+        val allMask get() = (1 shl values().size) - 1
 
         @JvmStatic
         fun toDisplayString(set: EnumSet<TargetArea>) = buildString {
