@@ -40,8 +40,7 @@ object TranslationStore {
 
     @JvmStatic
     fun getTranslations(): Map<String, LangModel>? {
-        ensureLoaded()
-        return translations
+        return loadedTranslations()
     }
 
     @JvmStatic
@@ -63,10 +62,10 @@ object TranslationStore {
 
     @JvmStatic
     fun lookup(key: String): String {
-        ensureLoaded()
+        val map = loadedTranslations()
         // A missing key returns "", so callers cannot tell it apart from an empty stored value.
-        return if (translations!!.containsKey(key)) {
-            val lm = translations!![key]!!
+        return if (map.containsKey(key)) {
+            val lm = map[key]!!
             lm.Value
         } else {
             ""
@@ -200,6 +199,13 @@ object TranslationStore {
         }
     }
 
+    private fun loadedTranslations(): Map<String, LangModel> {
+        while (true) {
+            ensureLoaded()
+            translations?.let { return it }
+        }
+    }
+
     private fun advancedStringsKey(language: Language): String {
         // For example, code "de" gives "advanced_strings_de".
         return "advanced_strings_${language.code}"
@@ -215,8 +221,7 @@ object TranslationStore {
     val size: Int
         get() {
             // Reading size triggers a full load when nothing is cached.
-            ensureLoaded()
-            return translations!!.size
+            return loadedTranslations().size
         }
 
     fun getProgramDescription(programId: Int): String {
