@@ -129,14 +129,14 @@ public final class StubServer {
         }
     }
 
-    /** The app appends query values unencoded, so only %XX escapes are decoded ('+' stays). */
+    /** Query values come URL-encoded, as form values do. */
     private static void query(String raw, Call c) {
         if (raw == null) return;
         for (String pair : raw.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            c.p.put(decode(k.replace("+", "%2B")), decode(v.replace("+", "%2B")));
+            c.p.put(decode(k), decode(v));
         }
     }
 

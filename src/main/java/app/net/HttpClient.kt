@@ -3,6 +3,7 @@ package app.net
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.FormBody
 import okhttp3.HttpUrl
@@ -62,12 +63,12 @@ class HttpClient(listener: ProgressListener?) {
             try {
                 params?.forEach {
                     // The first pair gets '?' and the rest get '&', so {a=1, b=2} gives ?a=1&b=2.
-                    // Keys and values are appended raw.
+                    // Keys and values are URL-encoded.
                     val sm = if (i++ == 0) "?" else "&"
-                    strParams += sm + it.key + "=" + it.value
+                    strParams += sm + URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
                 }
 
-                // Only newlines are escaped, to %0A. Other characters pass through unencoded.
+                // Newlines are escaped to %0A.
                 val uri = HttpUrl.get(url + (strParams.replace("\n", "%0A")))
                 val request: Request = Request.Builder()
                     .url(uri)
@@ -97,7 +98,7 @@ class HttpClient(listener: ProgressListener?) {
                 } else {
                     params?.forEach {
                         val sm = if (i++ == 0) "?" else "&"
-                        strParams += sm + it.key + "=" + it.value
+                        strParams += sm + URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
                     }
                     uri = HttpUrl.get(url + (strParams.replace("\n", "%0A")))
                 }
