@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class PackageUtils {
     /**
-     * Null input gives null. Each pair must contain '='; a later duplicate key overwrites an
+     * Null input gives null. A pair without '=' maps to ""; a later duplicate key overwrites an
      * earlier one. Values are not URL-decoded, and "a=b=c" keeps only "b".
      */
     public static Map<String, String> parseQuery(String query) {
@@ -26,8 +26,8 @@ public class PackageUtils {
         Map<String, String> dict = new HashMap<String, String>(args.length);
 
         for (String arg : args) {
-            String[] dct = arg.split("=");
-            dict.put(dct[0], dct[1]);
+            String[] dct = arg.split("=", -1);
+            dict.put(dct[0], dct.length > 1 ? dct[1] : "");
         }
 
         return dict;
