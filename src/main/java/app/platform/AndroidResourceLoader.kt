@@ -74,6 +74,8 @@ class AndroidResourceLoader : TranslationSource {
             return InputSource(StringReader(xmlString))
         } catch (e: Exception) {
             throw IllegalArgumentException("Error reading xml resource$name", e)
+        } finally {
+            parser.close()
         }
     }
 
