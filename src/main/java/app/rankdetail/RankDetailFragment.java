@@ -97,6 +97,7 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
      * The result goes to the hosting activity, not this fragment, with request code 1.
      */
     AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
+        if (position >= progressAdapter.getItems().size()) return;
         final NormProgressModel model = progressAdapter.getItem(position);
         Intent i = new Intent(context, ActivityExercise.class);
         i.putExtra("externalId", model.entity.id_external);
@@ -157,8 +158,8 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
     }
 
     public void updateProgress(long externalId) {
-        // Before the first onCreateView there is no list to refresh.
-        if (progressAdapter == null) return;
+        // Before the first onCreateView, or while the view is destroyed, there is no list to refresh.
+        if (progressAdapter == null || binding == null) return;
         List<NormProgressModel> items = progressAdapter.getItems();
         // Only a change to an exercise shown in this list triggers a reload.
         boolean contains = Stream.of(items).anyMatch(p -> p.entity.id_external == externalId);
