@@ -23,7 +23,7 @@ object EnumUtils {
     fun iconOf(value: Enum<*>): Int {
         val name = when (value) {
             is WorkoutCategory -> "wft_cat_" + value.name.lowercase()
-            is MuscleGroup -> "wft_muscle_" + value.name
+            is MuscleGroup -> "wft_muscle_" + value.name.lowercase()
             else -> return 0
         }
         return ResourceHelper.getResourceId(name, ResourceType.drawable)
