@@ -405,9 +405,10 @@ class WorkoutPlayer(
 
         return if (currentNorm!!.setIndex + 1 < setModels.size)
             Stream.of(norms)
-                .filter { x -> (x.setIndex == currentNorm!!.setIndex + 1) }
+                .filter { x -> (x.setIndex > currentNorm!!.setIndex) }
                 .findFirst()
-                .get().globalNormIndex
+                .map { x -> x.globalNormIndex }
+                .orElse(nextNormIndex)!!
         else
             nextNormIndex
     }
