@@ -244,7 +244,7 @@ class WorkoutSessionController(
                 if (!isStarted()) return
 
                 // Timer-based set
-                if (timerSeconds > 0) {
+                if (timerSeconds > 0 && !paused) {
                     // Set-level countdown: at zero, play the bell, stop this task and after 2 s
                     // advance to the next set norm or finish.
                     timerSeconds--
@@ -314,7 +314,9 @@ class WorkoutSessionController(
                     return
                 }
 
-                secondsRemaining--
+                synchronized(this@WorkoutSessionController) {
+                    secondsRemaining--
+                }
                 AppSettings.logger.log("Service workout", "Exercise seconds remaining $secondsRemaining")
 
                 // The rest norm records no rep value; other norms record elapsed seconds, e.g.
@@ -472,12 +474,13 @@ class WorkoutSessionController(
     }
 
     /**
-     * Only normTimer is cancelled here. Sound mode off plays nothing.
+     * normTimer and any pending delayed advance are cancelled here. Sound mode off plays nothing.
      */
     private fun finishWorkout() {
         paused = false
         finished = true
         normTimer?.cancel()
+        pauseTimer?.cancel()
 
         session!!.end_time = DateUtils2.now()
 
@@ -515,8 +518,10 @@ class WorkoutSessionController(
             5 -> {
                 // Both values grow together so elapsed time is kept: 60/20 becomes 90/50, still 40
                 // elapsed.
-                maxSeconds += 30
-                secondsRemaining += 30
+                synchronized(this) {
+                    maxSeconds += 30
+                    secondsRemaining += 30
+                }
             }
 
             7 -> {
@@ -594,6 +599,7 @@ class WorkoutSessionController(
         // Cancelling the previous per-second timer before scheduling a new one keeps two timers
         // from ticking at once.
         normTimer?.cancel()
+        pauseTimer?.cancel()
 
         val currentNorm: WorkoutNormModel = engine!!.getCurrentNormModel()!!
 
