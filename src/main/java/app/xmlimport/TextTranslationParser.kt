@@ -39,9 +39,9 @@ internal class TextTranslationParser constructor(input: InputSource) : XmlDocume
 
     fun parseTranslations(languageId: Int): List<TextTranslation> {
         val results: MutableList<TextTranslation> = ArrayList()
-        // Takes the document's first child as the root element. A comment or processing
-        // instruction before it would be used instead.
-        val root: Node = document.firstChild
+        // Takes the document's root element. Comments or processing instructions
+        // before it are not used.
+        val root: Node = document.documentElement
         val children: NodeList = root.childNodes
         val count = children.length
         for (i in 0 until count) {
