@@ -158,12 +158,17 @@ public class MainActivity extends android.support.v7.a.g_2 {
 	private void refreshList()
 	{
 		String sql = "SELECT * FROM candidat, rank WHERE candidat.rank_fkname_candidat = rank._id ORDER BY rank.rank_number_rank DESC";
+		Cursor previousCursor = cursor;
 		cursor = db.rawQuery(sql, null);
 
 		adapter = new SimpleCursorAdapter(this, R.layout.candidatelistitem, cursor, new String[] { "candidat.name_candidat", "rank.short_name_rank" },
 				new int[] { R.id.textViewName, R.id.textViewLevel });
 
 		listView.setAdapter(adapter);
+		if (previousCursor != null)
+		{
+			previousCursor.close();
+		}
 		listView.setOnItemClickListener(itemClickListener);
 		registerForContextMenu(listView);
 		if (cursor.getCount() == 0)
