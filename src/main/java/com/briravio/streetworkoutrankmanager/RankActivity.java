@@ -90,7 +90,7 @@ public class RankActivity extends android.support.v7.a.g_2 implements Callback<R
         View view = getLayoutInflater().inflate(R.layout.layout_rank_footer, null);
         listView.addFooterView(view);
         listView.setOnItemClickListener(itemClickListener);
-        thumbView = (ImageView)findViewById(R.id.rank_footer_image);
+        thumbView = (ImageView)view.findViewById(R.id.rank_footer_image);
         watchVideoButton = (Button) view.findViewById(R.id.b_watch_video);
         sendButton = (Button) view.findViewById(R.id.b_send_to_verify);
         progressBar = (ProgressBar)findViewById(R.id.progressBar1);
@@ -123,6 +123,16 @@ public class RankActivity extends android.support.v7.a.g_2 implements Callback<R
         return result;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (rankNormCursor != null)
+        {
+            rankNormCursor.close();
+        }
+        db.close();
+        super.onDestroy();
+    }
+
     /**
      * Rebuilt on every resume so values edited on the normative screen show up.
      */
@@ -132,6 +142,10 @@ public class RankActivity extends android.support.v7.a.g_2 implements Callback<R
         items = new ArrayList<NormItem>();
         // Columns: 0 normative id, 1 name, 2 required value, 3 unit, 4 updated flag.
         String sql = "SELECT N._ID, N.name_normative, RN.rankvalue_ranknormative, N.unit_normative, N.is_updated_normative FROM ranknormative RN, normative N WHERE RN.rank_fk_ranknormative = " + rankId + " AND N._ID = RN.normative_fk_ranknormative";
+        if (rankNormCursor != null)
+        {
+            rankNormCursor.close();
+        }
         rankNormCursor = db.rawQuery(sql, null);
         // Columns: 0 normative id, 1 the candidate's value.
         sql = "SELECT CN.normative_fk_candidatnormative, CN.value_candidatnormative FROM candidatnormative CN WHERE CN.candidat_fk_candidatnormative = " + candidateId;
@@ -174,6 +188,7 @@ public class RankActivity extends android.support.v7.a.g_2 implements Callback<R
             rankNormCursor.moveToNext();
         }
 
+        candidateNormCursor.close();
         NormItem[] normItems = new NormItem[items.size()];
         normItems = items.toArray(normItems);
         LevelListAdapter adapter = new LevelListAdapter(getApplicationContext(),
@@ -186,6 +201,7 @@ public class RankActivity extends android.support.v7.a.g_2 implements Callback<R
 
         if (rank.video != null && !rank.video.isEmpty())
         {
+            watchVideoButton.setEnabled(true);
             watchVideoButton.setOnClickListener(new RankWatchVideoClickListener(this));
             watchVideoButton.setText(Translator.translate("watch_video"));
         }
