@@ -14,8 +14,19 @@ import bindingsupport.ViewFinder;
  * with the id names the field.
  */
 public class AbstractGenericAdapterWithFooter$ProgressViewHolder_ViewBinding implements Unbinder {
+  private AbstractGenericAdapterWithFooter.ProgressViewHolder target;
+
   public AbstractGenericAdapterWithFooter$ProgressViewHolder_ViewBinding(
       AbstractGenericAdapterWithFooter.ProgressViewHolder target, View source) {
+    this.target = target;
     target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    AbstractGenericAdapterWithFooter.ProgressViewHolder target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.progressBar = null;
   }
 }
