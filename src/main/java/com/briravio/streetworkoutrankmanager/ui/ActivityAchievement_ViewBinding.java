@@ -21,12 +21,30 @@ import bindingsupport.ViewFinder;
  * are attached here.
  */
 public class ActivityAchievement_ViewBinding implements Unbinder {
+  private ActivityAchievement target;
+
   public ActivityAchievement_ViewBinding(ActivityAchievement target, View source) {
+    this.target = target;
+
     target.rlMedia = ViewFinder.findRequiredViewAsType(source, R.id.rlMedia, "field 'rlMedia'", RelativeLayout.class);
     target.loader = ViewFinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", UcLoader.class);
     target.ucCommentList = ViewFinder.findRequiredViewAsType(source, R.id.ucCommentList, "field 'ucCommentList'", UcCommentList.class);
     target.ucCommentPost = ViewFinder.findRequiredViewAsType(source, R.id.ucCommentPost, "field 'ucCommentPost'", UcCommentPost.class);
     target.nsMain = ViewFinder.findRequiredViewAsType(source, R.id.nsMain, "field 'nsMain'", NestedScrollView.class);
     target.ucContentSocial = ViewFinder.findRequiredViewAsType(source, R.id.ucContentSocial, "field 'ucContentSocial'", UcContentSocial.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityAchievement target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlMedia = null;
+    target.loader = null;
+    target.ucCommentList = null;
+    target.ucCommentPost = null;
+    target.nsMain = null;
+    target.ucContentSocial = null;
   }
 }
