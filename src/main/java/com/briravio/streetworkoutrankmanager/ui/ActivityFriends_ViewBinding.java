@@ -17,9 +17,19 @@ import bindingsupport.ViewFinder;
  * requested as CustomViewPager, not a plain pager type.
  */
 public class ActivityFriends_ViewBinding implements Unbinder {
+  private ActivityFriends target;
+
   public ActivityFriends_ViewBinding(ActivityFriends target, View source) {
+    this.target = target;
     target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.viewPager = null;
   }
 }
