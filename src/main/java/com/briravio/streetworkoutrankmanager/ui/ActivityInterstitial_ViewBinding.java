@@ -16,11 +16,15 @@ import bindingsupport.ViewFinder;
  * and closeClick.
  */
 public class ActivityInterstitial_ViewBinding implements Unbinder {
+  private ActivityInterstitial target;
+
   private View adClickView;
 
   private View closeClickView;
 
   public ActivityInterstitial_ViewBinding(final ActivityInterstitial target, View source) {
+    this.target = target;
+
     View view;
     // One lookup serves both the field and the click handler, and the view is also kept in
     // adClickView. The field is set before the listener is attached, so it is in place before any
@@ -43,5 +47,19 @@ public class ActivityInterstitial_ViewBinding implements Unbinder {
         target.closeClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityInterstitial target = this.target;
+    this.target = null;
+
+    target.adView = null;
+    target.bClose = null;
+
+    adClickView.setOnClickListener(null);
+    adClickView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
   }
 }
