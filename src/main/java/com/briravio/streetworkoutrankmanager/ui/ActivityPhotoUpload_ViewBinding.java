@@ -17,6 +17,8 @@ import bindingsupport.ViewFinder;
  * clicks to the target.
  */
 public class ActivityPhotoUpload_ViewBinding implements Unbinder {
+  private ActivityPhotoUpload target;
+
   private View bRotateView;
 
   private View bDoneView;
@@ -24,6 +26,8 @@ public class ActivityPhotoUpload_ViewBinding implements Unbinder {
   private View bLoadImageView;
 
   public ActivityPhotoUpload_ViewBinding(final ActivityPhotoUpload target, View source) {
+    this.target = target;
+
     View view;
     target.ivCropImage = ViewFinder.findRequiredViewAsType(source, R.id.ivCropImage, "field 'ivCropImage'", CropImageView.class);
     target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
@@ -57,5 +61,24 @@ public class ActivityPhotoUpload_ViewBinding implements Unbinder {
         target.onLoadImageClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityPhotoUpload target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCropImage = null;
+    target.tvDesc = null;
+    target.bRotate = null;
+    target.bDone = null;
+
+    bRotateView.setOnClickListener(null);
+    bRotateView = null;
+    bDoneView.setOnClickListener(null);
+    bDoneView = null;
+    bLoadImageView.setOnClickListener(null);
+    bLoadImageView = null;
   }
 }
