@@ -35,4 +35,12 @@ public class ActivityProThanks_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (bContinueView != null) {
+      bContinueView.setOnClickListener(null);
+      bContinueView = null;
+    }
+  }
 }
