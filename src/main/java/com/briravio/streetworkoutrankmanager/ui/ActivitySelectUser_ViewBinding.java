@@ -22,4 +22,8 @@ public class ActivitySelectUser_ViewBinding implements Unbinder {
     target.list = ViewFinder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
     target.loader = ViewFinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", UcLoader.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
