@@ -81,4 +81,14 @@ public class ActivitySendAchivement_ViewBinding implements Unbinder {
     target.llAgreementDetails = ViewFinder.findRequiredViewAsType(source, R.id.llAgreementDetails, "field 'llAgreementDetails'", LinearLayout.class);
     target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.ivThumb, "field 'ivThumb'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (etUrlView == null) throw new IllegalStateException("Bindings already cleared.");
+    ((TextView) etUrlView).removeTextChangedListener(etUrlWatcher);
+    etUrlWatcher = null;
+    etUrlView = null;
+    btSendView.setOnClickListener(null);
+    btSendView = null;
+  }
 }
