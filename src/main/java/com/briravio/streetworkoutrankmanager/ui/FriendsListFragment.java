@@ -187,7 +187,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
            response.method == ApiMethod.apiFriendFollowers)
         {
             // A stale response is dropped without touching the loading row or the refresh state.
-            if(!Objects.equals(response.entityId, sessionId))
+            if(!Objects.equals(response.entityId, sessionId) || binding == null)
                 return;
 
             adapter.removeFooter();
