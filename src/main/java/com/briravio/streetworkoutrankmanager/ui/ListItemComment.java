@@ -122,7 +122,7 @@ public class ListItemComment<T> extends LinearLayout implements ModelView, TaskC
         alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String name = input.getText().toString();
-                if(StringUtils.isNullOrEmpty(name) || name.equals(mModel.name)) {
+                if(StringUtils.isNullOrEmpty(name) || name.equals(HtmlTools.fromHtml(mModel.name).toString())) {
                     Toast.makeText(mContext, TranslationStore.lookup("tr_equal_or_empty"), Toast.LENGTH_LONG).show();
                     return;
                 }
