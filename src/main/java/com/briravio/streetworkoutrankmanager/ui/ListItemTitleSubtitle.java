@@ -66,9 +66,10 @@ public class ListItemTitleSubtitle<T> extends LinearLayout implements ModelView 
         mModel = model;
         binding.titleView.setText(mModel.title);
         binding.subtitleView.setText(mModel.body);
-        // Only ids above 0 have a photo to load. For any other id the image is hidden, and this
-        // method never makes it visible again.
+        // Only ids above 0 have a photo to load. For any other id the image is hidden, and it is
+        // shown again when a model with a valid id is bound.
         if(mModel.id > 0) {
+            binding.image.setVisibility(VISIBLE);
             Picasso.get()
                     .load(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
                     .transform(new CircleTransformation())
