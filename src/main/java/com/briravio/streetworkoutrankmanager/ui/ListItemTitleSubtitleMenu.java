@@ -69,9 +69,10 @@ public class ListItemTitleSubtitleMenu<T> extends LinearLayout implements ModelV
         mModel = model;
         binding.titleText.setText(mModel.title);
         binding.subtitleText.setText(mModel.body);
-        // Only ids above 0 load a photo. Otherwise the image is hidden and never made visible
-        // again here.
+        // Only ids above 0 load a photo. Otherwise the image is hidden until a later bind with
+        // such an id shows it again.
         if(mModel.id > 0) {
+            binding.image.setVisibility(VISIBLE);
             Picasso.get()
                     .load(ServerUrls.profilePhotoUrl(mModel.id, ServerUrls.PhotoSize.sml))
                     .transform(new CircleTransformation())
