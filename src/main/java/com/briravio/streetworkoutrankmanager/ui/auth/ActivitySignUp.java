@@ -87,7 +87,7 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
      * "john " match; "john  doe" and " john" do not. Without UNICODE_CHARACTER_CLASS, \w covers
      * only ASCII letters, digits and underscore, so non-Latin names fail.
      */
-    private static final Pattern usernamePattern = Pattern.compile("^(\\w+ ?)+$");
+    private static final Pattern usernamePattern = Pattern.compile("^\\w+(?: \\w+)* ?$");
     private static final int RC_GOOGLE_SIGN_IN = 9001;
 
     //AppleID
@@ -467,6 +467,8 @@ public class ActivitySignUp extends AppCompatActivity implements TaskCallback<Ap
             if (data != null) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleResult(task);
+            } else {
+                hideProgressDialog();
             }
             return;
         }
