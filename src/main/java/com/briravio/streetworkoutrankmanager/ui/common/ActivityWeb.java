@@ -77,6 +77,8 @@ public class ActivityWeb extends AppCompatActivity {
 
             for (String param : paramStrings) {
                 pair = param.split("=");
+                if (pair.length < 2)
+                    continue;
                 if (pair[0].equals("title"))
                     title = URLDecoder.decode(pair[1]);
                 else if (pair[0].equals("url"))
