@@ -16,4 +16,8 @@ public class ActivityWeb_ViewBinding implements Unbinder {
     public ActivityWeb_ViewBinding(ActivityWeb target, View source) {
         target.webView = c_2.e(source, R.id.webView, "field 'webView'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
