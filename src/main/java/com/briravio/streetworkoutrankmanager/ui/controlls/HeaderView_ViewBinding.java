@@ -34,4 +34,10 @@ public class HeaderView_ViewBinding implements Unbinder {
     }
 
     private View statusIconView;
+
+    @Override
+    public void unbind() {
+        statusIconView.setOnClickListener(null);
+        statusIconView = null;
+    }
 }
