@@ -28,5 +28,11 @@ public class UcCalendarDayCheck_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ((CompoundButton) cbDayView).setOnCheckedChangeListener(null);
+        cbDayView = null;
+    }
+
     private View cbDayView;
 }
