@@ -114,6 +114,9 @@ public class UcCommentList extends NestedScrollView implements TaskCallback<ApiR
             binding.loadMore.setOnClickListener(this::onLoadMoreClick);
         }
 
+        if (isInEditMode())
+            return;
+
         binding.loader.setOnTryAgainListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
