@@ -125,6 +125,7 @@ public class UcCommentPost extends LinearLayout implements TaskCallback<ApiRespo
             if (apiResponse.success) {
                 CommentResponse commentResponse = (CommentResponse) apiResponse;
                 commentInput.setText("");
+                replyTo = null;
                 if (listener != null) {
                     listener.onCommentPosted(commentResponse.comment);
                 }
