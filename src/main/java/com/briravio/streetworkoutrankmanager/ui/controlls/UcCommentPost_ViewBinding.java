@@ -43,6 +43,14 @@ public class UcCommentPost_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        postView.setOnClickListener(null);
+        postView = null;
+        etTextView.setOnClickListener(null);
+        etTextView = null;
+    }
+
     private View postView;
     private View etTextView;
 }
