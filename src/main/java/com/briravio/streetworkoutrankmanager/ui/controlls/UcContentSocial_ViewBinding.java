@@ -78,4 +78,16 @@ public class UcContentSocial_ViewBinding implements Unbinder {
     private View shareView;
     private View favoriteView;
     private View mainView;
+
+    @Override
+    public void unbind() {
+        commentView.setOnClickListener(null);
+        commentView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        favoriteView.setOnClickListener(null);
+        favoriteView = null;
+        mainView.setOnClickListener(null);
+        mainView = null;
+    }
 }
