@@ -78,7 +78,12 @@ public class UcDoublePicker extends LinearLayout {
             decimalDigits -= 1;
         }
 
-        fractionScale = (int) (this.step * precision);
+        while (Math.abs(this.step * precision - Math.round(this.step * precision)) > 1e-9) {
+            precision *= 10;
+            decimalDigits += 1;
+        }
+
+        fractionScale = (int) Math.round(this.step * precision);
 
         fractionAdapter = new FractionWheelAdapter(context, 0, precision - 1, fractionScale, ".%0" + decimalDigits + "d");
         binding.npMinor.setViewAdapter(fractionAdapter);
@@ -94,7 +99,7 @@ public class UcDoublePicker extends LinearLayout {
         // The fraction is truncated to a wheel step, so values between steps round down. 12.14
         // gives index 14, item 7.
         double fraction = value % 1;
-        int index = (int) (fraction * precision);
+        int index = (int) (fraction * precision + 1e-9);
 
         binding.npMajor.setCurrentItem((int) (value - fraction));
         binding.npMinor.setCurrentItem(index / fractionScale);
