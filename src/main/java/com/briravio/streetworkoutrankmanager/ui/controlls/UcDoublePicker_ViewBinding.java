@@ -16,4 +16,8 @@ public class UcDoublePicker_ViewBinding implements Unbinder {
         target.npMajor = c_2.e(source, R.id.npMajor, "field 'npMajor'", antistatic.spinnerwheel.a_2.class);
         target.npMinor = c_2.e(source, R.id.npMinor, "field 'npMinor'", antistatic.spinnerwheel.a_2.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
