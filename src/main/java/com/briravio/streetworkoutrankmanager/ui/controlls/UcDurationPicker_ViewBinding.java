@@ -16,4 +16,8 @@ public class UcDurationPicker_ViewBinding implements Unbinder {
         target.npMinutes = c_2.e(source, R.id.npMinutes, "field 'npMinutes'", UcNumberPicker.class);
         target.npSeconds = c_2.e(source, R.id.npSeconds, "field 'npSeconds'", UcNumberPicker.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
