@@ -41,6 +41,14 @@ public class UcExpandableText_ViewBinding implements Unbinder {
         target.tvText = c_2.e(source, R.id.tvText, "field 'tvText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        expanderView.setOnClickListener(null);
+        expanderView = null;
+        titleView.setOnClickListener(null);
+        titleView = null;
+    }
+
     private View expanderView;
     private View titleView;
 }
