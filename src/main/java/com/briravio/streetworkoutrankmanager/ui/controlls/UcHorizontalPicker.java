@@ -58,7 +58,7 @@ public class UcHorizontalPicker extends LinearLayout implements SpinnerView {
     private void scrollToItem(TextView item) {
 
         // The scroll waits for layout, because the item's position and width are zero until then.
-        // The listener stays registered but scrolls only on its first pass.
+        // The listener scrolls on its first pass and then unregisters itself.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     boolean laidOut = false;
@@ -76,6 +76,7 @@ public class UcHorizontalPicker extends LinearLayout implements SpinnerView {
 
                             laidOut = true;
                             scroller.scrollTo(scrollTo, 0);
+                            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
                 });
