@@ -18,4 +18,8 @@ public class UcHorizontalPicker_ViewBinding implements Unbinder {
         target.llContainer = c_2.e(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
         target.hsv = c_2.e(source, R.id.hsv, "field 'hsv'", HorizontalScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
