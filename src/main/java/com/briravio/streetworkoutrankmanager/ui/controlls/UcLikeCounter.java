@@ -125,6 +125,8 @@ public class UcLikeCounter extends LinearLayout implements TaskCallback<ApiRespo
                     listener.onLikeChanged(liked, likeCount);
                 }
             } else {
+                this.liked = !this.liked;
+                updateView();
                 Toast.makeText(context, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
             }
         }
