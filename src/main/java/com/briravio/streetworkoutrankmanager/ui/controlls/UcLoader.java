@@ -112,6 +112,7 @@ public class UcLoader extends LinearLayout {
         progressBar.setVisibility(View.GONE);
         messageView.setText(text);
         messageView.setVisibility(View.VISIBLE);
+        tryAgainButton.setVisibility(View.GONE);
 
         if (mainView != null) {
             mainView.setVisibility(View.GONE);
