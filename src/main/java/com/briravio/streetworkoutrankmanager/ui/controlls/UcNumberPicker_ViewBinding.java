@@ -42,4 +42,12 @@ public class UcNumberPicker_ViewBinding implements Unbinder {
 
     private View fabMinusView;
     private View fabPlusView;
+
+    @Override
+    public void unbind() {
+        fabMinusView.setOnClickListener(null);
+        fabMinusView = null;
+        fabPlusView.setOnClickListener(null);
+        fabPlusView = null;
+    }
 }
