@@ -17,4 +17,8 @@ public class UcProfileDetail_ViewBinding implements Unbinder {
         target.tvNumber = c_2.e(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
         target.tvTitle = c_2.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
