@@ -112,12 +112,10 @@ public class UcRatingCounter extends LinearLayout implements TaskCallback<ApiRes
                     listener.onRatingChanged(rating, userRating);
                 }
             } else {
-                // On failure the user's rating is reset to 0 only when there was no previous
-                // rating.
-                if (pendingRequests == 0) {
-                    userRating = 0;
-                    updateView();
-                }
+                // On failure the user's rating goes back to the previous rating, or 0 when there
+                // was none.
+                userRating = pendingRequests;
+                updateView();
 
                 Toast.makeText(context, app.api.ApiClient.localizeError(response.statusCode, response.errorText), Toast.LENGTH_SHORT).show();
             }
