@@ -562,11 +562,23 @@ public class ActivityExercise extends AppCompatActivity implements TaskCallback<
             exerciseId = extras.getLong("externalId");
         } else {
 
-            // For a deep link, the id is the text after the last '-'. For example,
-            // ".../pull-ups-42" gives 42. With no '-', the whole string is parsed.
-            String path = getIntent().getDataString();
+            // For a deep link, the id is the text after the last '-' in the last path segment. For
+            // example, ".../pull-ups-42" gives 42. With no '-', the whole segment is parsed. A link
+            // without a valid id closes the screen.
+            Uri data = getIntent().getData();
+            String path = data == null ? null : data.getLastPathSegment();
+            if (path == null) {
+                finish();
+                return;
+            }
             int index = path.lastIndexOf('-');
-            long id = Long.parseLong(path.substring(index + 1));
+            long id;
+            try {
+                id = Long.parseLong(path.substring(index + 1));
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             exerciseId = id;
         }
 

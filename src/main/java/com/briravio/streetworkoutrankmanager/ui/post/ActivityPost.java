@@ -80,8 +80,14 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 			// the id is the part of the link after the last '-'
 			String lastPathSegment = getIntent().getDataString();
 			// For example, a link ending in "-42" gives 42. Without a '-', lastIndexOf returns -1
-			// and the whole string is parsed.
-			contentType = Long.parseLong(lastPathSegment.substring(lastPathSegment.lastIndexOf('-') + 1));
+			// and the whole string is parsed. A link without a valid id closes the screen.
+			String sid = lastPathSegment == null ? "" : lastPathSegment.substring(lastPathSegment.lastIndexOf('-') + 1);
+			try {
+				contentType = Long.parseLong(sid);
+			} catch (NumberFormatException e) {
+				finish();
+				return;
+			}
 		}
 		binding.loader.setMainView(binding.scrollView);
 		binding.loader.setOnTryAgainListener(new View.OnClickListener() {

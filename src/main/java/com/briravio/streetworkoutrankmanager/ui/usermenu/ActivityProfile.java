@@ -525,8 +525,7 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
     //region Loading data
     private void loadProfile() {
         // The user id comes from the "id" extra, or else from the digits after the last '-' of the
-        // intent data, e.g. ".../name-42" gives 42. A non-numeric suffix makes Long.parseLong
-        // throw.
+        // intent data, e.g. ".../name-42" gives 42. A non-numeric suffix closes the screen.
         Bundle bundle = getIntent().getExtras();
 
         binding.loader.showLoading();
@@ -553,7 +552,13 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
             userId = bundle.getLong("id");
         } else {
             String data = getIntent().getDataString();
-            userId = Long.parseLong(data.substring(data.lastIndexOf('-') + 1));
+            String sid = data == null ? "" : data.substring(data.lastIndexOf('-') + 1);
+            try {
+                userId = Long.parseLong(sid);
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
         }
 
         request.targetUserId = userId;
