@@ -268,7 +268,8 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
 
                 @Override
                 public void run() {
-                    binding.filterContainer.setVisibility(View.GONE);
+                    if (!expanded)
+                        binding.filterContainer.setVisibility(View.GONE);
                 }
 
             }, 500);
@@ -465,6 +466,12 @@ public class ActivityExerciseSelect extends AppCompatActivity implements Adapter
         binding.resultsList.setOnTouchListener(this);
 
         AdManager.showBannerAd(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
