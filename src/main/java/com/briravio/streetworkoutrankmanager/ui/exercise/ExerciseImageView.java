@@ -122,7 +122,7 @@ public class ExerciseImageView extends AppCompatImageView {
         this.model = model;
 
         // Update image from server if needed
-        if (selfView.getTag() != photoUrl) {
+        if (!photoUrl.equals(selfView.getTag())) {
             // Mark for cache check
             selfView.setTag(photoUrl);
 
