@@ -80,10 +80,10 @@ public class LangEditorActivity extends AppCompatActivity {
                 // Each send replaces requestId with a fresh id.
                 requestId = ApiClient.nextRequestId();
                 TranslationPostRequest request = new TranslationPostRequest(requestId);
-                request.key = getLang(LangEditorActivity.this);
-                request.text = Settings.getCountry();
-                request.context = strings[0];
-                request.language = currentKey;
+                request.key = currentKey;
+                request.text = strings[0];
+                request.context = Settings.getCountry();
+                request.language = getLang(LangEditorActivity.this);
 
                 ApiResponse response = OfferApi.addOffer(request);
                 if( response!=null && response.success ) {
@@ -190,10 +190,10 @@ public class LangEditorActivity extends AppCompatActivity {
         Cursor cursor = new QueryBuilder().rawQuery(sql);
         translatedCount = cursor.getCount();
         // Strings confirmed in the loaded translations or stored locally are skipped
-        if( confirmedCount + translatedCount < allStrings.size() ) {
+        if( confirmedCount > 0 ) {
             // Every confirmed translation key must also be a default key, otherwise get() returns
-            // null here and this throws. Example: 10 defaults, 6 confirmed, 3 local gives 9 < 10,
-            // so flags are copied.
+            // null here and this throws. Example: with 6 confirmed translations, their 6 flags are
+            // copied.
             for (Map.Entry<String, LangModel> entry : translations.entrySet()) {
                 if( entry.getValue().IsConfirmed ) {
                     allStrings.get(entry.getKey()).IsConfirmed = true;
@@ -255,10 +255,10 @@ public class LangEditorActivity extends AppCompatActivity {
 
         tv_count.setText((currentIndex+1)+"/"+pendingKeys.size());
 
-        // The "is correct" checkbox appears only when the existing translation is already
+        // The "is correct" checkbox appears only when the existing translation is not yet
         // confirmed.
         if( translations.containsKey(currentKey)
-            && translations.get(currentKey).IsConfirmed ){
+            && !translations.get(currentKey).IsConfirmed ){
             cbTranslationIsCorrect.setVisibility(View.VISIBLE);
         }else{
             cbTranslationIsCorrect.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class LangEditorActivity extends AppCompatActivity {
                 if( editing ) {
                     if( tv_translated_value.getText().toString()
                         .equals( et_edited_value.getText().toString().trim() )
-                        || StringUtils.isEmpty( et_edited_value.getText().toString() )
+                        || StringUtils.isEmpty( et_edited_value.getText().toString().trim() )
                         ){
                         Toast.makeText( activity, TranslationStore.lookup("tr_equal_or_empty"),
                             Toast.LENGTH_SHORT).show();
