@@ -99,10 +99,10 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
 
         requestId = ApiClient.nextRequestId();
         TranslationPostRequest request = new TranslationPostRequest(requestId);
-        request.key = LanguageManager.getCurrentLanguage().code;
-        request.text = Settings.getCountry();
-        request.context = translation;
-        request.language = text;
+        request.key = text;
+        request.text = translation;
+        request.context = Settings.getCountry();
+        request.language = LanguageManager.getCurrentLanguage().code;
         new ApiClient(activity).execute(request);
     }
 
