@@ -99,8 +99,8 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
     }
 
     /**
-     * The page number is kept in offset and passed to the query as its offset argument, together
-     * with 20. Pull-to-refresh is turned off while a page loads.
+     * The page number is kept in offset and passed to the query as its page, together with 20; the
+     * query skips page * 20 rows. Pull-to-refresh is turned off while a page loads.
      */
     public void loadPage(int page) {
         binding.swipeRefreshLayout.setEnabled(false);
@@ -126,6 +126,7 @@ public class ActivityMeasurementHistory extends AppCompatActivity {
             }
             adapter.appendAll(portion);
         }
+        binding.swipeRefreshLayout.setEnabled(true);
     }
 
     @Override
