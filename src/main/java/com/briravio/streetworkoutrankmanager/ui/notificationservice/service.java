@@ -190,8 +190,8 @@ public class service extends Service implements TaskCallback<ApiResponse>
     context = this;
     PowerManager mgr = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
     // A partial wake lock keeps the CPU running during the sync while the screen may be off.
-    this.wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyService");
-    this.wakeLock.acquire();
+    if (this.wakeLock == null) this.wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyService");
+    if (!this.wakeLock.isHeld()) this.wakeLock.acquire();
 
     final ConnectivityManager c  = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeNetwork = c.getActiveNetworkInfo();
