@@ -259,6 +259,17 @@ public class FragmentNutrition extends Fragment{
             statisticItem.setVisible(adapter.getItemCount() > 1);
     }
 
+    /**
+     * Parses a daily goal, returning 0 when the text is not a whole number that fits an int.
+     */
+    private static int parseGoal(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void fillPieData(PieChart chart, float max, float today) {
       ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
@@ -372,8 +383,8 @@ public class FragmentNutrition extends Fragment{
             public void onClick(View view) {
               String kcal = etKcal.getText().toString();
               String protein = etProtein.getText().toString();
-              // Only emptiness is checked. Both values are then parsed as ints and saved before
-              // the charts are redrawn.
+              // Both values must be positive whole numbers. They are saved before the charts are
+              // redrawn.
               if (StringUtils.isEmpty(kcal)) {
                 tiKcal.setError(Strings.getString("sa_bad_value"));
                 return;
@@ -382,8 +393,18 @@ public class FragmentNutrition extends Fragment{
                 tiProtein.setError(Strings.getString("sa_bad_value"));
                 return;
               }
-              Prefs.putInt("nutrition_energy_per_day_default", Integer.parseInt(kcal));
-              Prefs.putInt("nutrition_protein_per_day_default", Integer.parseInt(protein));
+              int kcalValue = parseGoal(kcal);
+              if (kcalValue <= 0) {
+                tiKcal.setError(Strings.getString("sa_bad_value"));
+                return;
+              }
+              int proteinValue = parseGoal(protein);
+              if (proteinValue <= 0) {
+                tiProtein.setError(Strings.getString("sa_bad_value"));
+                return;
+              }
+              Prefs.putInt("nutrition_energy_per_day_default", kcalValue);
+              Prefs.putInt("nutrition_protein_per_day_default", proteinValue);
               dialogInterface.dismiss();
               updateCharts();
             }
@@ -466,6 +487,7 @@ public class FragmentNutrition extends Fragment{
               updateCharts();
               resetList();
 	  		  loadPage();
+	  		  updateMenuVisibility();
             }
         }
     }
