@@ -120,7 +120,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 			@Override public void onLoadMore(int page, int totalItemsCount) {
 				// keep paging while more results may exist or the known total is not yet shown
-				if (!UserSession.getCurrentUser().isOnline() && !endReached || adapter.getCount() < totalCount) {
+				if (UserSession.getCurrentUser().isOnline() && !endReached || adapter.getCount() < totalCount) {
 					loadNextPage();
 				}
 			}
@@ -227,6 +227,10 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 			return;
 		}
+		if (locationListener != null) {
+
+			locationManager.removeUpdates(locationListener);
+		}
 		this.locationListener = new LocationUpdateListener();
 		// Updates arrive at most every 5000 ms and only after the device moves at least 10 m.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener);
@@ -250,6 +254,7 @@ public class ActivityPeople extends AppCompatActivity implements AdapterView.OnI
 
 			locationManager.removeUpdates(locationListener);
 		}
+		searchTimer.cancel();
 		super.onDestroy();
 	}
 
