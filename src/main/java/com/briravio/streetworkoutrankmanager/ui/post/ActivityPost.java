@@ -291,6 +291,7 @@ public class ActivityPost extends AppCompatActivity implements TaskCallback<ApiR
 		else if(response.method == ApiMethod.apiPostDelete) {
 			hideProgressDialog();
 			if(response.success) {
+				progressDialog.dismiss();
 				// Result code 4 is set only after a successful delete.
 				this.setResult(4);
 				finish();
