@@ -72,7 +72,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
             "email"
     };
 
-    private static final Pattern USERNAME_PATTERN = Pattern.compile("^(\\w+ ?)+$");
+    private static final Pattern USERNAME_PATTERN = Pattern.compile("^\\w+( \\w+)* ?$");
 
     ProfileEditBinding binding;
     ProfileModel profile;
@@ -683,6 +683,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
     public void startVkLogin() {
         if (!NetworkState.isOnline()) {
             Toast.makeText(activity, TranslationStore.lookup("au_no_network"), Toast.LENGTH_SHORT).show();
+            setProviderChecked(LoginProvider.vk, false);
             return;
         }
 
@@ -696,6 +697,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
     public void startAppleLogin() {
         if (!NetworkState.isOnline()) {
             Toast.makeText(activity, TranslationStore.lookup("au_no_network"), Toast.LENGTH_SHORT).show();
+            setProviderChecked(LoginProvider.apple, false);
             return;
         }
 
@@ -712,6 +714,7 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
     public void startGoogleLogin() {
         if (!NetworkState.isOnline()) {
             Toast.makeText(activity, TranslationStore.lookup("au_no_network"), Toast.LENGTH_SHORT).show();
+            setProviderChecked(LoginProvider.google, false);
             return;
         }
 
@@ -754,10 +757,12 @@ public class ActivityProfileEdit extends AppCompatActivity implements TaskCallba
         // 9001 is the Google sign-in request code
         if (requestCode == 9001) {
             if (data != null) {
-                // With null data the Google result is not handled here, and the progress shown by
-                // startGoogleLogin stays up.
                 var task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
+            } else {
+                // With null data there is no result to read, so progress is hidden and the switch
+                // unchecked.
+                onAuthFailed(null, LoginProvider.google);
             }
         } else if (VKSdk.onActivityResult(requestCode, resultCode, data, vkCallback)) {
         } else {
