@@ -361,11 +361,24 @@ public class ActivityProgram extends AppCompatActivity implements BillingCallbac
 		{
 			// opened from a link: the id follows the last '-'
 			String dataStr = getIntent().getDataString();
+			if (dataStr == null)
+			{
+				finish();
+				return;
+			}
 			// Everything after the last '-' is parsed, so a data string ending in "-42" gives 42.
 			// Without a '-', lastIndexOf returns -1 and the whole string is parsed. A non-numeric
-			// suffix makes parseLong throw NumberFormatException.
+			// suffix closes the activity.
 			String strId = dataStr.substring(dataStr.lastIndexOf("-") + 1);
-			idExternal = Long.parseLong(strId);
+			try
+			{
+				idExternal = Long.parseLong(strId);
+			}
+			catch (NumberFormatException e)
+			{
+				finish();
+				return;
+			}
 		}
 
 		AppSettings.crashReporter.setCrashKey(DeepLinkAction.lastVisitedActivity, "Program_" + idExternal);
