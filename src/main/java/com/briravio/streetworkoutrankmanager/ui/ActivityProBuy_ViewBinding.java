@@ -74,4 +74,14 @@ public class ActivityProBuy_ViewBinding implements Unbinder {
     });
     target.llNotVerifiedPurchases = ViewFinder.findRequiredViewAsType(source, R.id.llNotVerifiedPurchases, "field 'llNotVerifiedPurchases'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    cvMonthlyView.setOnClickListener(null);
+    cvMonthlyView = null;
+    cvYearlyView.setOnClickListener(null);
+    cvYearlyView = null;
+    bVerifyPurchasesView.setOnClickListener(null);
+    bVerifyPurchasesView = null;
+  }
 }

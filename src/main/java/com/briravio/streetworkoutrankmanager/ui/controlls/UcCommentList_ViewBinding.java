@@ -33,4 +33,10 @@ public class UcCommentList_ViewBinding implements Unbinder {
     }
 
     private View loadMoreView;
+
+    @Override
+    public void unbind() {
+        loadMoreView.setOnClickListener(null);
+        loadMoreView = null;
+    }
 }

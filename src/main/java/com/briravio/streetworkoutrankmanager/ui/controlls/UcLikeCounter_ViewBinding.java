@@ -31,4 +31,10 @@ public class UcLikeCounter_ViewBinding implements Unbinder {
     }
 
     private View rootView;
+
+    @Override
+    public void unbind() {
+        rootView.setOnClickListener(null);
+        rootView = null;
+    }
 }

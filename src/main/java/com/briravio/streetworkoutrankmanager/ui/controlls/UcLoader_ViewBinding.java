@@ -33,4 +33,10 @@ public class UcLoader_ViewBinding implements Unbinder {
     }
 
     private View tryAgainView;
+
+    @Override
+    public void unbind() {
+        tryAgainView.setOnClickListener(null);
+        tryAgainView = null;
+    }
 }

@@ -113,4 +113,17 @@ public class ActivityProgram_ViewBinding implements Unbinder {
         target.llNotVerifiedPurchases = Utils.findRequiredViewAsType(source, R.id.llNotVerifiedPurchases, "field 'llNotVerifiedPurchases'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        bReadMore.setOnClickListener(null);
+        bReadMore = null;
+        bStart.setOnClickListener(null);
+        bStart = null;
+        cvProMonthly.setOnClickListener(null);
+        cvProMonthly = null;
+        cvBuyThis.setOnClickListener(null);
+        cvBuyThis = null;
+        bVerifyPurchases.setOnClickListener(null);
+        bVerifyPurchases = null;
+    }
 }

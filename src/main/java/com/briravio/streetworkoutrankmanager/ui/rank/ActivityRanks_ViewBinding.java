@@ -22,4 +22,8 @@ public class ActivityRanks_ViewBinding implements Unbinder {
     target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class FragmentTabDay_ViewBinding implements Unbinder {
         target.loader = ViewFinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", UcLoader.class);
         target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,4 +33,10 @@ public class ListItemWorkoutSchedule_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        rlMainView.setOnClickListener(null);
+        rlMainView = null;
+    }
 }

@@ -17,4 +17,7 @@ public class FragmentPurchases_ViewBinding implements Unbinder {
         target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class ListItemSessionExerciseChoose_ViewBinding implements Unbinder {
         listItemSessionExerciseChoose.tvTitle = ViewFinder.find(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         listItemSessionExerciseChoose.rdBtn = ViewFinder.find(view, R.id.rdBtn, "field 'rdBtn'", InertRadioButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,4 +23,8 @@ public class ListItemSessionRep_ViewBinding implements Unbinder {
         listItemSessionRep.tvLoadValue = ViewFinder.find(view, R.id.tvLoadValue, "field 'tvLoadValue'", TextView.class);
         listItemSessionRep.tvLoadUnit = ViewFinder.find(view, R.id.tvLoadUnit, "field 'tvLoadUnit'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
