@@ -131,9 +131,9 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
         WorkoutRepository.saveWorkout(workoutModel, false);
 
-        saveProgram();
         binding.appBar.setExpanded(false);
         adapter.appendItem(new WorkoutModel(workout));
+        saveProgram();
         binding.recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -157,11 +157,11 @@ public class ActivityProgramEditor extends AppCompatActivity  {
     private void moveWorkout(int n, int m) {
         if (n<m){
             for (int i=n;i<m;i++){
-                swapDays(i,i+1);
+                swapDays(n,i+1);
             }
         }else {
             for (int i=n;i>m;i--){
-                swapDays(i,i-1);
+                swapDays(n,i-1);
             }
         }
         adapter.moveItem(n,m);
@@ -222,7 +222,7 @@ public class ActivityProgramEditor extends AppCompatActivity  {
                     public void onClick(View v) {
                         // Taking the model off the pending list keeps onPause from deleting it
                         // from the database.
-                        removedModels.remove(removedModel);
+                        if (!removedModels.remove(removedModel)) return;
 
                         binding.appBar.setExpanded(false);
                         adapter.insertItem(position, removedModel);
@@ -468,5 +468,6 @@ public class ActivityProgramEditor extends AppCompatActivity  {
         for (WorkoutModel wm : removedModels) {
             WorkoutRepository.deleteWorkout(wm.entity);
         }
+        removedModels.clear();
     }
 }
