@@ -22,8 +22,10 @@ public class ActivityProgramEditor_ViewBinding implements Unbinder {
 
     private View fabAddDay;
     private View ivEdit;
+    private ActivityProgramEditor target;
 
     public ActivityProgramEditor_ViewBinding(ActivityProgramEditor target, View source) {
+        this.target = target;
         target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
@@ -50,6 +52,24 @@ public class ActivityProgramEditor_ViewBinding implements Unbinder {
                 target.edit();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityProgramEditor target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appBar = null;
+        target.toolbar = null;
+        target.toolbarLayout = null;
+        target.recycler = null;
+        target.tvDesc = null;
+
+        fabAddDay.setOnClickListener(null);
+        fabAddDay = null;
+        ivEdit.setOnClickListener(null);
+        ivEdit = null;
     }
 
 }
