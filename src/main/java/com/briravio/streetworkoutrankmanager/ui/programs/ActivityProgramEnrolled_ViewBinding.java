@@ -19,11 +19,13 @@ import com.nau.streetworkoutrankmanager.R;
  */
 public class ActivityProgramEnrolled_ViewBinding implements Unbinder {
 
+    private ActivityProgramEnrolled target;
     private View bStart;
     private View bReschedule;
     private View llProgram;
 
     public ActivityProgramEnrolled_ViewBinding(ActivityProgramEnrolled target, View source) {
+        this.target = target;
         target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
         target.tvProgramName = Utils.findRequiredViewAsType(source, R.id.tvProgramName, "field 'tvProgramName'", TextView.class);
         target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
@@ -64,6 +66,31 @@ public class ActivityProgramEnrolled_ViewBinding implements Unbinder {
                 target.programClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityProgramEnrolled target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeader = null;
+        target.tvProgramName = null;
+        target.ivImage = null;
+        target.progress = null;
+        target.tvNextWorkout = null;
+        target.ucWorkout = null;
+        target.bStart = null;
+        target.tvScheduleTitle = null;
+        target.tvResheduleDesc = null;
+        target.bReshedule = null;
+
+        bStart.setOnClickListener(null);
+        bStart = null;
+        bReschedule.setOnClickListener(null);
+        bReschedule = null;
+        llProgram.setOnClickListener(null);
+        llProgram = null;
     }
 
 }
