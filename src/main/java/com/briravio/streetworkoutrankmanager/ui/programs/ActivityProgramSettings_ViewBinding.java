@@ -93,4 +93,20 @@ public class ActivityProgramSettings_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        bTime.setOnClickListener(null);
+        bTime = null;
+        ((CompoundButton) cbExact).setOnCheckedChangeListener(null);
+        cbExact = null;
+        ((CompoundButton) cb15Minutes).setOnCheckedChangeListener(null);
+        cb15Minutes = null;
+        ((CompoundButton) cbOneHour).setOnCheckedChangeListener(null);
+        cbOneHour = null;
+        bSave.setOnClickListener(null);
+        bSave = null;
+        bLeaveProgram.setOnClickListener(null);
+        bLeaveProgram = null;
+    }
+
 }
