@@ -23,12 +23,14 @@ public class ActivityProgramSetup_ViewBinding implements Unbinder {
     private View bTime;
     private View bFirstWorkout;
     private View bStart;
+    private ActivityProgramSetup target;
 
     /**
      * All views are required; a missing id or a view of another type throws during construction
      * rather than at first use.
      */
     public ActivityProgramSetup_ViewBinding(ActivityProgramSetup target, View source) {
+        this.target = target;
         target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
         target.nsMain = Utils.findRequiredViewAsType(source, R.id.nsMain, "field 'nsMain'", NestedScrollView.class);
         target.tvChooseTime = Utils.findRequiredViewAsType(source, R.id.tvChooseTime, "field 'tvChooseTime'", TextView.class);
@@ -66,6 +68,30 @@ public class ActivityProgramSetup_ViewBinding implements Unbinder {
                 target.startClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityProgramSetup target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeader = null;
+        target.nsMain = null;
+        target.tvChooseTime = null;
+        target.tvFirtsWorkout = null;
+        target.calendarDayCheckers = null;
+        target.bTime = null;
+        target.bFirstWorkout = null;
+        target.loader = null;
+        target.bStart = null;
+
+        bTime.setOnClickListener(null);
+        bTime = null;
+        bFirstWorkout.setOnClickListener(null);
+        bFirstWorkout = null;
+        bStart.setOnClickListener(null);
+        bStart = null;
     }
 
 }
