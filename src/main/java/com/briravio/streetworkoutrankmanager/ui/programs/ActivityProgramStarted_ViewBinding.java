@@ -39,4 +39,10 @@ public class ActivityProgramStarted_ViewBinding implements Unbinder {
         target.ucContentSocial = Utils.findRequiredViewAsType(source, R.id.ucContentSocial, "field 'ucContentSocial'", UcContentSocial.class);
     }
 
+    @Override
+    public void unbind() {
+        bContinue.setOnClickListener(null);
+        bContinue = null;
+    }
+
 }
