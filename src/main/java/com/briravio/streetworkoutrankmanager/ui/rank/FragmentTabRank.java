@@ -105,6 +105,7 @@ public class FragmentTabRank extends Fragment implements ResultCallback<ApiRespo
   AdapterView.OnItemClickListener itemClickListener =  new AdapterView.OnItemClickListener() {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      if (position >= rankAdapter.getCount()) return;
       ExerciseModel item = rankAdapter.getItem(position);
 
       Intent activityExercise = new Intent(context, ActivityExercise.class);
@@ -126,7 +127,7 @@ public class FragmentTabRank extends Fragment implements ResultCallback<ApiRespo
       if(response.success) {
         RankResponse data = (RankResponse) response;
 
-        if (!StringUtils.isEmpty(data.video) && rankModel.entity.video != data.video) {
+        if (!StringUtils.isEmpty(data.video) && !data.video.equals(rankModel.entity.video)) {
           rankModel.entity.video = data.video;
           // The new video is saved before the isAdded check, so it is kept even when the view is
           // gone.
