@@ -27,7 +27,10 @@ public class ActivityCalendarDays_ViewBinding implements Unbinder {
   private View nutritionButton;
   private View noteButton;
 
+  private ActivityCalendarDays target;
+
   public ActivityCalendarDays_ViewBinding(ActivityCalendarDays target, View source) {
+    this.target = target;
     target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", RecyclerTabLayout.class);
@@ -63,5 +66,24 @@ public class ActivityCalendarDays_ViewBinding implements Unbinder {
         target.bNoteClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityCalendarDays target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.toolbar = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.tvAddEventTitle = null;
+    workoutButton.setOnClickListener(null);
+    workoutButton = null;
+    measureButton.setOnClickListener(null);
+    measureButton = null;
+    nutritionButton.setOnClickListener(null);
+    nutritionButton = null;
+    noteButton.setOnClickListener(null);
+    noteButton = null;
   }
 }
