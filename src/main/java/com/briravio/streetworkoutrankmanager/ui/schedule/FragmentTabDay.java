@@ -326,7 +326,7 @@ public class FragmentTabDay extends Fragment {
                             // The schedule id is passed only for a workout that is not completed.
                             if(item.schedule != null && item.status != WorkoutStatus.completed)
                                 intent.putExtra("ID_SCHEDULE", item.schedule._id);
-                            c.startActivity(intent);
+                            startActivityForResult(intent, REQUEST_WORKOUT);
                         }
                     }
                 }
@@ -464,9 +464,9 @@ public class FragmentTabDay extends Fragment {
     }
 
     /**
-     * Measurement, nutrition, session editor and workout requests reload only on RESULT_OK.
-     * Measurement history always reloads. Calls through host reach this method because host is
-     * this fragment.
+     * Measurement, nutrition and session editor requests reload only on RESULT_OK. Measurement
+     * history and the workout screen always reload. Calls through host reach this method because
+     * host is this fragment.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -474,12 +474,12 @@ public class FragmentTabDay extends Fragment {
 
         if (requestCode == REQ_CODE_MEASUREMENT
                 || requestCode == REQ_CODE_NUTRITION
-                || requestCode == REQ_CODE_SESSION_EDITOR
-                || requestCode == REQUEST_WORKOUT)
+                || requestCode == REQ_CODE_SESSION_EDITOR)
             if (resultCode == Activity.RESULT_OK)
                 loadItems();
 
-        if (requestCode == REQ_CODE_MEASUREMENT_HISTORY)
+        if (requestCode == REQ_CODE_MEASUREMENT_HISTORY
+                || requestCode == REQUEST_WORKOUT)
             loadItems();
     }
 

@@ -372,9 +372,9 @@ public class ScheduleDayFragment extends Fragment {
                                     if (entity != null && scheduleModel.status != ScheduleStatus.completed) {
                                         intent.putExtra("ID_SCHEDULE", entity._id);
                                     }
-                                    // Started without a result, so returning from the workout
-                                    // screen does not refresh this list.
-                                    context.startActivity(intent);
+                                    // Started for a result, so returning from the workout
+                                    // screen refreshes this list.
+                                    hostFragment.startActivityForResult(intent, REQUEST_WORKOUT);
                                 }
                             }
                         }
@@ -494,15 +494,15 @@ public class ScheduleDayFragment extends Fragment {
         // Editor screens refresh the list only on RESULT_OK. Cancelling leaves it unchanged.
         if (requestCode == REQUEST_MEASUREMENT
                 || requestCode == REQUEST_NUTRITION
-                || requestCode == REQUEST_SESSION_EDITOR
-                || requestCode == REQUEST_WORKOUT) {
+                || requestCode == REQUEST_SESSION_EDITOR) {
             if (resultCode == Activity.RESULT_OK) {
                 refreshFragment();
             }
         }
 
-        // History always refreshes, since entries can change there whatever result it returns.
-        if (requestCode == REQUEST_MEASUREMENT_HISTORY) {
+        // History and the workout screen always refresh, since entries can change there whatever
+        // result they return (the workout screen sets none).
+        if (requestCode == REQUEST_MEASUREMENT_HISTORY || requestCode == REQUEST_WORKOUT) {
             refreshFragment();
         }
     }
