@@ -37,6 +37,8 @@ public class ListItemWorkoutSchedule<T> extends LinearLayout implements ModelVie
 
     ListItemTitleSubtitleCircleImgMenuBinding binding;
 
+    int mPadLeft, mPadTop, mPadRight, mPadBottom;
+
     public ListItemWorkoutSchedule( Context context)
     {
         super( context);
@@ -58,6 +60,10 @@ public class ListItemWorkoutSchedule<T> extends LinearLayout implements ModelVie
             throw new IllegalArgumentException();
         }
         mContext = context;
+        mPadLeft = getPaddingLeft();
+        mPadTop = getPaddingTop();
+        mPadRight = getPaddingRight();
+        mPadBottom = getPaddingBottom();
 
         // attachToRoot is true, so the inflated views become children of this layout.
         binding = ListItemTitleSubtitleCircleImgMenuBinding.inflate(LayoutInflater.from(context), this,true);
@@ -171,6 +177,9 @@ public class ListItemWorkoutSchedule<T> extends LinearLayout implements ModelVie
         if( m.isRepeat) {
             int padding = (int) getResources().getDimension(R.dimen.view_vertical_margin);
             this.setPadding(padding, padding, padding, padding);
+        }
+        else {
+            this.setPadding(mPadLeft, mPadTop, mPadRight, mPadBottom);
         }
 
         binding.moreButton.setVisibility( m.isActive ? VISIBLE : GONE);
