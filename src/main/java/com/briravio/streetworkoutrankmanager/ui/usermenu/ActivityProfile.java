@@ -502,7 +502,8 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         binding.contentLayout.feedList.setLayoutManager(layoutManager);
 
         int vertMargin = (int) getResources().getDimension(R.dimen.view_vertical_margin);
-        binding.contentLayout.feedList.addItemDecoration(new SpacingItemDecoration(vertMargin));
+        if (binding.contentLayout.feedList.getItemDecorationCount() == 0)
+            binding.contentLayout.feedList.addItemDecoration(new SpacingItemDecoration(vertMargin));
 
 
         binding.scrollView.setOnScrollChangeListener(new EndlessNestedScrollListener(layoutManager) {
