@@ -215,4 +215,36 @@ public class ActivityProfile_ViewBinding implements Unbinder {
     private View googlePlusView;
     private View facebookView;
     private View addPostView;
+
+    @Override
+    public void unbind() {
+        if (photoView == null) throw new IllegalStateException("Bindings already cleared.");
+
+        if (changePhotoView != null) {
+            changePhotoView.setOnClickListener(null);
+            changePhotoView = null;
+        }
+        photoView.setOnClickListener(null);
+        photoView = null;
+        followView.setOnClickListener(null);
+        followView = null;
+        unfollowView.setOnClickListener(null);
+        unfollowView = null;
+        achievementsView.setOnClickListener(null);
+        achievementsView = null;
+        workoutsView.setOnClickListener(null);
+        workoutsView = null;
+        followersView.setOnClickListener(null);
+        followersView = null;
+        followsView.setOnClickListener(null);
+        followsView = null;
+        vkView.setOnClickListener(null);
+        vkView = null;
+        googlePlusView.setOnClickListener(null);
+        googlePlusView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        addPostView.setOnClickListener(null);
+        addPostView = null;
+    }
 }
