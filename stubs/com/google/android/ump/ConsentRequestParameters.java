@@ -15,6 +15,10 @@ public class ConsentRequestParameters {
     public static class Builder {
         private boolean tagForUnderAgeOfConsent;
 
+        public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
+            return this;
+        }
+
         public Builder setTagForUnderAgeOfConsent(boolean tag) {
             tagForUnderAgeOfConsent = tag;
             return this;

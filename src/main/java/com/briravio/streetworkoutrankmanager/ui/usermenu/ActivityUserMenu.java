@@ -80,6 +80,8 @@ public class ActivityUserMenu extends AppCompatActivity {
     private ConsentInformation consentInformation;
     private ConsentForm consentForm;
     private final Handler handler = new Handler();
+    // Set when onStop drops the sync poll while a sync runs, so that onStart takes it up again
+    private boolean syncPollStopped;
     // Polls until sync has finished, then refreshes the drawer
     private Runnable onlineCheckTask = new Runnable() {
         @Override
@@ -178,6 +180,7 @@ public class ActivityUserMenu extends AppCompatActivity {
         debugSettings.build();
 
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setConsentDebugSettings(debugSettings.build())
                 .setTagForUnderAgeOfConsent(false)
                 .build();
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
@@ -527,9 +530,22 @@ public class ActivityUserMenu extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Takes up the sync poll dropped in onStop. Run at once, it refreshes the drawer if the
+        // sync ended meanwhile, or else keeps polling.
+        if (syncPollStopped && navigationDrawer != null) {
+            syncPollStopped = false;
+            handler.removeCallbacks(onlineCheckTask);
+            handler.post(onlineCheckTask);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Any pending sync poll is dropped once the activity is no longer visible.
+        syncPollStopped = SyncManager.isSyncing();
         handler.removeCallbacks(onlineCheckTask);
     }
 
