@@ -213,6 +213,9 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
         if (!Objects.equals(requestId, response.entityId)) {
             return; //not current request
         }
+        if (binding == null) {
+            return;
+        }
 
         if (response.success) {
             AchievementListResponse ftResponse = (AchievementListResponse) response;
