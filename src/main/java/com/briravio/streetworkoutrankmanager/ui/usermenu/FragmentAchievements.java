@@ -122,7 +122,7 @@ public class FragmentAchievements extends Fragment implements AdapterView.OnItem
         initAdapter();
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public void fabClick() {
 
         if (!UserSession.getCurrentUser().isOnline()) {
@@ -255,7 +255,7 @@ public class FragmentAchievements extends Fragment implements AdapterView.OnItem
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.rlExpander)
     public void spinnerClick() {
 
         // Closing the panel reloads from page 1 only if the filter changed. Otherwise the list

@@ -22,6 +22,7 @@ import com.briravio.streetworkoutrankmanager.ui.exercise.ActivityExercise;
 import com.lanlator.common.enums.CountUnit;
 import com.lanlator.common.enums.SetType;
 import com.lanlator.common.models.WorkoutNormModel;
+import com.nau.streetworkoutrankmanager.R;
 
 import formatters.UnitFormatter;
 
@@ -255,7 +256,7 @@ public class ListItemWorkoutSet extends RecyclerView.ViewHolder {
      * Does nothing for drop sets or in read-only mode. Fixed-round sets get a number picker and
      * time-based sets get a duration picker.
      */
-    @OnClick
+    @OnClick(R.id.tvRounds)
     public void changeRoundsCount() {
         if (editable && workoutSet.setType != SetType.drop) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -311,7 +312,7 @@ public class ListItemWorkoutSet extends RecyclerView.ViewHolder {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.bAddExercise)
     public void addExcercise(View v) {
         if (listener != null) {
             listener.onAddExercise(workoutSet);
@@ -322,7 +323,7 @@ public class ListItemWorkoutSet extends RecyclerView.ViewHolder {
      * This menu puts copy at 0 and edit at 1, the reverse of the norm menu, so the two sets of
      * indices must not be mixed up.
      */
-    @OnClick
+    @OnClick(R.id.ivSetMenu)
     public void ivSetMenuClick() {
         List<CharSequence> list = new ArrayList<>();
         list.add(Strings.localize("st_copy"));

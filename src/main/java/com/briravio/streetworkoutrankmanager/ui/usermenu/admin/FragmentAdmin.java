@@ -183,13 +183,13 @@ public class FragmentAdmin extends Fragment implements AdminPage {
         etOrderId.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, strPermutations));
     }
 
-    @OnClick
+    @OnClick(R.id.bAbTests)
     public void abTestsClick() {
         Intent intent = new Intent(FragmentAdmin.this.getActivity(), ActivityAbtests.class);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.bConsume)
     public void consume() {
         final String orderId = etOrderId.getText().toString();
         // Empty input stops here without calling the consumer.
@@ -244,7 +244,7 @@ public class FragmentAdmin extends Fragment implements AdminPage {
      * Changing the host logs out every stored user, clears their sessions and resets install_id to
      * 0. The app is then restarted with the new host.
      */
-    @OnClick
+    @OnClick(R.id.bSaveHost)
     public void saveHost() {
         String host = etHost.getText().toString();
 
@@ -268,7 +268,7 @@ public class FragmentAdmin extends Fragment implements AdminPage {
         AppRestarter.restart(context);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.svOriginalErrors)
     public void svOriginalErrorsChecked() {
         // Writes the same key that setupViews reads.
         Prefs.setBoolean("DISPLAY_ORIGINAL_ERRORS", svOriginalErrors.isChecked());
