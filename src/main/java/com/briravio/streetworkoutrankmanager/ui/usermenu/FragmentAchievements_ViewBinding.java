@@ -18,6 +18,7 @@ import com.nau.streetworkoutrankmanager.R;
  */
 public class FragmentAchievements_ViewBinding implements Unbinder {
     public FragmentAchievements_ViewBinding(final FragmentAchievements target, View source) {
+        this.target = target;
         View view;
         target.tvSpinerLabel = Utils.findRequiredViewAsType(source, R.id.tvSpinerLabel, "field 'tvSpinerLabel'", TextView.class);
         target.imSpinnerButton = Utils.findRequiredViewAsType(source, R.id.imSpinnerButton, "field 'imSpinnerButton'", ImageView.class);
@@ -46,6 +47,24 @@ public class FragmentAchievements_ViewBinding implements Unbinder {
         });
     }
 
+    private FragmentAchievements target;
     private View fabView;
     private View expanderView;
+
+    @Override
+    public void unbind() {
+        FragmentAchievements target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSpinerLabel = null;
+        target.imSpinnerButton = null;
+        target.fab = null;
+        target.ucFilter = null;
+
+        fabView.setOnClickListener(null);
+        fabView = null;
+        expanderView.setOnClickListener(null);
+        expanderView = null;
+    }
 }
