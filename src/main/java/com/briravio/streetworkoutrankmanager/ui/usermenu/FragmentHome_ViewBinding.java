@@ -14,6 +14,7 @@ import viewbinding.ViewFinder;
 
 public class FragmentHome_ViewBinding implements Unbinder {
     public FragmentHome_ViewBinding(final FragmentHome target, View source) {
+        this.target = target;
         // The description string names the target field or handler. It is passed along with the id
         // to the lookup.
         target.tvAddEventTitle = (TextView) ViewFinder.findRequiredViewAs(source, R.id.tvAddEventTitle, "field 'tvAddEventTitle'", TextView.class);
@@ -68,4 +69,31 @@ public class FragmentHome_ViewBinding implements Unbinder {
     private View bNutritionView;
 
     private View bNoteView;
+
+    private FragmentHome target;
+
+    @Override
+    public void unbind() {
+        FragmentHome target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAddEventTitle = null;
+        target.tvPrograms = null;
+        target.llPrograms = null;
+        target.hsPrograms = null;
+        target.tvRecentWorkouts = null;
+        target.llRecentWorkouts = null;
+        target.tvMyWorkouts = null;
+        target.llMyWorkouts = null;
+
+        bWorkoutView.setOnClickListener(null);
+        bWorkoutView = null;
+        bMeasureView.setOnClickListener(null);
+        bMeasureView = null;
+        bNutritionView.setOnClickListener(null);
+        bNutritionView = null;
+        bNoteView.setOnClickListener(null);
+        bNoteView = null;
+    }
 }
