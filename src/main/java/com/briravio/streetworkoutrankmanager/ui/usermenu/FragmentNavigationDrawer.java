@@ -518,7 +518,10 @@ public class FragmentNavigationDrawer extends DrawerLayout {
         } else if (item instanceof ActivityItem) {
             ActivityItem aitem = (ActivityItem) item;
             Intent intent = new Intent(context, aitem.getActivityClass());
-            intent.putExtras(ActivityItem.getExtras(aitem));
+            Bundle extras = ActivityItem.getExtras(aitem);
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
             // Codes of 0 or below go through context.startActivity with no result expected.
             if (ActivityItem.getRequestCode(aitem) > 0) {
                 activity.startActivityForResult(intent, ActivityItem.getRequestCode(aitem));
