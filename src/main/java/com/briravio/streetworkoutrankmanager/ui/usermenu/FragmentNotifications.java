@@ -184,10 +184,10 @@ public class FragmentNotifications extends Fragment implements AdapterView.OnIte
             lastPageOffset = response.lastOffset;
             pageOffset = response.nextOffset;
 
-            // Any empty page, not only the first, shows the "no elements" message on the loader.
+            // An empty page shows the "no elements" message on the loader only when nothing is loaded yet.
             if (response.items.size() > 0)
                 notifications.addAll(response.items);
-            else
+            else if (notifications.isEmpty())
                 loader.setError(Strings.get("list_no_elements"));
 
             // When the offsets are equal, no pages remain, and the loaded count becomes the total.

@@ -181,8 +181,8 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
             nextOffset = nR.toTime;
             if (nR.notifications.size() > 0) {
                 notifications.addAll(nR.notifications);
-            } else {
-                // An empty page shows the "no elements" message in the loader.
+            } else if (notifications.isEmpty()) {
+                // An empty page shows the "no elements" message in the loader only when nothing is loaded yet.
                 loader.setError(TranslationStore.lookup("list_no_elements"));
             }
 
