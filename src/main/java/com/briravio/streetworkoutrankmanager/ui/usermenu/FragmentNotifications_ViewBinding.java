@@ -17,4 +17,8 @@ public class FragmentNotifications_ViewBinding implements Unbinder {
     public FragmentNotifications_ViewBinding(FragmentNotifications target, View source) {
         target.swipeContainer = (SwipeRefreshLayout) ViewFinder.findRequiredViewAs(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
