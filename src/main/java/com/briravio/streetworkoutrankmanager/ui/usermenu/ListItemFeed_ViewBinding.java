@@ -80,4 +80,16 @@ public class ListItemFeed_ViewBinding implements Unbinder {
     private View contentView;
     private View imageView;
     private View headerView;
+
+    @Override
+    public void unbind() {
+        mediaView.setOnClickListener(null);
+        mediaView = null;
+        contentView.setOnClickListener(null);
+        contentView = null;
+        imageView.setOnClickListener(null);
+        imageView = null;
+        headerView.setOnClickListener(null);
+        headerView = null;
+    }
 }
