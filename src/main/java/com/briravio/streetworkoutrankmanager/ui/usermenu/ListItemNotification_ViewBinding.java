@@ -40,4 +40,11 @@ public class ListItemNotification_ViewBinding implements Unbinder {
     }
 
     private View imageView;
+
+    @Override
+    public void unbind() {
+        if (imageView == null) throw new IllegalStateException("Bindings already cleared.");
+        imageView.setOnClickListener(null);
+        imageView = null;
+    }
 }
