@@ -241,6 +241,7 @@ public class RatingPagerFragment extends Fragment implements TaskCallback<ApiRes
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        if (pager != null && pagerAdapter != null && pager.getAdapter() == pagerAdapter) pagerAdapter = null;
         binding = null;
     }
 
