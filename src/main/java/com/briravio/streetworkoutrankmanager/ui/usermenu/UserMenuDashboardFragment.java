@@ -196,7 +196,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
 
         // A fragment commit runs asynchronously. On the first refresh (lastRefreshTime still 0)
         // the month listener and reload wait 900 ms so the new fragment can be attached first.
-        // Later refreshes do this immediately.
+        // Later refreshes run the pending commit first and then do this immediately.
         if (lastRefreshTime <= 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -206,6 +206,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
                 }
             }, 900);
         } else {
+            getActivity().getSupportFragmentManager().executePendingTransactions();
             calendarFragment.setMonthListener(calendarListener);
             calendarFragment.refreshView();
         }
