@@ -20,9 +20,10 @@ import bindings.ViewFinder;
  * required, by layout id.
  */
 public class FragmentAdmin_ViewBinding implements Unbinder {
+  private FragmentAdmin target;
+
   /**
-   * References are kept for the views that carry listeners; unbind is empty, so they are never
-   * cleared here.
+   * References are kept for the views that carry listeners, so unbind can clear them.
    */
   private View svOriginalErrorsView;
 
@@ -33,6 +34,7 @@ public class FragmentAdmin_ViewBinding implements Unbinder {
   private View bSaveHostView;
 
   public FragmentAdmin_ViewBinding(final FragmentAdmin target, View source) {
+    this.target = target;
     target.etHost = ViewFinder.findRequiredViewAsType(source, R.id.etHost, "field 'etHost'", AutoCompleteTextView.class);
     target.tiHost = ViewFinder.findRequiredViewAsType(source, R.id.tiHost, "field 'tiHost'", TextInputLayout.class);
     View view;
@@ -77,5 +79,24 @@ public class FragmentAdmin_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    FragmentAdmin target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.etHost = null;
+    target.tiHost = null;
+    target.svOriginalErrors = null;
+    target.etOrderId = null;
+    target.tiOrderId = null;
+    target.bConsume = null;
+
+    ((CompoundButton) svOriginalErrorsView).setOnCheckedChangeListener(null);
+    svOriginalErrorsView = null;
+    bConsumeView.setOnClickListener(null);
+    bConsumeView = null;
+    bAbTestsView.setOnClickListener(null);
+    bAbTestsView = null;
+    bSaveHostView.setOnClickListener(null);
+    bSaveHostView = null;
   }
 }
