@@ -53,13 +53,18 @@ public class ListItemAbtest<T> extends LinearLayout implements ModelView {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Saves only when the field loses focus. Empty text saves group 0. A number is
                 // saved only if it is below groupWeigths.size(): with 3 weights, 0 to 2 are saved
-                // and 3 is ignored, leaving the typed text shown. Text that is not an int makes
-                // parseInt throw NumberFormatException.
+                // and 3 is ignored, leaving the typed text shown. Text that is not an int is
+                // ignored the same way.
                 if (!hasFocus) {
                     String groupValue = etGroup.getText().toString();
 
                     if (groupValue.length() > 0) {
-                        int value = Integer.parseInt(groupValue);
+                        int value;
+                        try {
+                            value = Integer.parseInt(groupValue);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // mModel is set by setModel, so focus must not be lost before a model is
                         // bound.
                         if (value >= 0 && value < mModel.groupWeigths.size()) {
