@@ -218,7 +218,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                                                 switch (item.getItemId()) {
                                                     case R.id.action_statistic:
                                                         Intent statisticActivity = new Intent(context, ActivityExerciseStatistic.class);
-                                                        statisticActivity.putExtra("id_external", historyDate);
+                                                        statisticActivity.putExtra("id_external", exerciseId);
                                                         context.startActivity(statisticActivity);
                                                         return true;
                                                     default:
