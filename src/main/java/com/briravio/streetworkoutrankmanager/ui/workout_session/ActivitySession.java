@@ -70,6 +70,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
     long scheduleId; // Related schedule id (optional)
     private Long pendingSessionTaskId; // ApiClient task id for session load
     private Long pendingExercisesTaskId; // ApiClient task id for exercises load
+    private WorkoutSession pendingLocalSession; // Local session waiting for its exercises
     WorkoutModel workoutModel; // Workout model related to session
     WorkoutSession session; // Loaded session
     Schedule schedule; // Schedule linked to the session
@@ -192,6 +193,7 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
             if (missingExerciseIds.size() > 0) { // Some exercises missing -> fetch
 
                 binding.loader.showLoading(); // Show loader during exercises fetch
+                pendingLocalSession = workoutSession; // Rendered once the exercises arrive
 
                 ExerciseGetByIdsRequest exerciseGetByIdsRequest = new ExerciseGetByIdsRequest(pendingExercisesTaskId = ApiClient.nextRequestId()); // New task for exercises
                 exerciseGetByIdsRequest.ids = missingExerciseIds; // Ids to fetch
@@ -365,6 +367,9 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
                     // The exercises are already saved to the database and cache before this check
                     // runs.
                     new AuthUtils().sync(ActivitySession.this, false);
+                    binding.loader.showMainView(); // Hide loader
+                    // Rendered directly: an id the server does not know would make loadSession fetch again and again.
+                    showSession(pendingLocalSession); // Exercises now cached -> render session
                 } else { // Error path -> display error in loader
 
                     binding.loader.setError(app.api.ApiClient.localizeError(response.statusCode, response.errorText));
