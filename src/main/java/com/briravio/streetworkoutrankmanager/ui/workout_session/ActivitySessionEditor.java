@@ -293,11 +293,11 @@ public class ActivitySessionEditor extends AppCompatActivity {
             // and the swap gives B#1, A#2.
             repAdapter.moveItem(fromPos, toPos);
             if (fromPos < toPos) {
-                for (int i = fromPos; i < toPos; i++) {
+                for (int i = toPos - 1; i >= fromPos; i--) {
                     swapRepNumbers(i, i + 1);
                 }
             } else {
-                for (int i = fromPos; i > toPos; i--) {
+                for (int i = toPos + 1; i <= fromPos; i++) {
                     swapRepNumbers(i, i - 1);
                 }
             }
