@@ -24,4 +24,8 @@ public class FragmentTabSessionMain_ViewBinding implements Unbinder {
         fragmentTabSessionMain.recycler = ViewFinder.find(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
         fragmentTabSessionMain.nsContent = ViewFinder.find(view, R.id.nsContent, "field 'nsContent'", NestedScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
