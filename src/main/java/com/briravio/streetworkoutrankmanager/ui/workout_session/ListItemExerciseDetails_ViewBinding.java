@@ -30,4 +30,8 @@ public class ListItemExerciseDetails_ViewBinding implements Unbinder {
         listItemExerciseDetails.tvTotalJobValue = ViewFinder.find(view, R.id.tvTotalJobValue, "field 'tvTotalJobValue'", TextView.class);
         listItemExerciseDetails.rlWorkload = ViewFinder.find(view, R.id.rlWorkload, "field 'rlWorkload'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
