@@ -28,4 +28,8 @@ public class ListItemExerciseSummary_ViewBinding implements Unbinder {
         listItemExerciseSummary.tvLoadValueUnit = ViewFinder.find(view, R.id.tvLoadValueUnit, "field 'tvLoadValueUnit'", TextView.class);
         listItemExerciseSummary.tvLoadValueChange = ViewFinder.find(view, R.id.tvLoadValueChange, "field 'tvLoadValueChange'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
