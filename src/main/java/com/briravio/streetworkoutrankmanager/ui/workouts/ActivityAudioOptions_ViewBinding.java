@@ -72,4 +72,16 @@ public class ActivityAudioOptions_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    llFullView.setOnClickListener(null);
+    llFullView = null;
+    llBeepsOnlyView.setOnClickListener(null);
+    llBeepsOnlyView = null;
+    llOffView.setOnClickListener(null);
+    llOffView = null;
+    bDoneView.setOnClickListener(null);
+    bDoneView = null;
+  }
 }
