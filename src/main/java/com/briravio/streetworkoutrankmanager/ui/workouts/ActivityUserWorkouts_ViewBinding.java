@@ -20,4 +20,8 @@ public class ActivityUserWorkouts_ViewBinding implements Unbinder {
     target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.loader = ViewFinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", UcLoader.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
