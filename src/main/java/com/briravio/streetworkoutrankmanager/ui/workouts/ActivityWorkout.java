@@ -506,11 +506,16 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
 
             } else { // from deep link
                 // The external id is the text after the last '-'. A link ending in "-123" gives
-                // 123. A link with no '-' makes the whole string be parsed, and parseLong throws
-                // on any non-digit text.
+                // 123. A link with no '-' makes the whole string be parsed, and the screen closes
+                // when that text is not a number.
                 String uri = getIntent().getDataString();
-                String sid = uri.substring(uri.lastIndexOf('-') + 1);
-                externalWorkoutId = Long.parseLong(sid);
+                String sid = uri == null ? "" : uri.substring(uri.lastIndexOf('-') + 1);
+                try {
+                    externalWorkoutId = Long.parseLong(sid);
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
             }
 
             Query<Workout> query = new Query<>(Workout.class)
@@ -528,6 +533,10 @@ public class ActivityWorkout extends AppCompatActivity implements TaskCallback<A
         // populateViews runs in onTaskComplete once the response arrives.
         if (workoutId > 0) {
             Workout workout = ActiveRecord.selectById(Workout.class, this.workoutId);
+            if (workout == null) {
+                finish();
+                return;
+            }
             workoutModel = new WorkoutModel(workout);
 
             workoutSetGroup = WorkoutRepository.loadWorkoutModel(workoutModel.entity);
