@@ -62,4 +62,12 @@ public class ActivityWorkoutEditor_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    bAddSetView.setOnClickListener(null);
+    bAddSetView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+  }
 }
