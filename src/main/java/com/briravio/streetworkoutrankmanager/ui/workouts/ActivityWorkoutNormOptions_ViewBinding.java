@@ -33,7 +33,6 @@ public class ActivityWorkoutNormOptions_ViewBinding implements Unbinder {
   private View svUseDefaultRestView;
   private View svNoRestView;
   private View etRestDurationView;
-
   public ActivityWorkoutNormOptions_ViewBinding(final ActivityWorkoutNormOptions target,
       View source) {
     View view;
@@ -159,5 +158,31 @@ public class ActivityWorkoutNormOptions_ViewBinding implements Unbinder {
         target.restDurationDialog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    bDoneView.setOnClickListener(null);
+    bDoneView = null;
+    etDurationView.setOnClickListener(null);
+    etDurationView = null;
+    etDurationMaxView.setOnClickListener(null);
+    etDurationMaxView = null;
+    tvURepsView.setOnClickListener(null);
+    tvURepsView = null;
+    tvUDistanceView.setOnClickListener(null);
+    tvUDistanceView = null;
+    tvUTimeView.setOnClickListener(null);
+    tvUTimeView = null;
+    ((CompoundButton) svIsToFailureView).setOnCheckedChangeListener(null);
+    svIsToFailureView = null;
+    ((CompoundButton) svSetMinimumView).setOnCheckedChangeListener(null);
+    svSetMinimumView = null;
+    ((CompoundButton) svUseDefaultRestView).setOnCheckedChangeListener(null);
+    svUseDefaultRestView = null;
+    ((CompoundButton) svNoRestView).setOnCheckedChangeListener(null);
+    svNoRestView = null;
+    etRestDurationView.setOnClickListener(null);
+    etRestDurationView = null;
   }
 }
