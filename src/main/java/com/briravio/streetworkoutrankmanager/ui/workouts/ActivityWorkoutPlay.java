@@ -581,7 +581,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 				LoadType loadType = normModel.loadType;
 				LoadUnit loadUnit = normModel.loadUnit;
 
-				double loadValue = Math.max((int) normModel.entity.loadValue, 0); //use >=0 with center-aligned wheel
+				double loadValue = Math.max(normModel.entity.loadValue, 0); //use >=0 with center-aligned wheel
 				if(smartReps && loadType != LoadType.none) {
 					// With no stored load, the looked-up value is taken even when it is 0. With
 					// one, only a positive lookup result replaces it.
@@ -618,10 +618,10 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 					binding.tracking.llLoad.setVisibility(View.VISIBLE);
 					binding.tracking.tvLoadUnit.setText(loadUnit.getSymbol());
 					double visualLoadValue = loadUnit.convertFromBase(loadValue);
-					// Only the whole part of the converted value reaches the wheel, and the
-					// fraction wheel starts at ".0".
+					// The whole part of the converted value goes to the load wheel, and a half or
+					// more sets the fraction wheel to ".5".
 					binding.tracking.wheelLoad.setCurrentItem((int) visualLoadValue);
-					binding.tracking.wheelLoadFraction.setCurrentItem(0);
+					binding.tracking.wheelLoadFraction.setCurrentItem(visualLoadValue - (int) visualLoadValue >= 0.5 ? 1 : 0);
 				}
 				else {
 					binding.tracking.bAddLoad.setVisibility(View.VISIBLE);
@@ -1050,6 +1050,8 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		Picasso.get().cancelRequest(normImage);
 		try {
 			unbindWorkoutService();
 		} catch (Throwable t) {
@@ -1263,7 +1265,7 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		double visualLoadValue = loadUnitOverride.convertFromBase(loadValue);
 
 		binding.tracking.wheelLoad.setCurrentItem((int) visualLoadValue);
-		binding.tracking.wheelLoadFraction.setCurrentItem(0);
+		binding.tracking.wheelLoadFraction.setCurrentItem(visualLoadValue - (int) visualLoadValue >= 0.5 ? 1 : 0);
 		binding.tracking.bAddLoad.setVisibility(View.GONE);
 		sendWeightChange();
 	}
