@@ -36,7 +36,6 @@ public class ActivityWorkoutPlay_ViewBinding implements Unbinder {
   private View bMoreTimeView;
   private View ivListView;
   private View rlOverlayView;
-
   public ActivityWorkoutPlay_ViewBinding(final ActivityWorkoutPlay target, View source) {
     View view;
     target.rlContaier = ViewFinder.findRequiredViewAsType(source, R.id.rlContaier, "field 'rlContaier'", RelativeLayout.class);
@@ -176,5 +175,37 @@ public class ActivityWorkoutPlay_ViewBinding implements Unbinder {
         target.rlOverlayClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ivPlayPauseView.setOnClickListener(null);
+    ivPlayPauseView = null;
+    bDoneView.setOnClickListener(null);
+    bDoneView = null;
+    bSetDoneView.setOnClickListener(null);
+    bSetDoneView = null;
+    ivAddLoadView.setOnClickListener(null);
+    ivAddLoadView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivInfoView.setOnClickListener(null);
+    ivInfoView = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    ivPrevView.setOnClickListener(null);
+    ivPrevView = null;
+    ivSoundView.setOnClickListener(null);
+    ivSoundView = null;
+    pbNormProgressView.setOnClickListener(null);
+    pbNormProgressView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
+    bMoreTimeView.setOnClickListener(null);
+    bMoreTimeView = null;
+    ivListView.setOnClickListener(null);
+    ivListView = null;
+    rlOverlayView.setOnClickListener(null);
+    rlOverlayView = null;
   }
 }
