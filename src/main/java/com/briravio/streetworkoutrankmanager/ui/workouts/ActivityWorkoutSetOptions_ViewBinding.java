@@ -138,4 +138,24 @@ public class ActivityWorkoutSetOptions_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    viewBDone.setOnClickListener(null);
+    viewBDone = null;
+    viewEtDuration.setOnClickListener(null);
+    viewEtDuration = null;
+    ((CompoundButton) viewSvUseDefaultRest).setOnCheckedChangeListener(null);
+    viewSvUseDefaultRest = null;
+    ((CompoundButton) viewSvNoRest).setOnCheckedChangeListener(null);
+    viewSvNoRest = null;
+    viewEtRestDuration.setOnClickListener(null);
+    viewEtRestDuration = null;
+    viewLlTypeRounds.setOnClickListener(null);
+    viewLlTypeRounds = null;
+    viewLlTypeDuration.setOnClickListener(null);
+    viewLlTypeDuration = null;
+    viewLlTypeDrop.setOnClickListener(null);
+    viewLlTypeDrop = null;
+  }
 }
