@@ -78,4 +78,12 @@ public class ActivityWorkout_ViewBinding implements Unbinder {
     target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     target.ucContentSocial = Utils.findRequiredViewAsType(source, R.id.ucContentSocial, "field 'ucContentSocial'", UcContentSocial.class);
   }
+
+  @Override
+  public void unbind() {
+    viewBReadMore.setOnClickListener(null);
+    viewBReadMore = null;
+    viewBStart.setOnClickListener(null);
+    viewBStart = null;
+  }
 }
