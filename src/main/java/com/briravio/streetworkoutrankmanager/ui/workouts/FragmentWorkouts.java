@@ -304,6 +304,12 @@ public class FragmentWorkouts extends Fragment implements AdminPage {
   }
 
   @Override
+  public void onDestroyView() {
+    searchTimer.cancel();
+    super.onDestroyView();
+  }
+
+  @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_add:
