@@ -29,4 +29,8 @@ public class ListItemWorkoutNorm_ViewBinding implements Unbinder {
     target.tvLoadUnit = Utils.findOptionalViewAsType(source, R.id.tvLoadUnit, "field 'tvLoadUnit'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }
