@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 import com.nau.streetworkoutrankmanager.R;
 
 public class ListItemWorkoutSet_ViewBinding implements Unbinder {
+  private ListItemWorkoutSet target;
+
   private View tvRoundsView;
   private View ivSetMenuView;
   private View bAddExerciseView;
@@ -22,6 +24,7 @@ public class ListItemWorkoutSet_ViewBinding implements Unbinder {
    * rapid repeated taps do not run the handler again. Missing views fail the binding at once.
    */
   public ListItemWorkoutSet_ViewBinding(ListItemWorkoutSet target, View source) {
+    this.target = target;
     target.tvSetTitle = Utils.findRequiredViewAsType(source, R.id.tvSetTitle, "field 'tvSetTitle'", TextView.class);
     View view;
     // The message names both the field and the method, so a missing tvRounds reports both of its
@@ -55,6 +58,26 @@ public class ListItemWorkoutSet_ViewBinding implements Unbinder {
         target.addExcercise(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ListItemWorkoutSet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSetTitle = null;
+    target.tvRounds = null;
+    target.ivSetMenu = null;
+    target.llNorms = null;
+    target.bAddExercise = null;
+
+    tvRoundsView.setOnClickListener(null);
+    tvRoundsView = null;
+    ivSetMenuView.setOnClickListener(null);
+    ivSetMenuView = null;
+    bAddExerciseView.setOnClickListener(null);
+    bAddExerciseView = null;
   }
 
 }
