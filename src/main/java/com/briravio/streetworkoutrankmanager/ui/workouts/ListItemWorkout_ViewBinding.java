@@ -10,7 +10,6 @@ import butterknife.internal.Utils;
 import com.nau.streetworkoutrankmanager.R;
 
 public class ListItemWorkout_ViewBinding implements Unbinder {
-
   /**
    * tvAuthor is the only optional view. Layouts without it still bind and leave the field null,
    * while the other four views must be present.
@@ -21,6 +20,10 @@ public class ListItemWorkout_ViewBinding implements Unbinder {
     target.ivTemp = Utils.findRequiredViewAsType(source, R.id.ivTemp, "field 'ivTemp'", ImageView.class);
     target.ivProRibbon = Utils.findRequiredViewAsType(source, R.id.ivProRibbon, "field 'ivProRibbon'", ImageView.class);
     target.ivDifficulty = Utils.findRequiredViewAsType(source, R.id.ivDifficulty, "field 'ivDifficulty'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 
 }
