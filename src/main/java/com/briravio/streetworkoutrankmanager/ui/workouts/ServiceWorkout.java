@@ -69,6 +69,7 @@ public class ServiceWorkout extends Service implements PlaybackListener {
      * language's locale.
      */
     TextToSpeech tts;
+    private MediaSessionCompat mediaSession;
     private MediaSessionCompat.Callback mediaButtonCallback = new MediaSessionCompat.Callback() {
         @Override
         public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
@@ -144,10 +145,10 @@ public class ServiceWorkout extends Service implements PlaybackListener {
 
         // The PendingIntent to launch our activity if the user selects
         // this notification.
-        int flags = 0;
-        // FLAG_IMMUTABLE exists from API 23. Below that the flags stay 0.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        // FLAG_IMMUTABLE exists from API 23. Below that only FLAG_UPDATE_CURRENT is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags = PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
 
         Intent intent = new Intent(this, ActivityWorkoutPlay.class);
@@ -453,7 +454,7 @@ public class ServiceWorkout extends Service implements PlaybackListener {
 
         String TAG = "TAG";
         ComponentName mediaButtonReceiver = new ComponentName(getApplicationContext(), ServiceWorkout.class);
-        MediaSessionCompat mediaSession = new MediaSessionCompat(getApplicationContext(), TAG, mediaButtonReceiver, pendingIntent);
+        mediaSession = new MediaSessionCompat(getApplicationContext(), TAG, mediaButtonReceiver, pendingIntent);
 
         mediaSession.setCallback(mediaButtonCallback);
 
@@ -488,9 +489,13 @@ public class ServiceWorkout extends Service implements PlaybackListener {
                             // country or variant, and a negative value otherwise.
                             if (tts.isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE)
                                 tts.setLanguage(locale);
-                            else
+                            else {
+                                tts.shutdown();
                                 tts = null;
+                            }
                         } catch (Exception e) {
+                            if (tts != null)
+                                tts.shutdown();
                             tts = null;
                         }
                     }
@@ -525,6 +530,9 @@ public class ServiceWorkout extends Service implements PlaybackListener {
             tts.stop();
             tts.shutdown();
         }
+
+        if (mediaSession != null)
+            mediaSession.release();
     }
 
     @Override
