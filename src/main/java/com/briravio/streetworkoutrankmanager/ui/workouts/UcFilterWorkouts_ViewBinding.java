@@ -72,4 +72,15 @@ public class UcFilterWorkouts_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    if (cbSafeSearchView == null) throw new IllegalStateException("Bindings already cleared.");
+    ((CompoundButton) cbSafeSearchView).setOnCheckedChangeListener(null);
+    cbSafeSearchView = null;
+    ((CompoundButton) rdDifficultyView).setOnCheckedChangeListener(null);
+    rdDifficultyView = null;
+    ((CompoundButton) rdRatingView).setOnCheckedChangeListener(null);
+    rdRatingView = null;
+  }
+
 }
