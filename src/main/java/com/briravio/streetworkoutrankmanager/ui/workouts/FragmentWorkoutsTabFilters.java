@@ -95,13 +95,13 @@ public class FragmentWorkoutsTabFilters extends Fragment implements FragmentWork
         int w = 200;
 
 
-        // One column per 200 dp: 411 / 200 gives 2 in integer arithmetic. The result is then
+        // One column per started 200 dp: 411 / 200 = 2.06 gives 3. The result is then
         // raised to the orientation minimum and capped at 8.
-        double columns = widthDp / w;
+        double columns = (double) widthDp / w;
 
         int cols = (int) columns;
 
-        if (columns < cols)
+        if (columns > cols)
             cols++;
 
         if (cols < cnt)

@@ -86,7 +86,7 @@ public class WorkoutFilterFragment extends androidx.fragment.app.Fragment implem
         double cardsFit = ((double)dpWidth / cardWidth);
         int cardsToSpan = (int)cardsFit;
 
-        if (cardsFit < cardsToSpan) {
+        if (cardsFit > cardsToSpan) {
             cardsToSpan++;
         }
 
