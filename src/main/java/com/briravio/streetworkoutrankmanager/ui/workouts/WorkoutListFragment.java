@@ -125,13 +125,14 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
 
         workoutsAdapter.removeFooter();
         showWorkouts(loadedWorkouts);
+        binding.swipeContainer.setEnabled(true);
     }
 
     /**
      * Runs on the worker thread started by loadPage. The list is built here and handed to the
      * executor for display.
      */
-    private void loadWorkoutsInBackground(FilterModel localFilter) {
+    private void loadWorkoutsInBackground(FilterModel localFilter, long localRequestId) {
         List<Workout> workouts = WorkoutRepository.loadWorkouts(getTabType(), currentUser, localFilter);
 
         List<WorkoutModel> workoutList = new ArrayList<>();
@@ -139,7 +140,9 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             workoutList.add(new WorkoutModel(entity));
         }
 
-        AppSettings.mainThread.post(() -> onWorkoutsLoaded(workoutList));
+        AppSettings.mainThread.post(() -> {
+            if (localRequestId == requestId) onWorkoutsLoaded(workoutList);
+        });
     }
 
     private void onFilterButtonClick(View view) {
@@ -159,6 +162,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         binding.swipeContainer.setEnabled(false);
 
         FilterModel localFilter = binding.filter.presenter().buildFilters();
+        localFilter.searchText = searchText;
 
         // The offset goes both into the filter that is sent (minValue) and into page.
         localFilter.minValue = offset;
@@ -176,7 +180,8 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             new ApiClient(this).execute(param);
 
         } else {
-            new Thread(() -> loadWorkoutsInBackground(localFilter)).start();
+            final long localRequestId = requestId = ApiClient.nextRequestId();
+            new Thread(() -> loadWorkoutsInBackground(localFilter, localRequestId)).start();
         }
 
     }
@@ -482,6 +487,7 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (binding == null || filtersExpanded) return;
                     binding.filterContainer.setVisibility(View.GONE);
                 }
             }, animTime);
