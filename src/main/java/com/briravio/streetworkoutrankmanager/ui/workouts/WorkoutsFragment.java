@@ -308,6 +308,8 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
 
                         private void search()
                         {
+                            if (binding == null)
+                                return;
                             ((WorkoutListFragment) pagerAdapter.getItem(1)).applySearch(lastQuery);
                         }
                     }, searchDelayMs);
@@ -346,6 +348,8 @@ public class WorkoutsFragment extends Fragment implements Reloadable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        searchTimer.cancel();
+        lastQuery = null;
         // Drops the binding so the destroyed view hierarchy is not held until the fragment itself
         // goes away.
         binding = null;
