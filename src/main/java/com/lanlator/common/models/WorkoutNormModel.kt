@@ -137,7 +137,7 @@ class WorkoutNormModel(@JvmField var entity: WorkoutNorm, @JvmField var name: St
 
     val fullLongValueHtmlString: String?
         get() {
-            var value = "<b>$valueString</b>"
+            var value = "<b>$longValueString</b>"
             if (entity.norm_value <= 0 && entity.normValueMax <= 0) {
                 if (entity.is_to_failure) {
                     value += " " + unitType.formLabel
