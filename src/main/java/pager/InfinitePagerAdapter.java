@@ -37,11 +37,12 @@ public abstract class InfinitePagerAdapter extends FragmentStatePagerAdapter
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		if (cachedFragments.containsKey(position))
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.remove((Fragment) object);
+		transaction.commit();
+		if (cachedFragments.get(position) == object)
 		{
-			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.remove(cachedFragments.remove(position));
-			transaction.commit();
+			cachedFragments.remove(position);
 		}
 	}
 
