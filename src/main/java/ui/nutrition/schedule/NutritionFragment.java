@@ -202,7 +202,7 @@ public class NutritionFragment extends Fragment {
     // Shows the consumed share of the daily goal; the remainder slice is only added while the goal is not reached
     private void setChartData(PieChart chart, float maxValue, float value) {
         ArrayList<PieEntry> entries = new ArrayList<>();
-        float percent = value * 100f / maxValue;
+        float percent = maxValue > 0f ? value * 100f / maxValue : (value > 0f ? 100f : 0f);
         entries.add(new PieEntry(percent));
         if (percent < 100f) {
             entries.add(new PieEntry(100f - percent));
@@ -311,8 +311,22 @@ public class NutritionFragment extends Fragment {
                         }
                         // These are the same keys read by updateTotals, so redrawing the charts
                         // right after saving shows the new goals.
-                        Settings.putInt2("nutrition_energy_per_day_default", Integer.parseInt(energyString));
-                        Settings.putInt2("nutrition_protein_per_day_default", Integer.parseInt(proteinString));
+                        int energyValue;
+                        int proteinValue;
+                        try {
+                            energyValue = Integer.parseInt(energyString);
+                        } catch (NumberFormatException e) {
+                            energyLayout.setError(TranslationStore.lookup("sa_bad_value"));
+                            return;
+                        }
+                        try {
+                            proteinValue = Integer.parseInt(proteinString);
+                        } catch (NumberFormatException e) {
+                            proteinLayout.setError(TranslationStore.lookup("sa_bad_value"));
+                            return;
+                        }
+                        Settings.putInt2("nutrition_energy_per_day_default", energyValue);
+                        Settings.putInt2("nutrition_protein_per_day_default", proteinValue);
 
                         dialogInterface.dismiss();
                         updateTotals();
@@ -403,6 +417,7 @@ public class NutritionFragment extends Fragment {
                 updateTotals();
                 resetPaging();
                 loadNextPage();
+                updateStatisticVisibility();
             }
         }
     }
