@@ -219,6 +219,7 @@ class ScheduleRepository
             Schedule::class.java, Query(Schedule::class.java)
                 .whereLong("id_user_schedule", Settings.getLoggedUserId())
                 .whereInt("status_schedule", ScheduleStatus.scheduled.ordinal)
+                .whereBool("is_deleted", false)
                 .whereLong("id_program", programId)
                 .orderBy("date_schedule").limit(1)
         )
@@ -246,6 +247,7 @@ class ScheduleRepository
                     .whereLong("id_user_schedule", Settings.getLoggedUserId())
                     .whereLong("id_program", programId)
                     .whereInt("status_schedule", ScheduleStatus.scheduled.index)
+                    .whereBool("is_deleted", false)
                     .where(
                         "date_schedule",
                         firstSchedule.date,
@@ -350,6 +352,7 @@ class ScheduleRepository
                     .whereLong("workout_number_schedule", idWorkout)
                     .whereLong("id_program", idProgram)
                     .whereInt("status_schedule", ScheduleStatus.scheduled.index)
+                    .whereBool("is_deleted", false)
                     .orderBy("date_schedule")
                     .limit(1)
             )
@@ -365,6 +368,7 @@ class ScheduleRepository
                     .whereLong("workout_number_schedule", idWorkout)
                     .whereLong("id_program", idProgram)
                     .whereInt("status_schedule", ScheduleStatus.scheduled.index)
+                    .whereBool("is_deleted", false)
                     .orderBy("date_schedule")
                     .limit(1)
             )

@@ -475,7 +475,7 @@ public class ActivityProgramEnrolled extends AppCompatActivity {
         //load schedule
         schedules = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class).where
                 ("id_user_schedule", currentUserId).where("id_program",
-                programState.program.entity.idExternal).orderBy("date_schedule"));
+                programState.program.entity.idExternal).whereBool("is_deleted", false).orderBy("date_schedule"));
 
         // populateHeader needs workoutModel and setupCalendar needs schedules, so both loads come
         // first.

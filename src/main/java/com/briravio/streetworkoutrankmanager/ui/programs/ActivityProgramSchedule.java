@@ -51,7 +51,7 @@ public class ActivityProgramSchedule extends AppCompatActivity {
     private void loadSchedule() {
         List<Schedule> schedules = ActiveRecord.selectAll(Schedule.class, new Query(Schedule.class)
                 .where("id_user_schedule", Settings.getLoggedUserId())
-                .where("id_program", programId).orderBy("date_schedule"));
+                .where("id_program", programId).whereBool("is_deleted", false).orderBy("date_schedule"));
 
         List<ScheduleModel2> models = new ArrayList<>();
 

@@ -266,6 +266,7 @@ public class UserMenuDashboardFragment extends Fragment implements Reloadable {
                 .where("date_schedule", todayStart.getTime(), ComparisonOperator.IsGreaterThanOrEqualTo)
                 .whereEquals("status_schedule", ScheduleStatus.scheduled.ordinal())
                 .where("id_program", 0, ComparisonOperator.IsGreaterThan)
+                .whereBool("is_deleted", false)
                 .orderBy("date_schedule")
                 .groupBy("id_program"));
         if (activeSchedules.size() == 0) {
