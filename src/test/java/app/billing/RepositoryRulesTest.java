@@ -2,6 +2,7 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lanlator.common.dal.entities.UserNormative;
 import com.lanlator.common.dal.entities.Workout;
 import com.lanlator.common.dal.entities.WorkoutSession;
 import com.lanlator.common.dal.entities.WorkoutSessionRep;
+import com.lanlator.common.dal.entities.WorkoutSet;
 import com.lanlator.common.models.RankProgressModel;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
@@ -137,6 +139,23 @@ public class RepositoryRulesTest {
     }
 
     @Test
+    public void anotherUsersWorkoutCannotBeDeletedAndKeepsItsSets() {
+        User other = new User();
+        other.ExternalId = 600;
+        other.save();
+        Workout theirs = new Workout();
+        theirs.UserExternalId = 600;
+        theirs.save();
+        WorkoutSet set = new WorkoutSet();
+        set.id_workout = theirs._id;
+        set.save();
+
+        assertThrows(IllegalArgumentException.class, () -> WorkoutRepository.deleteWorkout(theirs));
+        assertEquals(1, ActiveRecord.selectAll(WorkoutSet.class,
+                new Query<>(WorkoutSet.class).whereLong("id_workout_workoutset", theirs._id)).size());
+    }
+
+    @Test
     public void sessionIsComparedWithThePreviousOne() {
         Workout w = new Workout();
         w.hash = "h";
@@ -152,6 +171,25 @@ public class RepositoryRulesTest {
         assertEquals("+ 5", compound.code);
         assertEquals(50.0, compound.ratio, 0.001);
         assertEquals(null, new WorkoutSessionRepository().buildComparisonSummary(first).first);
+    }
+
+    @Test
+    public void storedSessionWithoutAScheduleIsSavedWithItsRepsAndChanges() {
+        Workout w = new Workout();
+        w.hash = "h";
+        w.save();
+        WorkoutSession stored = session(w, 1000, 10);
+        stored.end_time = 2000;
+        WorkoutSessionRep rep = new WorkoutSessionRep();
+        rep.ExerciseId = 34;
+        rep.Value = 12;
+
+        new WorkoutSessionRepository().saveSessionWithReps(stored, java.util.Collections.singletonList(rep), null);
+        List<WorkoutSessionRep> reps = ActiveRecord.selectAll(WorkoutSessionRep.class,
+                new Query<>(WorkoutSessionRep.class).whereLong("session_id", stored._id));
+        assertEquals(1, reps.size());
+        assertEquals(12, reps.get(0).Value);
+        assertEquals(2000, ActiveRecord.selectById(WorkoutSession.class, stored._id).end_time);
     }
 
     private WorkoutSession session(Workout w, long start, int pullUps) {

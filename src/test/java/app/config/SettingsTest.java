@@ -48,6 +48,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void countryUsGivesTheImperialSystem() {
+        // the preference store outlives the test's application
+        Settings.INSTANCE.remove(Settings.MEASUREMENT_SYSTEM);
+        Settings.putString2(Settings.COUNTRY, "us");
+        assertEquals(UnitSystem.imperial, Settings.INSTANCE.getMeasurementSystem());
+        Settings.INSTANCE.remove(Settings.MEASUREMENT_SYSTEM);
+        Settings.INSTANCE.remove(Settings.COUNTRY);
+    }
+
+    @Test
     public void soundModeDefaultsToFull() {
         assertEquals(SoundMode.full, Settings.getSoundMode());
         Settings.putInt2(Settings.SOUND_MODE, SoundMode.beeps_only.getIndex());

@@ -78,6 +78,19 @@ public class DatabaseTest {
     }
 
     @Test
+    public void rerunningTheSeedRestoresAMissingRankAndKeepsTheRankNormatives() {
+        Database db = DatabaseManager.getInstance().getDatabase();
+        int ranks = count("SELECT COUNT(*) FROM rank");
+        int normatives = count("SELECT COUNT(*) FROM ranknormative");
+        db.delete("rank", "rank_number_rank = ?", new String[]{"3"});
+
+        // onUpgrade ends with onCreate, which reads the seed files again
+        new DatabaseHelper().onCreate(db);
+        assertEquals(ranks, count("SELECT COUNT(*) FROM rank"));
+        assertEquals(normatives, count("SELECT COUNT(*) FROM ranknormative"));
+    }
+
+    @Test
     public void ormRoundTripAndMappingRules() {
         // every entity maps onto the schema: saved, found again by id
         for (Class<?> type : Arrays.asList(AbTest.class, AbTestEvent.class, AndroidPurchase.class, Declension.class,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.lanlator.common.dal.entities.Workout;
 import com.lanlator.common.dal.entities.WorkoutSession;
 import com.lanlator.common.dal.entities.WorkoutSessionRep;
+import com.lanlator.common.dal.entities.WorkoutSet;
 import com.lanlator.queryorm.lib.ActiveRecord;
 import com.lanlator.queryorm.lib.Query;
 
@@ -45,6 +46,24 @@ public class WorkoutPlayerTest {
         player.moveToNorm(24, false);
         assertEquals(-1, player.findNextNormIndex());
         assertEquals(-1, player.findNextSetNormIndex());
+    }
+
+    @Test
+    public void nextSetSkipsASetWithoutNorms() {
+        // an empty set between the two sets of workout 1
+        long workoutId = localId(1);
+        List<WorkoutSet> sets = ActiveRecord.selectAll(WorkoutSet.class,
+                new Query<>(WorkoutSet.class).whereEquals("id_workout_workoutset", workoutId).orderBy("number_workoutset"));
+        WorkoutSet empty = new WorkoutSet();
+        empty.id_workout = workoutId;
+        empty.number = sets.get(1).number;
+        empty.save();
+        sets.get(1).number++;
+        sets.get(1).save();
+
+        WorkoutPlayer player = new WorkoutPlayer(workoutId, null, false);
+        player.moveToNorm(0, false);
+        assertEquals(18, player.findNextSetNormIndex());
     }
 
     @Test

@@ -231,6 +231,13 @@ public class StartTest {
     }
 
     @Test
+    public void webPageWithAnEmptyTitleStillLoadsItsUrl() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://web?title=&url=http%3A%2F%2F127.0.0.1%2Frules"));
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, link).setup().get();
+        assertEquals("http://127.0.0.1/rules", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aCommunityLanguageOffersImprovingTheTranslation() throws Exception {
         StubServer server = signedUpAccount("cid", "Cid");
         ActivityWellcome wc = Robolectric.buildActivity(ActivityWellcome.class).setup().get();

@@ -370,6 +370,17 @@ public class AccountAndPeopleTest {
     }
 
     @Test
+    public void peopleSearchSendsAnAmpersandAsPartOfTheName() throws Exception {
+        account("Tom & Jerry");
+        account("Jon");
+        ActivityPeople people = Robolectric.buildActivity(ActivityPeople.class).setup().get();
+        ListView results = people.findViewById(R.id.lvResults);
+        await(() -> results.getCount() >= 2);
+        find(people.getWindow().getDecorView(), SearchView.class).setQuery("& Jerry", false);
+        await(() -> dialogText(results).contains("Tom & Jerry") && !dialogText(results).contains("Jon"));
+    }
+
+    @Test
     public void notificationsInTheUserMenuListTheNewFollower() throws Exception {
         AccountResponse kim = account("Kim");
         account("Lee");

@@ -189,6 +189,21 @@ public class MeasureNutritionTest {
     }
 
     @Test
+    public void pickedValueIsSavedAsPickedNotOneStepLower() {
+        long type = com.lanlator.queryorm.lib.ActiveRecord.selectSingle(com.lanlator.common.dal.entities.MeasurementType.class,
+                new com.lanlator.queryorm.lib.Query(com.lanlator.common.dal.entities.MeasurementType.class).limit(1)).idExternal;
+        ActivityMeasurement add = Robolectric.buildActivity(ActivityMeasurement.class, new Intent()
+                .putExtra("date", System.currentTimeMillis()).putExtra("type_id", type)).setup().get();
+        add.binding.valuePicker.setValue(82.58);
+        add.binding.okButton.performClick();
+        ActivityMeasurementHistory history = Robolectric.buildActivity(ActivityMeasurementHistory.class,
+                new Intent().putExtra("id_external", type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ViewGroup) history.binding.recyclerView).getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("82.58"));
+    }
+
+    @Test
     public void historyEditsAndDeletesAValue() {
         long type = com.lanlator.queryorm.lib.ActiveRecord.selectSingle(com.lanlator.common.dal.entities.MeasurementType.class,
                 new com.lanlator.queryorm.lib.Query(com.lanlator.common.dal.entities.MeasurementType.class).limit(1)).idExternal;

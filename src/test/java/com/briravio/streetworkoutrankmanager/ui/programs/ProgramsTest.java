@@ -98,6 +98,18 @@ public class ProgramsTest {
     }
 
     @Test
+    public void leftProgramHasNoScheduledSessions() {
+        Robolectric.buildActivity(ActivityProgramSetup.class, new Intent().putExtra("id_external", 1L))
+                .setup().get().binding.startButton.performClick();
+        app.billing.ProgramRepository programs = new app.billing.ProgramRepository();
+        assertTrue(programs.hasScheduledSessions(1L));
+
+        // Leaving marks the pending days deleted; they no longer count as scheduled.
+        programs.markPendingSchedulesDeleted(1L, Settings.getLoggedUserId());
+        assertFalse(programs.hasScheduledSessions(1L));
+    }
+
+    @Test
     public void proProgramStaysLockedForFreeUsers() {
         ActivityProgram free = Robolectric.buildActivity(ActivityProgram.class,
                 new Intent().putExtra("id_external", 1L)).setup().get();
