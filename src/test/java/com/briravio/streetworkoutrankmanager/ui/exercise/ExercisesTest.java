@@ -185,6 +185,10 @@ public class ExercisesTest {
         ActivityExercise link = Robolectric.buildActivity(ActivityExercise.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://host/exercise/pull-ups-1"))).setup().get();
         await(() -> name.equals(link.binding.tvExerciseName.getText().toString()));
+        // a link ending in '/' names the same exercise
+        ActivityExercise slash = Robolectric.buildActivity(ActivityExercise.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/exercise-1/"))).setup().get();
+        await(() -> name.equals(slash.binding.tvExerciseName.getText().toString()));
         assertEquals(View.GONE, link.binding.bSelect.getVisibility());
         link.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy_link));
         assertEquals(ServerUrls.exerciseUrl(1), link.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());

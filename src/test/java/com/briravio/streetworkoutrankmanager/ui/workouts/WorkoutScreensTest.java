@@ -184,6 +184,8 @@ public class WorkoutScreensTest {
         assertEquals(ActivityWorkout.class.getName(), screen.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         ActivityWorkout linked = Robolectric.buildActivity(ActivityWorkout.class, link).setup().get();
         assertTrue(texts(linked.getWindow().getDecorView()).contains("10 minute AMRAP"));
+        // a link without a workout number closes the screen
+        assertTrue(Robolectric.buildActivity(ActivityWorkout.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/workout-abc"))).setup().get().isFinishing());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
