@@ -12,26 +12,26 @@ import com.lanlator.common.support.json.JSONException
 
 class LikeApi {
 
-	fun addLike(r: LikeAddRequest): ApiResponse {
+	fun addLike(request: LikeAddRequest): ApiResponse {
 
 		val args = HashMap<String, String>()
 
 		args["v"] = "1.0"
-		args["content_type"] = r.itemType.name
-		args["content_id"] = r.itemId.toString()
+		args["content_type"] = request.itemType.name
+		args["content_id"] = request.itemId.toString()
 		// The Boolean is sent as the text "true" or "false".
-		args["is_liked"] = r.like.toString()
+		args["is_liked"] = request.like.toString()
 
-		val t = ApiParams(Settings.getApiUrl(), "like.add", 2, args, r)
-		return ApiClient.execute(t)
+		val params = ApiParams(Settings.getApiUrl(), "like.add", 2, args, request)
+		return ApiClient.execute(params)
 	}
 
 	@Throws(JSONException::class)
-	fun parseLikeCount(_reader: JsonObject): ApiResponse {
+	fun parseLikeCount(jsonObj: JsonObject): ApiResponse {
 		val response = CountResponse()
 		// Without "count", both count and success keep their defaults.
-		if (_reader.has("count")) {
-			response.count = _reader.getInt("count")
+		if (jsonObj.has("count")) {
+			response.count = jsonObj.getInt("count")
 			response.success = true
 
 		}
@@ -39,16 +39,16 @@ class LikeApi {
 		return response
 	}
 
-	fun getLikedUsers(argh: LikedGetRequest): ApiResponse {
+	fun getLikedUsers(request: LikedGetRequest): ApiResponse {
 
 		val args = HashMap<String, String>()
 
 		args["v"] = "1.0"
-		args["offset"] = (argh.page.toString())
-		args["content_type"] = argh.itemType!!.name
-		args["content_id"] = argh.itemId.toString()
+		args["offset"] = (request.page.toString())
+		args["content_type"] = request.itemType!!.name
+		args["content_id"] = request.itemId.toString()
 
-		val ap = ApiParams(Settings.getApiUrl(), "like.getlikedusers", 1, args, argh)
+		val ap = ApiParams(Settings.getApiUrl(), "like.getlikedusers", 1, args, request)
 		return ApiClient.execute(ap)
 	}
 

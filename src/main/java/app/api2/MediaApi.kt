@@ -99,11 +99,11 @@ class MediaApi {
 			if (pageArray.size > 1)
 				response.pageCount = pageArray[1].toInt()
 			if (jsonObj.has("feed")) {
-				val feed_a = jsonObj.getJsonArray("feed")
-				val c = feed_a.length()
+				val feed = jsonObj.getJsonArray("feed")
+				val c = feed.length()
 				for (i in 0..c - 1) {
-					val feedItem_o = feed_a.getJsonObject(i)
-					val item = parseFeedItem(feedItem_o)
+					val feedItemJson = feed.getJsonObject(i)
+					val item = parseFeedItem(feedItemJson)
 					// parseFeedItem returns null for an item it cannot parse, and that item is
 					// skipped. The rest of the page is still returned.
 					if (item != null)
@@ -132,10 +132,10 @@ class MediaApi {
 				g.authorId = author.getLong("id")
 				g.authorName = author.getString("name")
 				if (json.has("attachment")) {
-					val attachment_a = json.getJsonArray("attachment")
-					val count = attachment_a.length()
+					val attachments = json.getJsonArray("attachment")
+					val count = attachments.length()
 					for (index in 0..count - 1) {
-						val attachmentJson = attachment_a.getJsonObject(index)
+						val attachmentJson = attachments.getJsonObject(index)
 						val r = parseAttachment(attachmentJson);
 						// Attachments with an unrecognised target_type come back null and are
 						// dropped. The fields below are set on the same object that was already
@@ -169,45 +169,45 @@ class MediaApi {
 			when (type_s) {
 				"workout_session" -> {
 					val record = SessionRecord();
-					val data_o = json.getJsonObject("data");
-					record.duration = data_o.getInt("duration");
+					val data = json.getJsonObject("data");
+					record.duration = data.getInt("duration");
 					return record;
 				}
 				"photo" -> {
 					val record = PhotoRecord();
-					val data_o = json.getJsonObject("data");
-					record.id = data_o.getLong("id");
-					record.fullUrl = data_o.getString("full_url");
-					record.fullUrlSmall = data_o.getString("full_url_small");
-					record.width = data_o.getInt("width");
-					record.height = data_o.getInt("height");
-					record.ext = data_o.getString("ext");
+					val data = json.getJsonObject("data");
+					record.id = data.getLong("id");
+					record.fullUrl = data.getString("full_url");
+					record.fullUrlSmall = data.getString("full_url_small");
+					record.width = data.getInt("width");
+					record.height = data.getInt("height");
+					record.ext = data.getString("ext");
 					return record;
 				}
 				"video" -> {
 					val record = VideoRecord();
-					val data_o = json.getJsonObject("data")
-					record.externalId = data_o.getString("external_id")
+					val data = json.getJsonObject("data")
+					record.externalId = data.getString("external_id")
 					return record;
 				}
 				"workout" -> {
 					val record = WorkoutRecord();
-					val data_o = json.getJsonObject("data")
-					record.id = data_o.getLong("id")
-					record.name = data_o.getString("name")
-					record.programId = data_o.getLong("program_id")
-					record.dayNumber = data_o.getInt("day_number")
-					record.IsPro = data_o.getInt("is_pro") == 1
-					record.fullName = data_o.getString("full_name")
-					record.programName = data_o.getString("program_name")
+					val data = json.getJsonObject("data")
+					record.id = data.getLong("id")
+					record.name = data.getString("name")
+					record.programId = data.getLong("program_id")
+					record.dayNumber = data.getInt("day_number")
+					record.IsPro = data.getInt("is_pro") == 1
+					record.fullName = data.getString("full_name")
+					record.programName = data.getString("program_name")
 					return record;
 				}
 				"achievement" -> {
 					val record = AchievementRecord();
-					val data_o = json.getJsonObject("data");
-					record.id = data_o.getLong("id");
-					record.objectName = data_o.getString("object_name");
-					record.YouTube = data_o.getString("youtube");
+					val data = json.getJsonObject("data");
+					record.id = data.getLong("id");
+					record.objectName = data.getString("object_name");
+					record.YouTube = data.getString("youtube");
 					return record;
 				}
 			}
@@ -218,22 +218,22 @@ class MediaApi {
 		/**
 		 * query and filter must be non-null, or this throws before the request is sent.
 		 */
-		fun getFeed(argh: FeedGetRequest): ApiResponse {
+		fun getFeed(request: FeedGetRequest): ApiResponse {
 
 
 			val args = HashMap<String, String>()
 
 			args["v"] = "2.0"
-			args["offset"] = argh.query!!
-			args["user_id"] = argh.since.toString()
-			args["type"] = argh.filter!!.name
+			args["offset"] = request.query!!
+			args["user_id"] = request.since.toString()
+			args["type"] = request.filter!!.name
 
-			val ap = ApiParams(Settings.getApiUrl(), "feed.get", 1, args, argh)
+			val ap = ApiParams(Settings.getApiUrl(), "feed.get", 1, args, request)
 			return ApiClient.execute(ap)
 
 		}
 
-		fun editPost( argh: EditPostRequest): ApiResponse {
+		fun editPost( request: EditPostRequest): ApiResponse {
 
 			// When logged out, this returns a blank ApiResponse without sending any request.
 			if (UserSession.getCurrentUser()?.isOnline != true)
@@ -244,13 +244,13 @@ class MediaApi {
 			args["v"] = "1.0"
 
 
-			args.put("id", argh.id.toString())
-			args.put("message", argh.message!!)
-			val ap = ApiParams(Settings.getApiUrl(), "post.edit", 2, args, argh)
+			args.put("id", request.id.toString())
+			args.put("message", request.message!!)
+			val ap = ApiParams(Settings.getApiUrl(), "post.edit", 2, args, request)
 			return ApiClient.execute(ap)
 		}
 
-		fun deletePost( argh: DeletePostRequest): ApiResponse {
+		fun deletePost( request: DeletePostRequest): ApiResponse {
 
 
 			if (UserSession.getCurrentUser()?.isOnline != true)
@@ -259,13 +259,13 @@ class MediaApi {
 			val args = HashMap<String, String>()
 			args["v"] = "2.0"
 
-			args.put("id", argh.id.toString())
+			args.put("id", request.id.toString())
 
-			val ap = ApiParams(Settings.getApiUrl(), "post.delete", 1, args, argh)
+			val ap = ApiParams(Settings.getApiUrl(), "post.delete", 1, args, request)
 			return ApiClient.execute(ap)
 		}
 
-		fun getPost( argh: GetPostRequest): ApiResponse {
+		fun getPost( request: GetPostRequest): ApiResponse {
 
 
 			if (UserSession.getCurrentUser()?.isOnline != true)
@@ -275,25 +275,25 @@ class MediaApi {
 			val args = HashMap<String, String>()
 			args["v"] = "2.0"
 
-			args.put("id", argh.id.toString())
+			args.put("id", request.id.toString())
 
-			val ap = ApiParams(Settings.getApiUrl(), "post.get", 1, args, argh)
+			val ap = ApiParams(Settings.getApiUrl(), "post.get", 1, args, request)
 
 			return ApiClient.execute(ap)
 
 
 		}
 
-		fun addPost( argh: AddPostRequest): ApiResponse {
+		fun addPost( request: AddPostRequest): ApiResponse {
 			
 			if (UserSession.getCurrentUser()?.isOnline != true)
 				return ApiResponse()
 
 			val args = HashMap<String, String>()
 			args["v"] = "1.0"
-			args.put("message", (argh.message!!))
+			args.put("message", (request.message!!))
 
-			val attachments = argh.attachments
+			val attachments = request.attachments
 			if (attachments != null) {
 				if (attachments.size > 0) {
 					val attachmentsObj = JsonArray()
@@ -324,7 +324,7 @@ class MediaApi {
 					args.put("attachment", (attachmentsObj.toString()))
 				}
 			}
-			val t = ApiParams(Settings.getApiUrl(), "post.add", 2, args, argh);
+			val t = ApiParams(Settings.getApiUrl(), "post.add", 2, args, request);
 			return ApiClient.execute(t);
 		}
 

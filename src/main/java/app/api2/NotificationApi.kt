@@ -19,29 +19,29 @@ import com.lanlator.queryorm.lib.Query
 
 object NotificationApi {
 
-	fun getNotifications( argh: NotificationGetRequest): ApiResponse {
+	fun getNotifications( request: NotificationGetRequest): ApiResponse {
 				
 
 		// When logged out, results come from stored Notification rows for the logged user id,
 		// ordered by time, and no request is sent. A null or empty result gives an empty response
 		// with success left at its default.
 		if (UserSession.getCurrentUser()?.isOnline != true) {
-			var z = Query(Notification::class.java)
-			z.whereEquals("candidat_fk_notification",
+			var query = Query(Notification::class.java)
+			query.whereEquals("candidat_fk_notification",
 					Settings.getLoggedUserId()).orderBy("time_notification")
-			var l = ActiveRecord.selectAll(Notification::class.java, z)
-			if (l == null || l.size == 0) {
+			var stored = ActiveRecord.selectAll(Notification::class.java, query)
+			if (stored == null || stored.size == 0) {
 				return NotificationListResponse()
 			} else {
-				val ln = ArrayList<NotificationModel>()
-				for (i in l) {
-					ln.add(NotificationModel(i))
+				val models = ArrayList<NotificationModel>()
+				for (i in stored) {
+					models.add(NotificationModel(i))
 				}
 
-				val p = NotificationListResponse()
-				p.notifications = ln
-				p.success = true
-				return p
+				val response = NotificationListResponse()
+				response.notifications = models
+				response.success = true
+				return response
 			}
 
 		}
@@ -49,9 +49,9 @@ object NotificationApi {
 		val args = HashMap<String, String>()
 		args["v"] = "1.0"
 
-		args["maxTime"] = argh.since.toString()
+		args["maxTime"] = request.since.toString()
 
-		val a = argh
+		val a = request
 		val ap = ApiParams(Settings.getApiUrl(), "notification.get", 1, args, a)
 		return ApiClient.execute(ap)
 
@@ -122,16 +122,16 @@ object NotificationApi {
 
 	// Returns the newly saved notification, or null when an existing one was updated
 	@JvmStatic
-	fun saveNotification( row: JsonObject,l1:Long?): Notification? {
+	fun saveNotification( row: JsonObject,userId:Long?): Notification? {
 				
 		// A row that fails to parse throws here.
 		val notification = parseNotification(row)!!
 				
-		val z = Query(Notification::class.java)
+		val query = Query(Notification::class.java)
 		val notificationInDb = ActiveRecord.selectSingle(Notification::class.java,
-				z.whereEquals("author_id_notification", notification.author_id)
+				query.whereEquals("author_id_notification", notification.author_id)
 				.whereEquals("object_id_notification", notification.object_id)
-				.whereEquals("candidat_fk_notification", l1)
+				.whereEquals("candidat_fk_notification", userId)
 				.whereString("object_type_notification",
 						notification.object_type)
 				.whereString("target_type_notification",

@@ -13,13 +13,13 @@ import people.PersonItem
 
 class PeopleApi {
 
-	fun getPeopleList( request_: PeopleRequest): ApiResponse {
+	fun getPeopleList( request: PeopleRequest): ApiResponse {
 		
 
 		// A null keyword is sent as an empty name.
-		var keyowrd_s = request_.keyword;
-		if (keyowrd_s == null)
-			keyowrd_s = "";
+		var keyword = request.keyword;
+		if (keyword == null)
+			keyword = "";
 
 		val args = HashMap<String, String>()
 
@@ -27,19 +27,19 @@ class PeopleApi {
 		args.put("v", "2.0");
 
 		// The request's limit is sent under the "offset" key.
-		args.put("offset", request_.limit.toString());
+		args.put("offset", request.limit.toString());
 
 		// A latitude of exactly 0.0 is treated as no location. lon is only sent together with lat.
-		if (request_.latitude != 0.0) {
-			args.put("lat", request_.latitude.toString());
-			args.put("lon", request_.longitude.toString());
+		if (request.latitude != 0.0) {
+			args.put("lat", request.latitude.toString());
+			args.put("lon", request.longitude.toString());
 		}
 
-		args.put("name", keyowrd_s);
+		args.put("name", keyword);
 		// Underscores are removed from the filter name, for example "a_b" becomes "ab".
-		args.put("mode", request_.filter!!.name.replace("_", ""));
+		args.put("mode", request.filter!!.name.replace("_", ""));
 
-		val a = request_
+		val a = request
 		val ap = ApiParams(Settings.getApiUrl(), "people.list", 1, args, a)
 		val response = ApiClient.execute(ap)
 		return response
@@ -48,12 +48,12 @@ class PeopleApi {
 	@Throws(JSONException::class)
 	fun parsePeopleList( jsonObj: JsonObject): PeopleListResponse {
 		val p = PeopleListResponse();
-		val people_a = jsonObj.getJsonArray("people");
+		val people = jsonObj.getJsonArray("people");
 		p.total = jsonObj.getInt("total_items_count");
 		p.items = ArrayList<NotificationModel2>()
-		val c = people_a.length();
+		val c = people.length();
 		for (i in 0..c - 1) {
-			val json = people_a.getJsonObject(i);
+			val json = people.getJsonObject(i);
 			val person = parsePersonItem(json);
 			p.items!!.add(NotificationModel2(person));
 		}
