@@ -10,12 +10,12 @@ import com.lanlator.common.support.json.JSONException
  */
 class FeedGetRequest(entityId: Long?) : ParsedRequest(ApiMethod.apiFeedGet, entityId) {
     @JvmField
-    var query: String? = null
+    var cursor: String? = null
     /**
-     * since starts at 0 and filter at null unless the caller sets them.
+     * authorId starts at 0 and filter at null unless the caller sets them.
      */
     @JvmField
-    var since: Long = 0
+    var authorId: Long = 0
     @JvmField
     var filter: FeedScope? = null
 

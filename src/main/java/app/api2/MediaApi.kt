@@ -216,7 +216,7 @@ class MediaApi {
 		}
 
 		/**
-		 * query and filter must be non-null, or this throws before the request is sent.
+		 * cursor and filter must be non-null, or this throws before the request is sent.
 		 */
 		fun getFeed(request: FeedGetRequest): ApiResponse {
 
@@ -224,8 +224,8 @@ class MediaApi {
 			val args = HashMap<String, String>()
 
 			args["v"] = "2.0"
-			args["offset"] = request.query!!
-			args["user_id"] = request.since.toString()
+			args["offset"] = request.cursor!!
+			args["user_id"] = request.authorId.toString()
 			args["type"] = request.filter!!.name
 
 			val ap = ApiParams(Settings.getApiUrl(), "feed.get", 1, args, request)

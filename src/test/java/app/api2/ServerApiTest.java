@@ -292,7 +292,7 @@ public class ServerApiTest {
         assertEquals(me.id, shown.item.group.authorId);
 
         FeedGetRequest feed = new FeedGetRequest(id());
-        feed.query = "0.0";
+        feed.cursor = "0.0";
         feed.filter = FeedScope.all;
         ItemsResponse page = (ItemsResponse) run(feed);
         assertEquals(postId, page.items.get(0).group.id);

@@ -674,8 +674,8 @@ public class ActivityProfile extends AppCompatActivity implements TaskCallback<A
         FeedGetRequest request = new FeedGetRequest(feedRequestId);
         // The cursor is sent as "primary.secondary", e.g. 120 and 3 give "120.3"; the first page
         // is "0.0".
-        request.query = feedCursorPrimary + "." + feedCursorSecondary;
-        request.since = userId;
+        request.cursor = feedCursorPrimary + "." + feedCursorSecondary;
+        request.authorId = userId;
         request.filter = FeedScope.all;
         new ApiClient(this).execute(request);
 

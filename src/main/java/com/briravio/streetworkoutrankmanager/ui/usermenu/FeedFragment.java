@@ -137,7 +137,7 @@ public class FeedFragment extends Fragment implements TaskCallback<ApiResponse> 
         FeedGetRequest request = new FeedGetRequest(requestId);
         // For example, "0.0" asks for the first page, and "120.3" follows a response with
         // totalCount 120 and pageCount 3.
-        request.query = cursorPrimary + "." + cursorSecondary;
+        request.cursor = cursorPrimary + "." + cursorSecondary;
         request.filter = this.tab;
         new ApiClient(FeedFragment.this).execute(request);
     }
