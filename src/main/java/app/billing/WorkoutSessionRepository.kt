@@ -373,7 +373,7 @@ class WorkoutSessionRepository {
 		orderedIds.addAll(currReps.map { it.ExerciseId })
 		val sortOrder = orderedIds.toList()
 
-		// Logged reps go in as list1 and norm-built reps as list2, so differences read as logged
+		// Logged reps go in as currentReps and norm-built reps as baselineReps, so differences read as logged
 		// minus norm. hasPrevious is true whenever any norm was given.
 		val items = ids.mapNotNull { exerciseId ->
 			buildExerciseViewModel(
@@ -391,12 +391,12 @@ class WorkoutSessionRepository {
 
 	/**
 	 * Сравнение набора текущих и предыдущих повторов (как для итога тренировки) на одном упражнении.
-	 * [list1] — текущие/новые, [list2] — предыдущие (может быть пустым).
+	 * [currentReps] — текущие/новые, [baselineReps] — предыдущие (может быть пустым).
 	 */
 	private fun buildExerciseViewModel(
 		id: Long,
-		list1: List<WorkoutSessionRep>,
-		list2: List<WorkoutSessionRep>,
+		currentReps: List<WorkoutSessionRep>,
+		baselineReps: List<WorkoutSessionRep>,
 		exercises: Map<Long, ExerciseModel>,
 		hasPrevious: Boolean
 	): MeasurementModel {
@@ -412,8 +412,8 @@ class WorkoutSessionRepository {
 		}
 
 
-		result.unit = list1.sumOf { it.Value ?: 0 }
-		val previousCount = list2.sumOf { it.Value ?: 0 }
+		result.unit = currentReps.sumOf { it.Value ?: 0 }
+		val previousCount = baselineReps.sumOf { it.Value ?: 0 }
 
 		// Neutral colour when there is nothing to compare against.
 		var colLabel = UiToken.onSurface2;
@@ -447,7 +447,7 @@ class WorkoutSessionRepository {
 			}
 		}
 
-		val unitFirst = if (list1.size > 0) list1[0] else list2[0]
+		val unitFirst = if (currentReps.size > 0) currentReps[0] else baselineReps[0]
 
 
 // Указываем тип единицы измерения
@@ -461,27 +461,27 @@ class WorkoutSessionRepository {
 			// The display unit is picked from the non-zero current loads. Both sums are converted
 			// with it so that they are comparable.
 			val avgLoadValue =
-				list1.filter({ x -> x.LoadValue!! != 0.0 }).map { x -> x.LoadValue!! }.average()
+				currentReps.filter({ x -> x.LoadValue!! != 0.0 }).map { x -> x.LoadValue!! }.average()
 			val unit = LoadType.unitFor(
 				result.loadType,
 				if (avgLoadValue.isNaN()) 0.0 else avgLoadValue
 			)!!;
 
-			val sum1 = unit.convertFromBase(list1.sumOf { it.LoadValue!! })
-			result.weight = sum1;
+			val currentLoad = unit.convertFromBase(currentReps.sumOf { it.LoadValue!! })
+			result.weight = currentLoad;
 
-			val sum2 = unit.convertFromBase(list2.sumOf { it.LoadValue!! })
+			val baselineLoad = unit.convertFromBase(baselineReps.sumOf { it.LoadValue!! })
 
 			result.measureType = UiToken.onSurface2;
 			var loadRatio = 0.0
 			if (hasPrevious) {
-				result.targetWeight = result.weight - sum2
+				result.targetWeight = result.weight - baselineLoad
 
 				// This is the same percentage in floating point: 100 vs 80 gives 20 * 100 / 80 =
 				// 25.0.
-				loadRatio = if (result.targetWeight!! > 0.0 || (sum2 > 0.0)) {
+				loadRatio = if (result.targetWeight!! > 0.0 || (baselineLoad > 0.0)) {
 					val num = 100.0 * result.targetWeight!!;
-					val denom = if (sum2 > 0.0) sum2 else result.targetWeight!!
+					val denom = if (baselineLoad > 0.0) baselineLoad else result.targetWeight!!
 					(num) / (denom)
 				} else {
 					0.0;
@@ -527,27 +527,27 @@ class WorkoutSessionRepository {
 		// null.
 		if (currentSession.id_workout!! > 0) {
 
-			val curret_current = ActiveRecord.selectByColumnVal(Workout::class.java, "_id", currentSession.id_workout!!)
+			val currentWorkout = ActiveRecord.selectByColumnVal(Workout::class.java, "_id", currentSession.id_workout!!)
 
-			if (curret_current != null) {
+			if (currentWorkout != null) {
 
 				// Single quotes in the hash are doubled to keep it a valid SQL literal. The ids
 				// and the time are numbers. Matches exclude the current session and must start
 				// earlier for the logged user.
-				val s1 = "SELECT s.* " +
+				val selectSql = "SELECT s.* " +
 					" FROM workoutrun s" +
 					" INNER JOIN workout w ON w._id = s.id_workout_workoutrun" +
-					" WHERE w.hash = '${curret_current.hash?.replace("'", "''")}' " +
+					" WHERE w.hash = '${currentWorkout.hash?.replace("'", "''")}' " +
 					" AND s._id <> ${currentSession._id}" +
 					" AND s.id_user_workoutrun = ${Settings.getLoggedUserId()}" +
 					" AND s.start_time_workoutrun < ${currentSession.start_time}"
 
 				// The newest earlier match wins.
-				var s2 = s1 + " Order BY s.start_time_workoutrun DESC"
+				var sql = selectSql + " Order BY s.start_time_workoutrun DESC"
 
-				s2 += " LIMIT 1"
+				sql += " LIMIT 1"
 				previousSession = QueryBuilder()
-					.rawQuery(WorkoutSession::class.java, s2)
+					.rawQuery(WorkoutSession::class.java, sql)
 					.selectSingle(true)
 			}
 		}
@@ -579,13 +579,13 @@ class WorkoutSessionRepository {
 					.whereInt("is_empty", 0)
 					.orderByDesc("day_number_workout")
 					.limit(1)
-				val s = ActiveRecord.selectSingle(Workout::class.java, q2) as Workout?
-				if (s != null) {
+				val previousDayWorkout = ActiveRecord.selectSingle(Workout::class.java, q2) as Workout?
+				if (previousDayWorkout != null) {
 					previousSession = ActiveRecord.selectSingle(
 						WorkoutSession::class.java,
 						Query(WorkoutSession::class.java)
 							.where("id_user_workoutrun", UserSession.getCurrentUser()!!._id)
-							.where("id_workout_workoutrun", s._id)
+							.where("id_workout_workoutrun", previousDayWorkout._id)
 							.whereCompare("start_time_workoutrun", currentSession.start_time, ComparisonOperator.IsLessThan)
 							.orderByDesc("start_time_workoutrun")
 							.limit(1)
@@ -607,31 +607,31 @@ class WorkoutSessionRepository {
 		val session = ActiveRecord.selectById(WorkoutSession::class.java, sessionId);
 		val previousSession = findPreviousSession(session)
 		if (previousSession != null) {
-			val rez = ActiveRecord.selectSingle(
+			val matchingRep = ActiveRecord.selectSingle(
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).where("session_id", previousSession._id).whereInt("indexInWorkout", indexInWorkout).orderByDesc("_id").limit(1)
 			) as WorkoutSessionRep?
-			if (rez != null) {
-				return rez.LoadValue!!
+			if (matchingRep != null) {
+				return matchingRep.LoadValue!!
 			}
 		}
 		// Edit mode uses only the previous session, never older history.
 		if (editMode) return 0.0;
 		if (rep != null && (rep.LoadType == loadType.index)) {
-			val rez = ActiveRecord.selectSingle(
+			val matchingRep = ActiveRecord.selectSingle(
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).whereInt("unit_type", rep.UnitType).whereInt("value", rep.Value).orderByDesc("_id").limit(1)
 			) as WorkoutSessionRep?
-			if (rez != null) {
-				return rez.LoadValue!!
+			if (matchingRep != null) {
+				return matchingRep.LoadValue!!
 			}
 		}
-		var rez = ActiveRecord.selectSingle(
+		var matchingRep = ActiveRecord.selectSingle(
 			WorkoutSessionRep::class.java,
 			Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).orderByDesc("_id").limit(1)
 		) as WorkoutSessionRep?
-		if (rez != null) {
-			return rez.LoadValue!!
+		if (matchingRep != null) {
+			return matchingRep.LoadValue!!
 		}
 		return 0.0
 	}
@@ -640,7 +640,7 @@ class WorkoutSessionRepository {
 	 * Only reps with a value above 0 count. Edit mode looks only in the previous session and
 	 * returns null if nothing matches there.
 	 */
-	fun findPreviousRep(sessionId: Long, norm: WorkoutNormModel, sessionNorm_IndexInSession_Index: Int, editMode: Boolean): WorkoutSessionRep? {
+	fun findPreviousRep(sessionId: Long, norm: WorkoutNormModel, indexInWorkout: Int, editMode: Boolean): WorkoutSessionRep? {
 		val session = ActiveRecord.selectById(WorkoutSession::class.java, sessionId);
 		val previousSession = findPreviousSession(session)
 		if (previousSession != null) {
@@ -652,7 +652,7 @@ class WorkoutSessionRepository {
 						.whereInt("unit_type", norm.entity.unit_type)
 						.whereCompare("value", 0, ComparisonOperator.IsGreaterThan)
 						.where("session_id", previousSession._id)
-						.whereInt("indexInWorkout", sessionNorm_IndexInSession_Index)
+						.whereInt("indexInWorkout", indexInWorkout)
 						.orderByDesc("_id")
 						.limit(1)
 				) as WorkoutSessionRep?
