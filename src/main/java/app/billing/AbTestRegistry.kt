@@ -127,11 +127,11 @@ object AbTestRegistry {
         // Re-checks tests earlier marked incompatible whose minimum version is now reached. A
         // maxAppVersion of 0 means no upper bound. This runs before the cache query, so newly
         // compatible tests are included.
-        val listWithVCI = ActiveRecord.selectAll(AbTest::class.java,
+        val incompatibleTests = ActiveRecord.selectAll(AbTest::class.java,
                 Query(AbTest::class.java)
                         .whereBool("version_incompatible_abtest", true)
                         .whereCompare("app_version_abtest", AppSettings.appInfo.versionCode, ComparisonOperator.IsLessThanOrEqualTo))
-        for (item in listWithVCI) {
+        for (item in incompatibleTests) {
             val maxVersion = item.maxAppVersion
             if (maxVersion == 0 || maxVersion >= AppSettings.appInfo.versionCode) {
                 saveModel(AbTestModel(item))

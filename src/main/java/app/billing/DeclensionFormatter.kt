@@ -24,20 +24,20 @@ object DeclensionFormatter {
     // ── Public API ────────────────────────────────────────────────────────────
 
     /**
-     * Returns "5 раз" style string for word of kind [wordType], count [l],
+     * Returns "5 раз" style string for word of kind [wordType], count [count],
      * for the currently selected language, falling back to the language
      * resolved by [LanguageManager.getLanguage].
      *
      * @param useOriginal if true the numeric count is NOT prepended when %Q% is absent
      */
     @JvmStatic
-    fun getDeclension(wordType: CounterLabel, l: Long, useOriginal: Boolean): String? {
+    fun getDeclension(wordType: CounterLabel, count: Long, useOriginal: Boolean): String? {
         val langId = LanguageManager.getCurrentLanguage()._id.toInt()
         // The second lookup uses whatever language getLanguage resolves for langId. The result is
         // null only when neither language has a matching rule.
-        return getDeclensionOrDefault(wordType, l, useOriginal, langId)
+        return getDeclensionOrDefault(wordType, count, useOriginal, langId)
             ?: LanguageManager.getLanguage(langId)._id.toInt()
-                .let { defaultLangId -> getDeclensionOrDefault(wordType, l, useOriginal, defaultLangId) }
+                .let { defaultLangId -> getDeclensionOrDefault(wordType, count, useOriginal, defaultLangId) }
     }
 
     /**
@@ -48,12 +48,12 @@ object DeclensionFormatter {
     @JvmStatic
     fun getDeclensionWithDefault(
         wordType: CounterLabel,
-        l: Long,
+        count: Long,
         useOriginal: Boolean,
         defaultValue: String,
     ): String {
         val langId = LanguageManager.getCurrentLanguage()._id.toInt()
-        return getDeclensionOrDefault(wordType, l, useOriginal, langId) ?: defaultValue
+        return getDeclensionOrDefault(wordType, count, useOriginal, langId) ?: defaultValue
     }
 
     /**
@@ -61,7 +61,7 @@ object DeclensionFormatter {
      */
     private fun getDeclensionOrDefault(
         wordType: CounterLabel,
-        l: Long,
+        count: Long,
         useOriginal: Boolean,
         langId: Int,
     ): String? {
@@ -81,7 +81,7 @@ object DeclensionFormatter {
             // last rule that matches, so among matching rules the one that sorts last wins.
             candidates.sortWith { o1, o2 -> RuleComparator.compare(o1, o2) }
         }
-        return pickForNumber(candidates, l.toInt(), useOriginal)
+        return pickForNumber(candidates, count.toInt(), useOriginal)
     }
 
     /** "5 минут назад" style relative time string. */

@@ -158,33 +158,33 @@ object ExerciseCache {
     }
 
     @JvmStatic
-    fun matchesFilters(model: ExerciseModel, fitersModel: ExerciseFilter): Boolean {
+    fun matchesFilters(model: ExerciseModel, filter: ExerciseFilter): Boolean {
         var visible = true
         // Filters apply in order, each only while the model is still visible. The name test is a
         // case-insensitive substring match in the default locale.
-        if (!StringUtils.isEmpty(fitersModel.query)) {
+        if (!StringUtils.isEmpty(filter.query)) {
             val trimmedName = model.name!!.lowercase(Locale.getDefault())
-            val trimmedModel = fitersModel.query!!.lowercase(Locale.getDefault())
+            val trimmedModel = filter.query!!.lowercase(Locale.getDefault())
             visible = trimmedName.contains(trimmedModel)
         }
-        if (visible && fitersModel.muscle != null) {
-            visible = model.entity.mainMuscle == fitersModel.muscleIcon()
+        if (visible && filter.muscle != null) {
+            visible = model.entity.mainMuscle == filter.muscleIcon()
         }
-        if (visible && fitersModel.category != null) {
-            visible = (fitersModel.categoryIcon() and model.entity.category) > 0
+        if (visible && filter.category != null) {
+            visible = (filter.categoryIcon() and model.entity.category) > 0
         }
         // A none value for type, equipment or difficulty means no filtering on that field.
-        if (visible && fitersModel.exerciseType != null && fitersModel.exerciseType != Mechanics.none) {
-            visible = model.entity.mechanicsType == fitersModel.typeIcon()
+        if (visible && filter.exerciseType != null && filter.exerciseType != Mechanics.none) {
+            visible = model.entity.mechanicsType == filter.typeIcon()
         }
         if (visible
-            && fitersModel.equipment != null
-            && fitersModel.equipment != Equipment.none
+            && filter.equipment != null
+            && filter.equipment != Equipment.none
         ) {
-            visible = model.entity.equipment == fitersModel.equipmentIcon()
+            visible = model.entity.equipment == filter.equipmentIcon()
         }
-        if (visible && fitersModel.difficulty != null && fitersModel.difficulty != ExperienceLevel.none) {
-            visible = model.entity.level == fitersModel.difficultyIcon()
+        if (visible && filter.difficulty != null && filter.difficulty != ExperienceLevel.none) {
+            visible = model.entity.level == filter.difficultyIcon()
         }
         return visible
     }

@@ -20,10 +20,10 @@ object DbUtils {
     }
 
     @JvmStatic
-    fun hasRecords(db: Database, parms: Query<*>): Boolean
+    fun hasRecords(db: Database, query: Query<*>): Boolean
     {
         val builder = QueryBuilder(db)
-        val result = builder.select(parms)
+        val result = builder.select(query)
         val count = result.count()
         result.close()
 

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * The presenter ignores order and safe-search events while isVisible is false.
  */
 interface FilterView {
-    fun setFieldsEnabled(list: ArrayList<FilterField>, b: Boolean)
+    fun setFieldsEnabled(list: ArrayList<FilterField>, enabled: Boolean)
     fun createSpinner(field: FilterField, temp: String): SpinnerView
     fun isSafeSearchEnabled(): Boolean
     fun hideField(field: FilterField)

@@ -53,9 +53,9 @@ class HttpClient(listener: ProgressListener?) {
     /**
      * Returns the response text, or null on an I/O failure or when method is neither 1 nor 2.
      */
-    fun sendRequest(url: String, method: Int, params: MutableMap<String, String>?, body_: RequestBody?): String? {
+    fun sendRequest(url: String, method: Int, params: MutableMap<String, String>?, body: RequestBody?): String? {
 
-        var body_ = body_
+        var requestBody = body
         var strParams = ""
         var i = 0
         // Method 1: parameters go into the query string
@@ -89,12 +89,12 @@ class HttpClient(listener: ProgressListener?) {
                 var uri = HttpUrl.get(url)
                 // Without a body, params become the form body. With a body, they go to the query
                 // string instead.
-                if (body_ == null) {
+                if (requestBody == null) {
                     var formBody = FormBody.Builder()
                     params?.forEach {
                         formBody = formBody.add(it.key, it.value)
                     }
-                    body_ = formBody.build()
+                    requestBody = formBody.build()
                 } else {
                     params?.forEach {
                         val sm = if (i++ == 0) "?" else "&"
@@ -104,7 +104,7 @@ class HttpClient(listener: ProgressListener?) {
                 }
                 val request = Request.Builder()
                     .url(uri)
-                    .post(body_)
+                    .post(requestBody)
                     .build()
                 val responseBody = client.newCall(request).execute().body()!!
                 return responseBody.string()

@@ -56,7 +56,7 @@ public class ScheduleNotifier implements ScheduleNotificationService {
         PendingIntent pending = PendingIntent.getActivity(context, scheduleReminder.ordinal(), intent, pendingFlags);
 
         // Stays null for any reminder kind not listed here.
-        String text1 = scheduleReminder == ScheduleReminder.now ? TranslationStore.lookup("ntf_wt_starts_now") :
+        String title = scheduleReminder == ScheduleReminder.now ? TranslationStore.lookup("ntf_wt_starts_now") :
                 scheduleReminder == ScheduleReminder.minutes15 ? TranslationStore.lookup("ntf_wt_starts_15min") :
                 scheduleReminder == ScheduleReminder.oneHour ? TranslationStore.lookup("ntf_wt_starts_one_hour") :
                 scheduleReminder == ScheduleReminder.oneDay ? TranslationStore.lookup("ntf_wt_starts_one_day") : null;
@@ -64,12 +64,12 @@ public class ScheduleNotifier implements ScheduleNotificationService {
         // Looked up by idWorkout even for program schedules; with no match the generic
         // "wt_workout" text is used.
         Workout w = ActiveRecord.selectByColumnVal(Workout.class, "id_external_workout", schedule.idWorkout);
-        String text2 = w != null ? new WorkoutModel(w).getFullName() : TranslationStore.lookup("wt_workout");
+        String text = w != null ? new WorkoutModel(w).getFullName() : TranslationStore.lookup("wt_workout");
 
         // On API 26+ a notification shows only if "schedule_channel" is a registered channel id.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "schedule_channel")
-                .setContentTitle(text1)
-                .setContentText(text2)
+                .setContentTitle(title)
+                .setContentText(text)
                 .setSmallIcon(R.drawable.ic_dumbbell_white)
                 .setContentIntent(pending)
                 .setAutoCancel(true)

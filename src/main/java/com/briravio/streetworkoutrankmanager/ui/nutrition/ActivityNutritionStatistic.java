@@ -97,30 +97,30 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         // A stored setting wins over the resource default. The value becomes the energy reference
         // line on the left axis.
         int energyMaxValue = Settings.getInt2("nutrition_energy_per_day_default", getResources().getInteger(R.integer.nutrition_energy_per_day_default));
-        LimitLine ll = new LimitLine(energyMaxValue, TranslationStore.lookup("nt_energy"));
-        ll.setTypeface(null);
-        ll.setLineWidth(1f);
-        ll.setLineColor(ContextCompat.getColor(context, R.color.accent));
-        ll.enableDashedLine(10f, 10f, 0f);
-        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        ll.setTextSize(10f);
+        LimitLine energyLimit = new LimitLine(energyMaxValue, TranslationStore.lookup("nt_energy"));
+        energyLimit.setTypeface(null);
+        energyLimit.setLineWidth(1f);
+        energyLimit.setLineColor(ContextCompat.getColor(context, R.color.accent));
+        energyLimit.enableDashedLine(10f, 10f, 0f);
+        energyLimit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        energyLimit.setTextSize(10f);
 
         // Same as above for protein, which goes on the right axis.
         int proteinMaxValue = Settings.getInt2("nutrition_protein_per_day_default", getResources().getInteger(R.integer.nutrition_protein_per_day_default));
-        LimitLine ll2 = new LimitLine(proteinMaxValue, TranslationStore.translateAlternate("ms_protein"));
-        ll2.setTypeface(null);
-        ll2.setLineWidth(1f);
-        ll2.setLineColor(ContextCompat.getColor(context, R.color.actionBlue));
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll2.setTextSize(10f);
+        LimitLine proteinLimit = new LimitLine(proteinMaxValue, TranslationStore.translateAlternate("ms_protein"));
+        proteinLimit.setTypeface(null);
+        proteinLimit.setLineWidth(1f);
+        proteinLimit.setLineColor(ContextCompat.getColor(context, R.color.actionBlue));
+        proteinLimit.enableDashedLine(10f, 10f, 0f);
+        proteinLimit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        proteinLimit.setTextSize(10f);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.removeAllLimitLines();
         leftAxis.setAxisMinimum(0f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setDrawZeroLine(false);
-        leftAxis.addLimitLine(ll);
+        leftAxis.addLimitLine(energyLimit);
         leftAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         YAxis rightAxis = chart.getAxisRight();
@@ -129,7 +129,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         rightAxis.enableGridDashedLine(10f, 10f, 0f);
         rightAxis.setDrawGridLines(false);
         rightAxis.setDrawZeroLine(false);
-        rightAxis.addLimitLine(ll2);
+        rightAxis.addLimitLine(proteinLimit);
         rightAxis.setTextColor(ContextCompat.getColor(context, R.color.onSurface));
 
         DateAxisValueFormatter dateAxisValueFormatter = new DateAxisValueFormatter(chart);

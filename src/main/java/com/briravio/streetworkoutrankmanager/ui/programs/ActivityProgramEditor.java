@@ -176,20 +176,20 @@ public class ActivityProgramEditor extends AppCompatActivity  {
 
     private void swapDays(int n, int m) {
         // Exchanges the dayNumber of the items at adapter positions n and m and saves both rows.
-        WorkoutModel dm1, dm2;
+        WorkoutModel first, second;
         //swap dayNumber fields
 
-        dm1 = adapter.getItem(n);
-        dm2 = adapter.getItem(m);
+        first = adapter.getItem(n);
+        second = adapter.getItem(m);
 
-        int buf = dm1.entity.dayNumber;
-        dm1.entity.dayNumber = dm2.entity.dayNumber;
-        dm2.entity.dayNumber = buf;
+        int firstDay = first.entity.dayNumber;
+        first.entity.dayNumber = second.entity.dayNumber;
+        second.entity.dayNumber = firstDay;
 
-        dm1.entity.DeviceTime = DateUtils2.now();
-        dm1.entity.save();
-        dm2.entity.DeviceTime = DateUtils2.now();
-        dm2.entity.save();
+        first.entity.DeviceTime = DateUtils2.now();
+        first.entity.save();
+        second.entity.DeviceTime = DateUtils2.now();
+        second.entity.save();
     }
 
     private void moveUp(int position) {

@@ -146,11 +146,11 @@ public class RatingPagerFragment extends Fragment implements TaskCallback<ApiRes
         pageSize  = (int) ((dp + 4.0) / itemHeight);
         // The profile is fetched only once, and only for a user with a positive ExternalId.
         // Otherwise the pager is built straight away with whatever profile is held.
-        User u1 = ActiveRecord.selectById(User.class, candidateId);
-        if (u1.ExternalId > 0 && profile == null) {
+        User candidate = ActiveRecord.selectById(User.class, candidateId);
+        if (candidate.ExternalId > 0 && profile == null) {
             requestId = ApiClient.nextRequestId();
             ProfileGetRequest request = new ProfileGetRequest(requestId);
-            request.targetUserId = u1.ExternalId;
+            request.targetUserId = candidate.ExternalId;
             new ApiClient(self).execute(request);
         }else{
             setupPager();

@@ -301,8 +301,8 @@ public class ActivitySession extends AppCompatActivity implements TaskCallback<A
         SessionSummaryFragment fragment = (SessionSummaryFragment) Fragment.instantiate(activity, SessionSummaryFragment.class.getName(), bundle);
         fragmentAdapter.addFragment(fragment, TranslationStore.lookup("ws_summary")); // Add Summary tab
 
-        ExerciseDetailsFragment f2 = (ExerciseDetailsFragment) Fragment.instantiate(activity, ExerciseDetailsFragment.class.getName(), bundle);
-        fragmentAdapter.addFragment(f2, TranslationStore.lookup("st_details")); // Add Details tab
+        ExerciseDetailsFragment detailsFragment = (ExerciseDetailsFragment) Fragment.instantiate(activity, ExerciseDetailsFragment.class.getName(), bundle);
+        fragmentAdapter.addFragment(detailsFragment, TranslationStore.lookup("st_details")); // Add Details tab
 
         binding.viewPager.setAdapter(fragmentAdapter); // Attach adapter
         fragmentAdapter.notifyDataSetChanged(); // Notify data change

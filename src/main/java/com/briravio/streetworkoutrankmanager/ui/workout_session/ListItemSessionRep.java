@@ -54,19 +54,19 @@ public class ListItemSessionRep extends RelativeLayout implements ModelView {
         UnitType ut = mModel.valueType;
         // The display unit comes from both the type and the stored value. The value is converted
         // out of the base unit before formatting.
-        MeasureUnit lu = UnitType.unitFor(ut, mModel.entity.Value);
+        MeasureUnit valueUnit = UnitType.unitFor(ut, mModel.entity.Value);
 
-        binding.tvValueUnit.setText(ut.getQuantityLabel() + " (" + lu.getSymbol() + ")");
-        binding.tvValue.setText(new DecimalFormatter().format(lu.convertFromBase(mModel.entity.Value)));
+        binding.tvValueUnit.setText(ut.getQuantityLabel() + " (" + valueUnit.getSymbol() + ")");
+        binding.tvValue.setText(new DecimalFormatter().format(valueUnit.convertFromBase(mModel.entity.Value)));
 
         // rlLoad visibility is set both ways on every bind, so a rebound row resets correctly.
         if (mModel.loadType != LoadType.none) {
             binding.rlLoad.setVisibility(VISIBLE);
             LoadType lt = mModel.loadType;
-            MeasureUnit lu2 = LoadType.unitFor(lt, mModel.entity.LoadValue);
+            MeasureUnit loadUnit = LoadType.unitFor(lt, mModel.entity.LoadValue);
 
-            binding.tvLoadUnit.setText(lt.getLabel() + " (" + lu2.getSymbol() + ")");
-            binding.tvLoadValue.setText(new DecimalFormatter().format(lu2.convertFromBase(mModel.entity.LoadValue)));
+            binding.tvLoadUnit.setText(lt.getLabel() + " (" + loadUnit.getSymbol() + ")");
+            binding.tvLoadValue.setText(new DecimalFormatter().format(loadUnit.convertFromBase(mModel.entity.LoadValue)));
         } else
             binding.rlLoad.setVisibility(GONE);
 
