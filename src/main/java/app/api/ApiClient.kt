@@ -257,10 +257,7 @@ object ApiClient {
 
         params.getListener()
 
-        val client = HttpClient(null)
-        val  answer : String? = client.sendParams(params);
-
-        return answer
+        return HttpClient(null).sendParams(params)
     }
 
 }// for static methods only

@@ -51,8 +51,7 @@ object NotificationApi {
 
 		args["maxTime"] = request.since.toString()
 
-		val a = request
-		val ap = ApiParams(Settings.getApiUrl(), "notification.get", 1, args, a)
+		val ap = ApiParams(Settings.getApiUrl(), "notification.get", 1, args, request)
 		return ApiClient.execute(ap)
 
 	}

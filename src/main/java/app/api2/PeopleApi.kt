@@ -39,10 +39,8 @@ class PeopleApi {
 		// Underscores are removed from the filter name, for example "a_b" becomes "ab".
 		args.put("mode", request.filter!!.name.replace("_", ""));
 
-		val a = request
-		val ap = ApiParams(Settings.getApiUrl(), "people.list", 1, args, a)
-		val response = ApiClient.execute(ap)
-		return response
+		val ap = ApiParams(Settings.getApiUrl(), "people.list", 1, args, request)
+		return ApiClient.execute(ap)
 	}
 
 	@Throws(JSONException::class)

@@ -132,7 +132,7 @@ class ScheduleRepository
                             MeasurementType::class.java,
                             "id_external",
                             measurement.type
-                        ) as MeasurementType?
+                        )
                     val mUnit =
                         MeasurementTypeModel(
                             mt!!

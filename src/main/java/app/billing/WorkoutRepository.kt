@@ -263,8 +263,7 @@ class WorkoutRepository {
                      ", " +
                      rowsPerPage
             }
-            val models = builder.rawQuery<Workout>(Workout::class.java, sql).list(true)
-            return models
+            return builder.rawQuery(Workout::class.java, sql).list(true)
          } else {
             // Rows with a program id belong to a program and are left out of every tab here, as
             // are deleted rows.

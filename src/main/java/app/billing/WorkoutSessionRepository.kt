@@ -65,8 +65,7 @@ class WorkoutSessionRepository {
 			params["end_time"] = end_time.toString()
 
 			// This throws if the serializer returns null.
-			val res = ParamSerializer().serialize(params)!!
-			return res;
+			return ParamSerializer().serialize(params)!!
 		}
 
 		fun isLongSession(entity: WorkoutSession): Boolean {
@@ -325,7 +324,7 @@ class WorkoutSessionRepository {
 		val sortOrder = orderedIds.toList()
 
 		// 5. Build exercise comparison summary
-		val rezz = Pair(
+		return Pair(
 			previousSession?._id,
 			neededIds.mapNotNull() { exerciseId ->
 				buildExerciseViewModel(
@@ -339,8 +338,6 @@ class WorkoutSessionRepository {
 				sortOrder.indexOf(o1.timestamp) - sortOrder.indexOf(o2.timestamp)
 			}
 		)
-
-		return rezz;
 	}
 
 
@@ -579,7 +576,7 @@ class WorkoutSessionRepository {
 					.whereInt("is_empty", 0)
 					.orderByDesc("day_number_workout")
 					.limit(1)
-				val previousDayWorkout = ActiveRecord.selectSingle(Workout::class.java, q2) as Workout?
+				val previousDayWorkout = ActiveRecord.selectSingle(Workout::class.java, q2)
 				if (previousDayWorkout != null) {
 					previousSession = ActiveRecord.selectSingle(
 						WorkoutSession::class.java,
@@ -610,7 +607,7 @@ class WorkoutSessionRepository {
 			val matchingRep = ActiveRecord.selectSingle(
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).where("session_id", previousSession._id).whereInt("indexInWorkout", indexInWorkout).orderByDesc("_id").limit(1)
-			) as WorkoutSessionRep?
+			)
 			if (matchingRep != null) {
 				return matchingRep.LoadValue!!
 			}
@@ -621,7 +618,7 @@ class WorkoutSessionRepository {
 			val matchingRep = ActiveRecord.selectSingle(
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).whereInt("unit_type", rep.UnitType).whereInt("value", rep.Value).orderByDesc("_id").limit(1)
-			) as WorkoutSessionRep?
+			)
 			if (matchingRep != null) {
 				return matchingRep.LoadValue!!
 			}
@@ -629,7 +626,7 @@ class WorkoutSessionRepository {
 		var matchingRep = ActiveRecord.selectSingle(
 			WorkoutSessionRep::class.java,
 			Query(WorkoutSessionRep::class.java).where("exercise_id", exerciseId).whereInt("load_type", loadType.index).orderByDesc("_id").limit(1)
-		) as WorkoutSessionRep?
+		)
 		if (matchingRep != null) {
 			return matchingRep.LoadValue!!
 		}
@@ -644,7 +641,7 @@ class WorkoutSessionRepository {
 		val session = ActiveRecord.selectById(WorkoutSession::class.java, sessionId);
 		val previousSession = findPreviousSession(session)
 		if (previousSession != null) {
-			var lastRep =
+			val lastRep =
 				ActiveRecord.selectSingle(
 					WorkoutSessionRep::class.java,
 					Query(WorkoutSessionRep::class.java)
@@ -655,7 +652,7 @@ class WorkoutSessionRepository {
 						.whereInt("indexInWorkout", indexInWorkout)
 						.orderByDesc("_id")
 						.limit(1)
-				) as WorkoutSessionRep?
+				)
 
 			if (lastRep != null) {
 				return lastRep
@@ -663,8 +660,7 @@ class WorkoutSessionRepository {
 
 		}
 		if (editMode) return null
-		var lastRep =
-			ActiveRecord.selectSingle(
+		return ActiveRecord.selectSingle(
 				WorkoutSessionRep::class.java,
 				Query(WorkoutSessionRep::class.java)
 					.where("exercise_id", norm.entity.id_norm)
@@ -672,11 +668,6 @@ class WorkoutSessionRepository {
 					.whereCompare("value", 0, ComparisonOperator.IsGreaterThan)
 					.orderByDesc("_id")
 					.limit(1)
-			) as WorkoutSessionRep?
-
-		if (lastRep != null) {
-			return lastRep
-		}
-		return null
+			)
 	}
 }

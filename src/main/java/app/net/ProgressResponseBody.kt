@@ -31,7 +31,7 @@ internal class ProgressResponseBody(// Actual response body
         if (bufferedSource == null) {
             bufferedSource = Okio.buffer(wrapSource(responseBody.source()))
         }
-        return bufferedSource as BufferedSource
+        return bufferedSource!!
     }
 
     private fun wrapSource(source: Source): Source {

@@ -172,9 +172,7 @@ class WorkoutNormModel(@JvmField var entity: WorkoutNorm, @JvmField var name: St
         other.loadValue = entity.loadValue;
         other.loadValueMax = entity.loadValueMax;
 
-        val n = ExerciseCache.getModel(id);
-        val res = WorkoutNormModel(other, n!!.name);
-        return res;
+        return WorkoutNormModel(other, ExerciseCache.getModel(id)!!.name);
 
     }
 
