@@ -184,9 +184,9 @@ public class RankDetailFragment extends Fragment implements TaskCallback<ApiResp
 
         binding.listView.setOnItemClickListener(itemClickListener);
 
-        imageView=(ImageView) footer.findViewById(R.id.ivImage);
-        mediaLayout=(RelativeLayout) footer.findViewById(R.id.rlMedia);
-        sendButton=(Button) footer.findViewById(R.id.b_send_to_verify);
+        imageView=footer.findViewById(R.id.ivImage);
+        mediaLayout=footer.findViewById(R.id.rlMedia);
+        sendButton=footer.findViewById(R.id.b_send_to_verify);
 
         // Requires an "id" argument holding the rank's local id.
         rankModel=new RankModel(ActiveRecord.selectById(Rank.class,this.getArguments().getLong("id")));

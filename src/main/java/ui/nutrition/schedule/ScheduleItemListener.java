@@ -30,7 +30,7 @@ class ScheduleItemListener implements RecyclerItemClickListener.OnItemClickListe
 
     @Override
     public void onItemClick(final View view, int position, MotionEvent motionEvent) {
-        ImageButton bMore = (ImageButton) view.findViewById(R.id.bMore);
+        ImageButton bMore = view.findViewById(R.id.bMore);
 
         // The position indexes the fragment's adapter, which holds only the pages loaded so far.
         final ScheduleModel2 model = fragment.adapter.getItem(position);

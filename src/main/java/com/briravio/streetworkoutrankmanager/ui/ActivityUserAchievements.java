@@ -109,9 +109,9 @@ public class ActivityUserAchievements extends AppCompatActivity implements Adapt
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        listView = (ListView) findViewById(R.id.itemsList);
+        listView = findViewById(R.id.itemsList);
         listView.setOnItemClickListener(this);
-        loader = (UcLoader) findViewById(R.id.loader);
+        loader = findViewById(R.id.loader);
 
 
         BaseBundle parameters = getIntent().getExtras();

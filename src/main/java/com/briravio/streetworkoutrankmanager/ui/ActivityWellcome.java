@@ -128,11 +128,11 @@ public class ActivityWellcome extends Activity {
         activity = this;
         context = this;
 
-        final ListView lvLanguages = (ListView) findViewById(R.id.list);
-        final Button bSkip = (Button) findViewById(R.id.bSkip);
-        final TextView tvLogo = (TextView) findViewById(R.id.tvLogo);
-        final TextView tvWellcome = (TextView) findViewById(R.id.tvWellcome);
-        final TextView tvChooseLang = (TextView) findViewById(R.id.tvChooseLanguage);
+        final ListView lvLanguages = findViewById(R.id.list);
+        final Button bSkip = findViewById(R.id.bSkip);
+        final TextView tvLogo = findViewById(R.id.tvLogo);
+        final TextView tvWellcome = findViewById(R.id.tvWellcome);
+        final TextView tvChooseLang = findViewById(R.id.tvChooseLanguage);
 
 
         // missing bundled resources mean the app was not installed from the store

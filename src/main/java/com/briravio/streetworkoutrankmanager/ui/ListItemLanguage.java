@@ -33,7 +33,7 @@ public class ListItemLanguage extends LinearLayout {
         // looked up inside this row.
         LinearLayout v =  (LinearLayout)inflater.inflate(R.layout.listitem_lang, this);
 
-        this.textView = (TextView) v.findViewById(R.id.tvText);
+        this.textView = v.findViewById(R.id.tvText);
     }
 
     public void setItem(String key, String rawText) {

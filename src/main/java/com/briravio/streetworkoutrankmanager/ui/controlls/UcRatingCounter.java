@@ -142,7 +142,7 @@ public class UcRatingCounter extends LinearLayout implements TaskCallback<ApiRes
 
         final AlertDialog dialog = builder.create();
 
-        final RatingBar ratingBar = (RatingBar) rateAppxView.findViewById(R.id.dialog_ratingbar);
+        final RatingBar ratingBar = rateAppxView.findViewById(R.id.dialog_ratingbar);
         ratingBar.setRating(userRating);
 
         // The positive button's click handler is replaced after the dialog is shown. This skips

@@ -288,19 +288,19 @@ public class LangEditorActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_lang_editor);
 
-        Button btNext = (Button)findViewById(R.id.btNext);
-        btSend = (Button)findViewById(R.id.btSend);
-        TextView tv_original_hdr = (TextView)findViewById(R.id.tv_original_hdr);
-        tv_original = (TextView)findViewById(R.id.tv_original_value);
-        tv_count = (TextView)findViewById(R.id.tv_count);
-        TextView tv_edited_hdr = (TextView)findViewById(R.id.tv_edited_hdr);
-        tv_translated_value = (TextView)findViewById(R.id.tv_translated_value);
-        et_edited_value = (EditText)findViewById(R.id.et_edited_value);
-        tv_no_more = (TextView)findViewById(R.id.tv_no_more);
-        sv_no_more = (ScrollView)findViewById(R.id.sv_no_more);
-        sv_container = (ScrollView)findViewById(R.id.sv_container);
-        ll_buttons_container = (View)findViewById(R.id.ll_buttons_container);
-        cbTranslationIsCorrect = (CheckBox)findViewById(R.id.cbTranslationIsCorrect);
+        Button btNext = findViewById(R.id.btNext);
+        btSend = findViewById(R.id.btSend);
+        TextView tv_original_hdr = findViewById(R.id.tv_original_hdr);
+        tv_original = findViewById(R.id.tv_original_value);
+        tv_count = findViewById(R.id.tv_count);
+        TextView tv_edited_hdr = findViewById(R.id.tv_edited_hdr);
+        tv_translated_value = findViewById(R.id.tv_translated_value);
+        et_edited_value = findViewById(R.id.et_edited_value);
+        tv_no_more = findViewById(R.id.tv_no_more);
+        sv_no_more = findViewById(R.id.sv_no_more);
+        sv_container = findViewById(R.id.sv_container);
+        ll_buttons_container = findViewById(R.id.ll_buttons_container);
+        cbTranslationIsCorrect = findViewById(R.id.cbTranslationIsCorrect);
 
         btNext.setText(TranslationStore.lookup("next"));
         tv_original_hdr.setText(TranslationStore.lookup("tr_original_hdr"));

@@ -120,16 +120,16 @@ public class LangEditorActivity2 extends AppCompatActivity implements TaskCallba
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_lang_editor2);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(TranslationStore.lookup("menu_improve_translation"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupPager(viewPager);
 
         // Set the tabs with the ViewPager
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // Takes the first child of the TabLayout as the tab strip with one view per tab. Index 1
         // is the edit tab, matching the order in setupPager.

@@ -31,7 +31,7 @@ public class LangEditorPretextActivity extends AppCompatActivity {
         getSupportActionBar().setTitle( TranslationStore.lookup("menu_improve_translation") );
         setContentView(R.layout.activity_lang_editor_pretext);
 
-        findButton = (Button)findViewById(R.id.btFindAndTranslate);
+        findButton = findViewById(R.id.btFindAndTranslate);
         findButton.setText(TranslationStore.lookup("tr_find_and_translate"));
         findButton.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class LangEditorPretextActivity extends AppCompatActivity {
             }
         });
 
-        randomButton = (Button)findViewById(R.id.btGetRandom);
+        randomButton = findViewById(R.id.btGetRandom);
         randomButton.setText(TranslationStore.lookup("tr_random"));
         randomButton.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class LangEditorPretextActivity extends AppCompatActivity {
             }
         });
 
-        TextView tv_hdr = (TextView)findViewById(R.id.tv_hdr);
+        TextView tv_hdr = findViewById(R.id.tv_hdr);
         tv_hdr.setText(TranslationStore.lookup("tr_header"));
 
     }

@@ -167,7 +167,7 @@ public class ScheduleDayFragment extends Fragment {
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, MotionEvent event) {
-                        ImageButton button = (ImageButton) view.findViewById(R.id.bMore);
+                        ImageButton button = view.findViewById(R.id.bMore);
                         TaskListener listItem = adapter.getItem(position);
 
                         final ScheduleModel2 scheduleModel = listItem.getModel();

@@ -304,7 +304,7 @@ public class ActivityUserMenu extends AppCompatActivity {
         }
 
         // Initializing
-        navigationDrawer = (FragmentNavigationDrawer) findViewById(R.id.drawer_layout);
+        navigationDrawer = findViewById(R.id.drawer_layout);
         navigationDrawer.attach((ListView) findViewById(R.id.left_drawer),
                 R.layout.drawer_list_item, R.id.content_frame, this);
 

@@ -151,11 +151,11 @@ public class CandidateAchievementsFragment extends Fragment implements AdapterVi
         binding = AchievementsFragmentBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
-        listView = (ListView) rootView.findViewById(R.id.itemsList);
+        listView = rootView.findViewById(R.id.itemsList);
 
         binding.spinnerLabelText.setText(TranslationStore.lookup("rt_sp_title"));
 
-        loader = (UcLoader) rootView.findViewById(R.id.loader);
+        loader = rootView.findViewById(R.id.loader);
 
         // The arguments bundle must be present. getLong gives 0 when "candidateID" is absent.
         candidateId = getArguments().getLong("candidateID");

@@ -88,12 +88,12 @@ public abstract class NavDrawerAdapter extends BaseAdapter {
 
         // Any of these is null when the inflated layout lacks that id. Each block below checks
         // before use.
-        TextView txtTitle = (TextView) view.findViewById(R.id.menurow_title);
-        ImageView imgIcon = (ImageView) view.findViewById(R.id.menurow_icon);
-        TextView txtCounter = (TextView) view.findViewById(R.id.menurow_counter);
-        ImageView imgRibbon = (ImageView) view.findViewById(R.id.menurow_pro_ribbon);
-        ProgressBar pbSync = (ProgressBar) view.findViewById(R.id.pbSync);
-        ImageView ivSettings = (ImageView) view.findViewById(R.id.ivSettings);
+        TextView txtTitle = view.findViewById(R.id.menurow_title);
+        ImageView imgIcon = view.findViewById(R.id.menurow_icon);
+        TextView txtCounter = view.findViewById(R.id.menurow_counter);
+        ImageView imgRibbon = view.findViewById(R.id.menurow_pro_ribbon);
+        ProgressBar pbSync = view.findViewById(R.id.pbSync);
+        ImageView ivSettings = view.findViewById(R.id.ivSettings);
 
         final ViewHolder holder = new ViewHolder(txtTitle, imgIcon, txtCounter, imgRibbon, pbSync, ivSettings);
 

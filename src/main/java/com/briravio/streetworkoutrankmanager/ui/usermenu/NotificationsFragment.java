@@ -68,8 +68,8 @@ public class NotificationsFragment extends Fragment implements AdapterView.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = NotificationsBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
-        listView = (ListView) rootView.findViewById(R.id.itemsList);
-        loader = (UcLoader) rootView.findViewById(R.id.loader);
+        listView = rootView.findViewById(R.id.itemsList);
+        loader = rootView.findViewById(R.id.loader);
         setHasOptionsMenu(true);
         setupListeners();
         return rootView;

@@ -45,10 +45,10 @@ public class UserRatingItemView extends LinearLayout {
 
         LinearLayout l = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_user_rating, this);
 
-        titleText = (TextView) l.findViewById(R.id.tvTitle);
-        imageView = (ImageView) l.findViewById(R.id.ivImage);
-        ratingText = (TextView) l.findViewById(R.id.tvRating);
-        ratingBar = (ProgressBar) l.findViewById(R.id.pbRating);
+        titleText = l.findViewById(R.id.tvTitle);
+        imageView = l.findViewById(R.id.ivImage);
+        ratingText = l.findViewById(R.id.tvRating);
+        ratingBar = l.findViewById(R.id.pbRating);
 
         imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

@@ -187,7 +187,7 @@ public class ActivityExerciseHistory extends AppCompatActivity implements TaskCa
                             public void onItemClick(View view, final int position, MotionEvent event) {
                                 // The popup opens only when the touch falls inside the row's bMore
                                 // button; taps elsewhere on the row do nothing.
-                                ImageButton actionsMenuButton = (ImageButton) view.findViewById(R.id.bMore);
+                                ImageButton actionsMenuButton = view.findViewById(R.id.bMore);
 
                                 if (actionsMenuButton != null) {
 

@@ -90,7 +90,7 @@ public class ListItemExerciseDetails extends LinearLayout implements ModelView {
         for (androidx.core.util.Pair v : mModel.entries) {
 
             RelativeLayout c = (RelativeLayout) layoutInflater.inflate(R.layout.tpl_exercise_detail_circle, null);
-            TextView cText = (TextView) c.findViewById(R.id.tvText);
+            TextView cText = c.findViewById(R.id.tvText);
             cText.setText(String.valueOf(++i));
             binding.titleRow.addView(c);
 
@@ -108,7 +108,7 @@ public class ListItemExerciseDetails extends LinearLayout implements ModelView {
 
         // Closing summary column, tinted with the accent color.
         RelativeLayout c = (RelativeLayout) layoutInflater.inflate(R.layout.tpl_exercise_detail_circle, null);
-        TextView cText = (TextView) c.findViewById(R.id.tvText);
+        TextView cText = c.findViewById(R.id.tvText);
         cText.setText("Σ");
         ViewCompat.setBackgroundTintList(cText, ContextCompat.getColorStateList(mContext, R.color.accent));
         binding.titleRow.addView(c);

@@ -742,8 +742,8 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 		View dialogView = getLayoutInflater().inflate(R.layout.dialog_workout_completed, null);
 		builder.setView(dialogView);
 
-		TextView totalTimeLabel = (TextView) dialogView.findViewById(R.id.tvTotalTime);
-		EmojiconEditText commentEditText = (EmojiconEditText) dialogView.findViewById(R.id.etText);
+		TextView totalTimeLabel = dialogView.findViewById(R.id.tvTotalTime);
+		EmojiconEditText commentEditText = dialogView.findViewById(R.id.etText);
 
 		commentEditText.setHint(TranslationStore.lookup("st_your_comment"));
 		
@@ -810,22 +810,22 @@ public class ActivityWorkoutPlay extends AppCompatActivity {
 
 		Workout workoutEntity =  ActiveRecord.selectById(Workout.class, wID);
 		workout = new WorkoutModel(workoutEntity);
-		normNameText = (TextView) findViewById(R.id.tvNormName);
-		quantityText = (TextView) findViewById(R.id.tvQuantity);
-		normImage = (ImageView) findViewById(R.id.ivNormImage);
-		prevImage = (ImageView) findViewById(R.id.ivPrev);
-		soundImage = (ImageView) findViewById(R.id.ivSound);
-		normProgress = (ProgressBar) findViewById(R.id.pbNormProgress);
-		waitText = (TextView) findViewById(R.id.tvWait);
-		nextText = (TextView) findViewById(R.id.tvNext);
-		currentIndexText = (TextView) findViewById(R.id.tvCurrentIndex);
-		tapFinishText = (TextView) findViewById(R.id.tvTapFinish);
-		secCounterText = (TextView) findViewById(R.id.tvSecCounter);
-		mainLayout = (LinearLayout) findViewById(R.id.llMain);
-		normMainLayout = (LinearLayout) findViewById(R.id.llNormMain);
-		bottomButtonsLayout = (LinearLayout) findViewById(R.id.llBottomButtons);
-		overlayLayout = (RelativeLayout) findViewById(R.id.rlOverlay);
-		moreTimeButton = (Button) findViewById(R.id.bMoreTime);
+		normNameText = findViewById(R.id.tvNormName);
+		quantityText = findViewById(R.id.tvQuantity);
+		normImage = findViewById(R.id.ivNormImage);
+		prevImage = findViewById(R.id.ivPrev);
+		soundImage = findViewById(R.id.ivSound);
+		normProgress = findViewById(R.id.pbNormProgress);
+		waitText = findViewById(R.id.tvWait);
+		nextText = findViewById(R.id.tvNext);
+		currentIndexText = findViewById(R.id.tvCurrentIndex);
+		tapFinishText = findViewById(R.id.tvTapFinish);
+		secCounterText = findViewById(R.id.tvSecCounter);
+		mainLayout = findViewById(R.id.llMain);
+		normMainLayout = findViewById(R.id.llNormMain);
+		bottomButtonsLayout = findViewById(R.id.llBottomButtons);
+		overlayLayout = findViewById(R.id.rlOverlay);
+		moreTimeButton = findViewById(R.id.bMoreTime);
 		loader = findViewById(R.id.loader);
 		handler = new Handler();
 

@@ -55,7 +55,7 @@ public class ActivityAbtests extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Must be assigned before loadAbTests, which sets the adapter on this list.
-        listView = (ListView) findViewById(R.id.lvResults);
+        listView = findViewById(R.id.lvResults);
 
         loadAbTests();
     }
