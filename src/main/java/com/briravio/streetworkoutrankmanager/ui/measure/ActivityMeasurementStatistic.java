@@ -46,6 +46,7 @@ import app.billing.DeclensionFormatter;
 import app.billing.MeasurementRepository;
 
 import app.enums.CounterLabel;
+import app.model2.TimeUnit2;
 
 import text.util.StringUtils;
 
@@ -211,7 +212,7 @@ public class ActivityMeasurementStatistic extends AppCompatActivity {
             // x: seconds to days, y: stored value to display units
             for (Entry value : values) {
                 // Example: 1,728,000 seconds / 86400 = day 20.
-                value.setX(value.getX() / 86400f);
+                value.setX(value.getX() / (float) TimeUnit2.DAY_TO_SECOND);
                 value.setY((float) measurementType.unit.toDisplay(value.getY()));
             }
 

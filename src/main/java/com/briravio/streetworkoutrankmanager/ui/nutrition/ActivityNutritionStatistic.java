@@ -48,6 +48,7 @@ import app.billing.DeclensionFormatter;
 import app.billing.NutritionRepository;
 import app.enums.CounterLabel;
 import app.model2.WeightUnit;
+import app.model2.TimeUnit2;
 import app.i18n.TranslationStore;
 
 
@@ -263,7 +264,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
             // x values: seconds to days
             for (Entry v : energyValues) {
                 // For example, 1,700,006,400 s / 86400 = 19,676 days.
-                v.setX(v.getX() / 86400.0F);
+                v.setX(v.getX() / (float) TimeUnit2.DAY_TO_SECOND);
                 v.setY(v.getY());
             }
             energyWeightLabel = TranslationStore.lookup("nt_energy") +
@@ -274,7 +275,7 @@ public class ActivityNutritionStatistic extends AppCompatActivity {
         if (proteinValues.size() > 0) {
             unit = WeightUnit.gramUnit();
             for (Entry v : proteinValues) {
-                v.setX(v.getX() / 86400.0F);
+                v.setX(v.getX() / (float) TimeUnit2.DAY_TO_SECOND);
                 v.setY((float) unit.convertFromBase(v.getY()));
             }
             proteinWeightLabel = TranslationStore.translateAlternate("ms_protein") +

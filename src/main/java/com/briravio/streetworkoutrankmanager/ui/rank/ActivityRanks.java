@@ -116,10 +116,10 @@ public class ActivityRanks extends AppCompatActivity
     {
         super.onActivityResult( requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Every page is updated, not just the visible one, because any
+        // Every page is updated, not just the visible one, because any
         // created page may show the affected rank. If the result has no "externalId", -1 is passed
         // on.
-        if( requestCode == 1 && resultCode == -1)
+        if( requestCode == 1 && resultCode == RESULT_OK)
         {
             long rankId = data.getLongExtra("externalId", -1);
 
