@@ -136,8 +136,9 @@ class ProgramRepository {
             Schedule::class.java, Query(Schedule::class.java)
                 .whereLong("id_user_schedule", idUser)
                 .whereLong("id_program", idProgram)
+                .whereBool("is_deleted", false)
                 .orderBy("date_schedule")
-        ).filter { !it.isDeleted }
+        )
         var firstScheduledDate: Date? = null
         var completedDays = 0
         for (a in allProgSchedules) {
@@ -202,13 +203,14 @@ class ProgramRepository {
      * the current moment.
      */
     fun hasScheduledSessions(idProgram: Long): Boolean {
-        return ActiveRecord.selectAll(
+        return ActiveRecord.selectSingle(
             Schedule::class.java,
             Query(Schedule::class.java).whereLong("id_program", idProgram)
                 .whereInt("status_schedule", ScheduleStatus.scheduled.index)
                 .whereLong("id_user_schedule", Settings.getLoggedUserId())
                 .where("date_schedule", Date(), ComparisonOperator.IsGreaterThanOrEqualTo)
-        ).any { !it.isDeleted }
+                .whereBool("is_deleted", false)
+        ) != null
     }
 
     /**
