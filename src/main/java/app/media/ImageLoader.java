@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -144,10 +145,11 @@ public class ImageLoader {
         return null;
     }
 
-    private static Bitmap decodeSampledStream(InputStream is, ImageRequest request) {
+    private static Bitmap decodeSampledStream(InputStream is, ImageRequest request) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(request.fileName, options);
+        BitmapFactory.decodeStream(is, null, options);
+        is.reset();
         options.inSampleSize = calculateInSampleSize(options, request.width, request.height);
         options.inJustDecodeBounds = false;
         for (int i = options.inSampleSize; i < 20; ++i) {

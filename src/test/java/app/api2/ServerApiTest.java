@@ -224,6 +224,10 @@ public class ServerApiTest {
         ImageRequest local = new ImageRequest(id());
         local.fileName = "photo.png";
         assertEquals(30, ((ImageResult) run(local)).bitmap.getHeight());
+        ImageRequest inMemory = new ImageRequest(id());
+        inMemory.url = image.url;
+        inMemory.width = inMemory.height = 10;
+        assertEquals(20, ((ImageResult) run(inMemory)).bitmap.getWidth());
         ImageRequest missing = new ImageRequest(id());
         missing.url = Settings.getBaseUrl() + "public/photos/0.png";
         assertFalse(run(missing).success);
