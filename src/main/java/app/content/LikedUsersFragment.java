@@ -105,6 +105,7 @@ public class LikedUsersFragment extends Fragment implements TaskCallback<ApiResp
         if (response.method == ApiMethod.apiLikedGet && Objects.equals(response.entityId, pendingRequestId)) {
             adapter.removeFooter();
             if (response.success) {
+                binding.loader.showMainView();
                 UserListResponse res = ((UserListResponse) response);
                 totalCount = res.totalCount;
 

@@ -106,6 +106,7 @@ public class RatedUsersFragment extends Fragment implements TaskCallback<ApiResp
         if (response.method == ApiMethod.apiContentGetRatedUsers && Objects.equals(response.entityId, pendingRequestId)) {
             adapter.removeFooter();
             if (response.success) {
+                binding.loader.showMainView();
                 UserListResponse res = ((UserListResponse) response);
                 totalCount = res.totalCount;
 

@@ -116,6 +116,7 @@ public class FragmentTabFriends extends Fragment implements ResultCallback<ApiRe
             adapter.hideLoading();
 
             if (response.success) {
+                loader.showMainView();
 
                 // The cast is done only on success, because error responses are read through the
                 // base type.

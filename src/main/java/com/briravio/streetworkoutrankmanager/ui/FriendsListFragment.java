@@ -193,6 +193,7 @@ public class FriendsListFragment extends Fragment implements TaskCallback<ApiRes
             adapter.removeFooter();
 
             if(response.success) {
+                binding.loader.showMainView();
                 UserListResponse dataResponse = (UserListResponse)response;
                 // The total is refreshed from every successful page and bounds further paging.
                 totalCount = dataResponse.totalCount;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.streetworkoutrankmanager.ui.auth.ActivityAuth;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -296,6 +298,13 @@ public class AccountAndPeopleTest {
         RecyclerView list = friends.findViewById(R.id.viewPager).findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertTrue(dialogText(list.getChildAt(0)).contains("Cid"));
+        // a pull to refresh loads the list again and takes the loader's spinner away
+        SwipeRefreshLayout swipe = friends.findViewById(R.id.viewPager).findViewById(R.id.swipeContainer);
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(swipe)).onRefresh();
+        await(() -> swipe.isEnabled() && list.getChildCount() == 1);
+        assertFalse(friends.findViewById(R.id.viewPager).findViewById(R.id.loader).isShown());
 
         // Cid's own profile: the following tab lists Bob; achievements open for Cid
         ActivityProfile own = Robolectric.buildActivity(ActivityProfile.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://lanlator.today/profile-" + me.id))).setup().get();

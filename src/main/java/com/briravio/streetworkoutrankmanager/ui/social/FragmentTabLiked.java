@@ -115,6 +115,7 @@ public class FragmentTabLiked extends Fragment implements ResultCallback<ApiResp
             adapter.hideLoadingItem();
 
             if (clientApiData.success) {
+                loader.showMainView();
                 ListResponse resp = (ListResponse) clientApiData;
                 totalCount = resp.totalCount;
                 if (resp.items.size() > 0) {

@@ -169,6 +169,7 @@ public class FragmentNotifications extends Fragment implements AdapterView.OnIte
         if (requestId != r.id) return;
 
         if (r.success) {
+            loader.showMainView();
             NotificationsResponse response = (NotificationsResponse) r;
 
             // lastPageOffset is still 0 only before the first successful page. So the unread count

@@ -222,6 +222,7 @@ public class FragmentTabFeed extends Fragment implements ResultCallback<ApiRespo
             adapter.removeFooter();
 
             if (result.success) {
+                loader.showMainView();
                 NewsFeedResponse getNewsFeed = (NewsFeedResponse) result;
                 // Cursors are taken from every successful response, even one with no items. Both
                 // at 0 then stops further scroll loading.
