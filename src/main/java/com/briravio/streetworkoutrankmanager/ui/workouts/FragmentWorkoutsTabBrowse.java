@@ -127,6 +127,7 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
     private void showResults(List<WorkoutModel> data) {
         adapter.removeFooter();
         showWorkouts(data);
+        swipeContainer.setEnabled(true);
     }
 
     /**
@@ -427,8 +428,8 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
 
 
     public void loadPage(int page) {
-        // Pull-to-refresh is off while a page loads. For remote requests, onTaskComplete turns it
-        // back on.
+        // Pull-to-refresh is off while a page loads. onTaskComplete, or showResults for local
+        // results, turns it back on.
         swipeContainer.setEnabled(false);
 
         FilterState state = ucFilter.getFilterState();
