@@ -79,11 +79,11 @@ class AesCipher(key: String) {
         return "${AppSettings.base64Codec.encodeBase64Trimmed(encrypted)}:${AppSettings.base64Codec.encodeBase64Trimmed(this.iv!!)}"
     }
 
-    // Returns the decoded second ":"-separated part of the input.
+    // Returns the message bytes, decrypted with the IV of the second ":"-separated part.
     fun decrypt(messageWithIv: String): ByteArray {
         // Trailing empty parts are dropped, so an input with no ':' leaves one part and parts[1]
         // throws.
         val parts = messageWithIv.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        return AppSettings.base64Codec.decodeBase64(parts[1])
+        return doCipher(Cipher.DECRYPT_MODE, keyBytes, AppSettings.base64Codec.decodeBase64(parts[1]), AppSettings.base64Codec.decodeBase64(parts[0]))
     }
 }
