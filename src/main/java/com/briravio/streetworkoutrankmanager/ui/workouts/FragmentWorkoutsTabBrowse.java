@@ -315,6 +315,7 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
                         new RecyclerItemClickListener.ItemClickCallback() {
                             @Override
                             public void onItemClick(View v, int position, MotionEvent e) {
+                                if (!adapter.hasItem(position)) return;
 
                                 WorkoutModel model = adapter.getItem(position);
 
@@ -324,6 +325,7 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
                             @Override
                             public void onItemLongClick(View v, int position) {
                                 CharSequence options[] = {Strings.get("menu_delete")};
+                                if (!adapter.hasItem(position)) return;
 
                                 final WorkoutModel model = adapter.getItem(position);
 

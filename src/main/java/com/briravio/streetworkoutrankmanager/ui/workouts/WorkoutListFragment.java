@@ -368,12 +368,14 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
         binding.results.addOnItemTouchListener(new RecyclerItemClickListener(context, binding.results, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(android.view.View view, int position, MotionEvent ev) {
+                if (!workoutsAdapter.hasItem(position)) return;
                 openWorkout(workoutsAdapter.getItem(position).entity.id_external);
             }
 
             @Override
             public void onItemLongClick(android.view.View view, int position) {
                 final CharSequence[] items = { TranslationStore.lookup("menu_delete") };
+                if (!workoutsAdapter.hasItem(position)) return;
 
                 final WorkoutModel w = workoutsAdapter.getItem(position);
                 // The author is looked up locally. A null author counts as the current user's own.

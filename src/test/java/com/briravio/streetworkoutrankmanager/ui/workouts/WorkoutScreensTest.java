@@ -2,6 +2,7 @@ package com.briravio.streetworkoutrankmanager.ui.workouts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import app.model.FilterModel;
 import app.net.url.ServerUrls;
 import app.model.WorkoutModel2;
 import app.sync.ApiSyncRequest;
+import com.briravio.streetworkoutrankmanager.adapters.recycler.AbstractGenericAdapterWithFooter;
 import com.nau.streetworkoutrankmanager.R;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,6 +145,11 @@ public class WorkoutScreensTest {
         tap(list, 0);
         Intent details = shadowOf(menu).getNextStartedActivity();
         assertEquals(ActivityWorkout.class.getName(), details.getComponent().getClassName());
+        // a tap on the loading row at the end opens nothing
+        ((AbstractGenericAdapterWithFooter<?>) list.getAdapter()).addFooter();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layout(list), 2);
+        assertNull(shadowOf(menu).getNextStartedActivity());
 
         // adding a workout needs a signed-in account
         shadowOf(menu).clickMenuItem(R.id.action_add);
