@@ -324,8 +324,8 @@ public class FragmentWorkoutsTabBrowse extends Fragment implements FragmentWorko
 
                             @Override
                             public void onItemLongClick(View v, int position) {
-                                CharSequence options[] = {Strings.get("menu_delete")};
                                 if (!adapter.hasItem(position)) return;
+                                CharSequence options[] = {Strings.get("menu_delete")};
 
                                 final WorkoutModel model = adapter.getItem(position);
 

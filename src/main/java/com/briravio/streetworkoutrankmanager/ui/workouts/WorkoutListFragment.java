@@ -374,8 +374,8 @@ public class WorkoutListFragment extends androidx.fragment.app.Fragment
 
             @Override
             public void onItemLongClick(android.view.View view, int position) {
-                final CharSequence[] items = { TranslationStore.lookup("menu_delete") };
                 if (!workoutsAdapter.hasItem(position)) return;
+                final CharSequence[] items = { TranslationStore.lookup("menu_delete") };
 
                 final WorkoutModel w = workoutsAdapter.getItem(position);
                 // The author is looked up locally. A null author counts as the current user's own.
