@@ -23,9 +23,9 @@ public class FragmentTabComments extends Fragment {
   private View rootView;
   public ContentType contentType;
 
-  @BindView
+  @BindView(R.id.ucCommentPost)
   UcCommentPost ucCommentPost;
-  @BindView
+  @BindView(R.id.ucCommentList)
 
   UcCommentList ucCommentList;
   public FragmentTabComments() {

@@ -61,16 +61,16 @@ public class FragmentTabRated extends Fragment implements ResultCallback<ApiResp
     long externalId;
     public ContentType contentType;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     int page = 0;
     int totalCount;
 
-    @BindView
+    @BindView(R.id.loader)
     UcLoader loader;
 
-    @BindView
+    @BindView(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
 
     private GenericAdapter<SimpleUserModel, ListItemUserName> adapter;

@@ -45,15 +45,15 @@ import timing.Clock;
 public class ListItemWorkoutSet extends RecyclerView.ViewHolder {
 
     WorkoutSetModel workoutSet;
-    @BindView
+    @BindView(R.id.tvSetTitle)
     TextView tvSetTitle;
-    @BindView
+    @BindView(R.id.tvRounds)
     TextView tvRounds;
-    @BindView
+    @BindView(R.id.ivSetMenu)
     ImageView ivSetMenu;
-    @BindView
+    @BindView(R.id.llNorms)
     LinearLayout llNorms;
-    @BindView
+    @BindView(R.id.bAddExercise)
     Button bAddExercise;
     Context context;
     private boolean editable;

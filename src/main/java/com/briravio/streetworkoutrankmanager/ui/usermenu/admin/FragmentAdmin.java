@@ -55,17 +55,17 @@ import stream.Optional;
 public class FragmentAdmin extends Fragment implements AdminPage {
     View rootView;
     Context context;
-    @BindView
+    @BindView(R.id.etHost)
     AutoCompleteTextView etHost;
-    @BindView
+    @BindView(R.id.tiHost)
     TextInputLayout tiHost;
-    @BindView
+    @BindView(R.id.svOriginalErrors)
     SwitchCompat svOriginalErrors;
-    @BindView
+    @BindView(R.id.etOrderId)
     AutoCompleteTextView etOrderId;
-    @BindView
+    @BindView(R.id.tiOrderId)
     TextInputLayout tiOrderId;
-    @BindView
+    @BindView(R.id.bConsume)
     Button bConsume;
 
     // Backend hosts offered as suggestions in the host field
